@@ -1,0 +1,138 @@
+package app.convert.buylist;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ConvertTrxItemBinding;
+
+import com.tech.pay.base.ValueCallback2;
+import com.tech.pay.ui.convert.buy.bean.ConvertBuyListResp;
+
+/**
+ * Lists convert buy orders. Rows are keyed by order_num, and a click reports the row's current
+ * layout position with type 0.
+ */
+public class ConvertBuyListAdapter extends ListAdapter<ConvertBuyListResp, ConvertBuyListAdapter.ConvertBuyViewHolder> {
+
+    public ValueCallback2<ConvertBuyListResp> listener;
+    /**
+     * Row identity is order_num. A row is redrawn only when its status changes, so new amounts,
+     * rate or time under the same order_num and status keep the old text.
+     */
+    public static final DiffUtil.ItemCallback<ConvertBuyListResp> diffCallback = new DiffUtil.ItemCallback<ConvertBuyListResp>() {
+        @Override
+        public boolean areContentsTheSame(@NonNull ConvertBuyListResp oldItem, @NonNull ConvertBuyListResp newItem) {
+            return oldItem.order_num.equals(newItem.order_num) &&
+                    oldItem.status.equals(newItem.status);
+        }
+
+        @Override
+        public boolean areItemsTheSame(@NonNull ConvertBuyListResp oldItem, @NonNull ConvertBuyListResp newItem) {
+            return oldItem.order_num.equals(newItem.order_num);
+        }
+    };
+
+    public ConvertBuyListAdapter() {
+        super(diffCallback);
+    }
+
+    public void setListener(ValueCallback2<ConvertBuyListResp> listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public ConvertBuyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ConvertBuyViewHolder(ConvertTrxItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ConvertBuyViewHolder holder, int position) {
+        ConvertBuyViewHolder.bind(holder, getItem(position));
+    }
+
+    public class ConvertBuyViewHolder extends RecyclerView.ViewHolder {
+
+        public final ConvertTrxItemBinding binding;
+
+        public ConvertBuyViewHolder(@NonNull ConvertTrxItemBinding itemBinding) {
+            super(itemBinding.getRoot());
+            binding = itemBinding;
+        }
+
+        public static void bind(@NonNull ConvertBuyViewHolder holder, ConvertBuyListResp item) {
+            holder.fillContent(item);
+        }
+
+        private void fillContent(ConvertBuyListResp item) {
+            binding.tvAmount.setText(item.cny_amount);
+            binding.tvStatus.setText(item.status_name);
+            // Rate and amount are shown as received, with a fixed prefix or suffix. For example,
+            // "7.1" shows as "￥7.1" and "100" as "100TRX".
+            binding.tvPrice.setText(String.format("￥%s", item.exchange_rate));
+            binding.tvNumber.setText(String.format("%sTRX", item.amount));
+            // Status codes 1 and 2 share one colour, 3 has its own, and 4 and 5 share a grey.
+            if ("1".equals(item.status) || "2".equals(item.status)) {
+                binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
+            } else if ("3".equals(item.status)) {
+                binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
+            } else if ("4".equals(item.status) || "5".equals(item.status)) {
+                binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
+            }
+            // hide every pay type, then show only the one of this order
+            binding.includePaymentMethod.payType1.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType2.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType3.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType5.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType4.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType6.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType7.setVisibility(View.GONE);
+            binding.includePaymentMethod.payType8.setVisibility(View.GONE);
+            // At most one icon is shown, for pay_type "1" to "8". Any other value, including null,
+            // leaves every icon hidden.
+            if (String.valueOf(1).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType1.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(2).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType2.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(3).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType3.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(4).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType4.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(5).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType5.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(6).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType6.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(7).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType7.setVisibility(View.VISIBLE);
+
+            } else if (String.valueOf(8).equals(item.pay_type)) {
+                binding.includePaymentMethod.payType8.setVisibility(View.VISIBLE);
+            }
+            binding.tvCreateTime.setText(item.create_time);
+            // The listener is replaced on every bind, so a recycled view reports the item it now
+            // shows.
+            binding.getRoot().setOnClickListener(view -> onItemClick(item, view));
+        }
+
+        private void onItemClick(ConvertBuyListResp item, View view) {
+            // With no listener set, clicks are ignored.
+            if (listener != null) {
+                listener.onResult(item, getLayoutPosition(), 0);
+            }
+        }
+    }
+
+}

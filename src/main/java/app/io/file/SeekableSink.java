@@ -1,0 +1,15 @@
+package app.io.file;
+
+import java.io.IOException;
+
+/**
+ * Byte sink with random access: writing, resizing, flushing and seeking to a position.
+ */
+public interface SeekableSink {
+    void write(byte[] buffer, int offset, int length) throws IOException;
+    void setLength(long newLength) throws IOException, IllegalAccessException;
+    void close() throws IOException;
+    void flush() throws IOException;
+
+    void seek(long position) throws IOException, IllegalAccessException;
+}

@@ -1,0 +1,14 @@
+package app.model.keyed;
+
+import reactive.Source;
+
+/**
+ * A Source of T that carries a fixed key, set once at construction.
+ */
+public abstract class KeyedItem<K, T> extends Source<T> {
+    public final K key;
+
+    public KeyedItem(K key) {
+        this.key = key;
+    }
+}

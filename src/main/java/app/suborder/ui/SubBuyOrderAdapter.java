@@ -1,0 +1,179 @@
+package app.suborder.ui;
+
+import app.ui.binding.ItemOrderBuyListBinding;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tech.pay.base.ValueCallback2;
+import com.tech.pay.ui.commissionsuborder.buyorder.bean.SubBuyOrderResp;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import image.ImageLoader2;
+
+public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrderAdapter.SubBuyOrderViewHolder> {
+    public static final DiffUtil.ItemCallback<SubBuyOrderResp> diffCallback = new DiffUtil.ItemCallback<SubBuyOrderResp>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull SubBuyOrderResp oldItem, @NonNull SubBuyOrderResp newItem) {
+            // Rows are matched by buy_id alone, so buy_id must be non-null on every old item.
+            return oldItem.buy_id.equals(newItem.buy_id);
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull SubBuyOrderResp oldItem, @NonNull SubBuyOrderResp newItem) {
+            // Only these four fields trigger a rebind. A change to nickname, avatar, status_txt,
+            // pay_rec_id, cancel_reason or create_time alone leaves the row as drawn. Each field
+            // is compared with equals, so each must be non-null on the old item.
+            return oldItem.buy_id.equals(newItem.buy_id)
+                    && oldItem.sale_amount.equals(newItem.sale_amount)
+                    && oldItem.handle_over_time.equals(newItem.handle_over_time)
+                    && oldItem.status.equals(newItem.status);
+        }
+    };
+
+    public ValueCallback2<SubBuyOrderResp> clickListener;
+
+    public SubBuyOrderAdapter() {
+        super(diffCallback);
+    }
+
+    @Override
+    public SubBuyOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new SubBuyOrderViewHolder(ItemOrderBuyListBinding.inflate(inflater, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(SubBuyOrderViewHolder holder, int position) {
+        var item = getItem(position);
+        SubBuyOrderViewHolder.bindItem(holder, item);
+        // The position captured here is the one from the last bind, not necessarily the row's
+        // current adapter position.
+        holder.itemView.setOnClickListener(v -> onItemClick(item, position, v));
+    }
+
+    public final void onItemClick(SubBuyOrderResp value, int position, View view) {
+        if (clickListener != null) {
+            clickListener.onResult(value, position, 0);
+        }
+    }
+
+    public void setClickListener(ValueCallback2<SubBuyOrderResp> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public static class SubBuyOrderViewHolder extends RecyclerView.ViewHolder {
+
+        public Timer timer;
+        public final ItemOrderBuyListBinding binding;
+
+        // what == 1: show the remaining time; what == 2: countdown finished, hide it
+        @SuppressLint("HandlerLeak")
+        public final Handler handler = new Handler(Looper.getMainLooper()) {
+            // Bound to the main looper, so this runs on the UI thread. The timer thread only posts
+            // messages and never touches views itself.
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 1:
+                        binding.countDown.setText((String.valueOf(msg.obj)));
+                        break;
+                    case 2:
+                        binding.countDown.setVisibility(View.GONE);
+                        break;
+                }
+            }
+        };
+
+        public SubBuyOrderViewHolder(ItemOrderBuyListBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public static void bindItem(SubBuyOrderViewHolder holder, SubBuyOrderResp item) {
+            holder.bind(item);
+        }
+
+        public final void bind(SubBuyOrderResp resp) {
+            binding.amount.setText(resp.sale_amount);
+            binding.status.setText(resp.status_txt);
+
+            // Status codes 1 to 3 show orange, 4 green and 5 grey. Any other code keeps whatever
+            // colour this view already had.
+            if (String.valueOf(1).equals(resp.status) || String.valueOf(2).equals(resp.status) || String.valueOf(3).equals(resp.status)) {
+                binding.status.setTextColor(Color.parseColor("#fe791d"));
+            } else if (String.valueOf(4).equals(resp.status)) {
+                binding.status.setTextColor(Color.parseColor("#33cc00"));
+            } else if (String.valueOf(5).equals(resp.status)) {
+                binding.status.setTextColor(Color.parseColor("#a4a6b2"));
+            }
+
+            // At most one payment icon is shown. Codes 1, 2, 3, 4, 6, 7 and 8 each map to one
+            // view, and any other code hides them all.
+            binding.includePaymentMethod.bankCard.setVisibility(String.valueOf(1).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.alipay.setVisibility(String.valueOf(2).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.wechat.setVisibility(String.valueOf(3).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.usdt.setVisibility(String.valueOf(4).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.ecny.setVisibility(String.valueOf(6).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.unionpay.setVisibility(String.valueOf(7).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.qq.setVisibility(String.valueOf(8).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+
+            binding.cancelReason.setText(resp.cancel_reason);
+            // A recycled holder must not keep counting down for its previous item
+            if (timer != null) {
+                timer.cancel();
+            }
+            // Zero means there is no deadline, so no timer is started.
+            if (resp.handle_over_time != 0) {
+                timer = new Timer();
+                // handle_over_time is in seconds; tick once per second until it is reached
+                TimerTask task = new TimerTask() {
+                    @Override
+                    public void run() {
+                        Message message = Message.obtain();
+                        long now = System.currentTimeMillis();
+                        // The deadline in seconds becomes milliseconds, minus now. For example, a
+                        // deadline 90 s ahead gives 90000 ms, shown as "01:30s".
+                        long diff = (resp.handle_over_time * 1000L - now);
+                        if (diff <= 0) {
+                            message.what = 2;
+                            handler.sendMessage(message);
+                        } else {
+                            // A new formatter is built on each tick, so no SimpleDateFormat, which
+                            // is not thread-safe, is shared.
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            message.what = 1;
+                            message.obj = simpleDateFormat.format(new Date(diff)) + "s";
+                            handler.sendMessage(message);
+                        }
+                    }
+                };
+                // The first tick comes after 1 ms, so the countdown appears almost at once; after
+                // that it ticks every 1000 ms.
+                timer.schedule(task, 1, 1000);
+            } else {
+                binding.countDown.setVisibility(View.GONE);
+            }
+
+            ImageLoader2.loadImage(binding.getRoot().getContext(), binding.avatar, resp.avatar);
+            binding.nickname.setText(resp.nickname);
+            binding.createTime.setText(resp.create_time);
+        }
+
+    }
+}

@@ -1,0 +1,319 @@
+package app.trading.buy2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tech.pay.hope.base.BaseResponse;
+import com.tech.pay.ui.trading.buy.BuyActivity;
+import com.tech.pay.ui.trading.buylist.bean.TradingBuyResp;
+
+import app.trading.buy.TradeSettingsFragment;
+import app.ui.binding.TradingListFragmentBinding;
+
+import e4.f_2;
+
+import app.refresh.listener.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+
+import pay.support.ApiConfig;
+import pay.support.AppConstants;
+import pay.support.ErrorHandler;
+
+import t4.a_2;
+
+import v4.b_2;
+
+/**
+ * Buy list with paged loading and a silent reload of everything loaded so far every 5 s.
+ */
+public class TradingBuyFragment extends TradeSettingsFragment {
+    public TradingListFragmentBinding binding;
+    public TradingBuyAdapter adapter;
+    public ActivityResultLauncher<Intent> launcher;
+
+    public String searchAmountMin;
+    public String searchAmountMax;
+    /**
+     * These filters are sent with every request. Empty or null amounts and an empty id list are
+     * left out.
+     */
+    public List<Integer> searchPrids = new ArrayList<>();
+    public BaseResponse.PageBean page = new BaseResponse.PageBean();
+    public List<TradingBuyResp> items = new ArrayList<>();
+    public ScheduledFuture<?> refreshTask;
+
+    /**
+     * cancel(true) interrupts a reload that is already running.
+     */
+    private void cancelRefresh() {
+        if (refreshTask != null && !refreshTask.isCancelled()) {
+            refreshTask.cancel(true);
+        }
+    }
+
+    private void registerResultLauncher() {
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            handleResult(result);
+        });
+    }
+
+    private void initView() {
+        //买入
+        adapter = new TradingBuyAdapter();
+        adapter.setListener((resp, position, code) -> {
+            openBuyActivity(resp, position, code);
+        });
+
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(
+                new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
+        );
+        binding.refreshLayout.j();
+        binding.refreshLayout.J(new g_2() {
+            @Override
+            public void a(f_2 refreshLayout) {
+                // Resetting page_current to 0 makes fetchNextPage request page 1 into an emptied
+                // list.
+                page.page_current = 0;
+                items.clear();
+                fetchNextPage();
+            }
+
+            @Override
+            public void b(f_2 refreshLayout) {
+                // Loading stops once page_current reaches total_page.
+                if (page.page_current < page.total_page) {
+                    fetchNextPage();
+                }
+            }
+        });
+    }
+
+    private void handleResult(ActivityResult result) {
+        // Only a RESULT_CANCELED return from BuyActivity leads to the j() call. Other results
+        // leave the list untouched.
+        if (result.getResultCode() == Activity.RESULT_CANCELED) {
+            binding.refreshLayout.j();
+        }
+    }
+
+    private void openBuyActivity(TradingBuyResp resp, int position, int code) {
+        launcher.launch(BuyActivity.createIntent(mContext, resp.id));
+    }
+
+    private void refresh() {
+        String url = ApiConfig.apiAddress + "business/sale-order/sale-list";
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(searchAmountMin)) {
+            params.put("search_amount_min", searchAmountMin);
+        }
+        if (!TextUtils.isEmpty(searchAmountMax)) {
+            params.put("search_amount_max", searchAmountMax);
+        }
+        if (!searchPrids.isEmpty()) {
+            params.put("search_prid", searchPrids);
+        }
+        params.put("page", 1);
+        // The reload fetches all loaded rows in one request. With pageSize 10 and 3 pages loaded,
+        // it sends page 1 with page_count 30.
+        params.put("page_count", page.page_current * AppConstants.pageSize);
+        a_2.i().a(this)
+                .b(url).d(JSON.toJSONString(params)).c().b(new b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int id) {
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        binding.refreshLayout.l();
+                    }
+
+                    @Override
+                    public void e(String response, int id) {
+                        Gson gson = new Gson();
+                        BaseResponse<List<TradingBuyResp>> res =
+                                gson.fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
+                                }.getType());
+                        if (res.errcode == 0) {
+                            // The reload replaces items instead of appending to them.
+                            items = res.data;
+                            // A copy is submitted because ListAdapter ignores a resubmitted
+                            // instance. Handing it items, which addAll later mutates, would hide
+                            // changes from the diff.
+                            adapter.submitList(new ArrayList<>(items));
+                            page = res.page;
+                        } else {
+                            items.clear();
+                            adapter.submitList(items);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
+                        }
+                        if (page.page_current == page.total_page) {
+                            binding.refreshLayout.q();
+                        } else {
+                            binding.refreshLayout.l();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The periodic reload is stopped so it cannot replace items while a page is appended. Both
+     * callbacks restart it.
+     */
+    private void fetchNextPage() {
+        cancelRefresh();
+        String url = ApiConfig.apiAddress + "business/sale-order/sale-list";
+        Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(searchAmountMin)) {
+            params.put("search_amount_min", searchAmountMin);
+        }
+        if (!TextUtils.isEmpty(searchAmountMax)) {
+            params.put("search_amount_max", searchAmountMax);
+        }
+        if (!searchPrids.isEmpty()) {
+            params.put("search_prid", searchPrids);
+        }
+        params.put("page", page.page_current + 1);
+        params.put("page_count", AppConstants.pageSize);
+        a_2.i().a(this)
+                .b(url).d(JSON.toJSONString(params)).c().b(new b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int id) {
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        binding.refreshLayout.l();
+                        startAutoRefresh();
+                    }
+
+                    @Override
+                    public void e(String response, int id) {
+                        Gson gson = new Gson();
+                        BaseResponse<List<TradingBuyResp>> res =
+                                gson.fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
+                                }.getType());
+                        if (res.errcode == 0) {
+                            // The new page is appended to what is already loaded.
+                            items.addAll(res.data);
+                            adapter.submitList(new ArrayList<>(items));
+                            page = res.page;
+                        } else {
+                            items.clear();
+                            adapter.submitList(items);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
+                        }
+                        // The reload restarts whether the response was an error or not.
+                        startAutoRefresh();
+                        if (page.page_current == page.total_page) {
+                            binding.refreshLayout.q();
+                        } else {
+                            binding.refreshLayout.l();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Each call creates a new single-thread executor. The first run is after 5 s, then every 5 s,
+     * and refreshIfNeeded runs on that thread, not the main thread.
+     */
+    private void startAutoRefresh() {
+        cancelRefresh();
+        ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+        refreshTask = executor.scheduleAtFixedRate(() -> {
+            refreshIfNeeded();
+        }, 5000, 5000, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The reload runs only while both A() and z() are false. An empty list is never reloaded
+     * automatically.
+     */
+    public final void refreshIfNeeded() {
+        if (!binding.refreshLayout.A() && !binding.refreshLayout.z()) {
+            if (!items.isEmpty()) {
+                refresh();
+            }
+        }
+    }
+
+    @Override
+    public void setOptions(String amountMin, String amountMax, List<Integer> paymentMethodIds) {
+        super.setOptions(amountMin, amountMax, paymentMethodIds);
+        searchAmountMin = amountMin;
+        searchAmountMax = amountMax;
+        // The list is kept by reference and is not copied here.
+        searchPrids = paymentMethodIds;
+        binding.refreshLayout.j();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        //关联viewBinding
+        binding = TradingListFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * Polling stops while the fragment is hidden and resumes when it is shown.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            cancelRefresh();
+        } else {
+            startAutoRefresh();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cancelRefresh();
+    }
+
+    /**
+     * This also runs before anything is loaded. Until items is non-empty, refreshIfNeeded does
+     * nothing.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        startAutoRefresh();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initView runs before the launcher is registered. The click lambda reads launcher only
+        // when a row is tapped.
+        initView();
+        registerResultLauncher();
+    }
+}

@@ -1,0 +1,357 @@
+package app.trading.selllist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import app.prefs.UserPrefs;
+import app.trading.buy.TradeSettingsFragment;
+import app.ui.binding.TradingListFragmentBinding;
+
+import b.d_2;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tech.pay.hope.base.BaseResponse;
+import com.tech.pay.ui.mine.act.VerifyActivity;
+import com.tech.pay.ui.trading.buylist.bean.CheckAllowResp;
+import com.tech.pay.ui.trading.sell.SellActivity;
+import com.tech.pay.ui.trading.selllist.bean.TradingSellResp;
+
+import app.refresh.listener.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+
+import pay.support.ApiConfig;
+import pay.support.AppConstants;
+import pay.support.ErrorHandler;
+
+import t4.a_2;
+
+/**
+ * Paged list of buy orders, filtered by amount range and pay types. While shown and resumed, a 5 s
+ * timer reloads the pages loaded so far.
+ */
+public class TradingSellFragment extends TradeSettingsFragment {
+
+    public TradingListFragmentBinding binding;
+
+    public TradingSellAdapter adapter;
+    public a.b_2<Intent> launcher;
+    public String minAmount;
+    public String maxAmount;
+    /**
+     * Empty filters are left out of every request.
+     */
+    public List<Integer> payTypeIds = new ArrayList<>();
+    public List<TradingSellResp> items = new ArrayList<>();
+    public BaseResponse.PageBean pageInfo = new BaseResponse.PageBean();
+    public ScheduledFuture<?> refreshTask;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = TradingListFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
+        // registerForActivityResult must run before the fragment is started, and onViewCreated
+        // precedes onStart.
+        registerResultLauncher();
+    }
+
+    private void registerResultLauncher() {
+        launcher = registerForActivityResult(new d_2(),
+                result -> onVerifyResult(result));
+    }
+
+    private void setupViews() {
+        adapter = new TradingSellAdapter();
+        adapter.setListener((item, position, type) -> onBuyItemClick(item, position, type));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        binding.refreshLayout.j();
+        binding.refreshLayout.J(new g_2() {
+            @Override
+            public void a(e4.f_2 refreshLayout) {
+                // Resetting page_current to 0 and clearing items makes the next request fetch page
+                // 1 and rebuild the list from scratch.
+                pageInfo.page_current = 0;
+                items.clear();
+                loadNextPage();
+            }
+
+            @Override
+            public void b(e4.f_2 refreshLayout) {
+                // Loading more stops once page_current reaches total_page.
+                if (pageInfo.page_current < pageInfo.total_page) {
+                    loadNextPage();
+                }
+            }
+        });
+    }
+
+    private void onVerifyResult(androidx.activity.result.ActivityResult result) {
+        // Only a cancelled result from the sell screen leads to refreshLayout.j(). Any other
+        // result changes nothing here.
+        if (result.getResultCode() == Activity.RESULT_CANCELED) {
+            binding.refreshLayout.j();
+        }
+    }
+
+    private void refreshIfVisible() {
+        if (!binding.refreshLayout.A() && !binding.refreshLayout.z()) {
+            // With no rows, page_current may be 0, which would send page_count 0 from
+            // loadFirstPage.
+            if (!items.isEmpty()) {
+                loadFirstPage();
+            }
+        }
+    }
+
+    /**
+     * Reloads every page loaded so far in a single request, so the list keeps its length. For
+     * example, after 3 pages with pageSize 10 it sends page 1 and page_count 30.
+     */
+    private void loadFirstPage() {
+        String url = ApiConfig.apiAddress + "business/buy-order/buy-list";
+        Map<String, Object> param = new HashMap<>();
+        if (!TextUtils.isEmpty(minAmount)) {
+            param.put("search_amount_min", minAmount);
+        }
+        if (!TextUtils.isEmpty(maxAmount)) {
+            param.put("search_amount_max", maxAmount);
+        }
+        if (!payTypeIds.isEmpty()) {
+            param.put("search_prid", payTypeIds);
+        }
+        param.put("page", 1);
+        param.put("page_count", pageInfo.page_current * AppConstants.pageSize);
+        a_2.i()
+                .a(this)
+                .b(url)
+                .d(JSON.toJSONString(param))
+                .c()
+                .b(new v4.b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int id) {
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        binding.refreshLayout.l();
+                    }
+
+                    @Override
+                    public void e(String response, int id) {
+                        BaseResponse<List<TradingSellResp>> res = new Gson()
+                                .fromJson(response, new TypeToken<BaseResponse<List<TradingSellResp>>>() {
+                                }.getType());
+                        if (res.errcode == 0) {
+                            // The response replaces the list, and pageInfo becomes the server's
+                            // paging for this combined request.
+                            items = res.data;
+                            // A copy is submitted because ListAdapter ignores a resubmitted
+                            // instance of the list it already holds, so later changes to items
+                            // would not be diffed.
+                            adapter.submitList(new ArrayList<>(items));
+                            pageInfo = res.page;
+                        } else {
+                            items.clear();
+                            adapter.submitList(items);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
+                        }
+
+                        // The end of data is detected by page_current equalling total_page.
+                        if (pageInfo.page_current == pageInfo.total_page) {
+                            binding.refreshLayout.q();
+                        } else {
+                            binding.refreshLayout.l();
+                        }
+                    }
+                });
+    }
+
+    private void loadNextPage() {
+        // The timer is stopped while this page loads and restarted after either outcome, so it
+        // does not fire while the request is in flight.
+        cancelRefreshTimer();
+        String url = ApiConfig.apiAddress + "business/buy-order/buy-list";
+        Map<String, Object> param = new HashMap<>();
+        if (!TextUtils.isEmpty(minAmount)) {
+            param.put("search_amount_min", minAmount);
+        }
+        if (!TextUtils.isEmpty(maxAmount)) {
+            param.put("search_amount_max", maxAmount);
+        }
+        if (!payTypeIds.isEmpty()) {
+            param.put("search_prid", payTypeIds);
+        }
+        // Requests the page after the last one loaded, pageSize rows at a time.
+        param.put("page", pageInfo.page_current + 1);
+        param.put("page_count", AppConstants.pageSize);
+        a_2.i()
+                .a(this)
+                .b(url)
+                .d(JSON.toJSONString(param))
+                .c()
+                .b(new v4.b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int id) {
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        binding.refreshLayout.l();
+                        startRefreshTimer();
+                    }
+
+                    @Override
+                    public void e(String response, int id) {
+                        BaseResponse<List<TradingSellResp>> res = new Gson()
+                                .fromJson(response, new TypeToken<BaseResponse<List<TradingSellResp>>>() {
+                                }.getType());
+                        if (res.errcode == 0) {
+                            items.addAll(res.data);
+                            adapter.submitList(new ArrayList<>(items));
+                            pageInfo = res.page;
+                        } else {
+                            // A non-zero errcode empties the whole list, including pages loaded
+                            // earlier.
+                            items.clear();
+                            adapter.submitList(items);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
+                        }
+                        startRefreshTimer();
+                        if (pageInfo.page_current == pageInfo.total_page) {
+                            binding.refreshLayout.q();
+                        } else {
+                            binding.refreshLayout.l();
+                        }
+                    }
+                });
+    }
+
+    // 点击列表 Item
+    public final void onBuyItemClick(TradingSellResp item, int position, int type) {
+        // Users at level 0 are sent to verification, and no sale check is made for them.
+        if (UserPrefs.getInstance().getLevel() == 0) {
+            Intent intent = new Intent(mContext, VerifyActivity.class);
+            startActivity(intent);
+            return;
+        }
+        checkSellPermission(item.id);
+    }
+
+    private void startRefreshTimer() {
+        cancelRefreshTimer();
+        // First run is after 5000 ms, then every 5000 ms. Any earlier task is cancelled first, so
+        // only one schedule is live.
+        refreshTask = Executors.newScheduledThreadPool(1).scheduleAtFixedRate(() -> {
+            refreshIfVisible();
+        }, 5000, 5000, TimeUnit.MILLISECONDS);
+    }
+
+    private void cancelRefreshTimer() {
+        // cancel(true) may interrupt a run in progress. A task that is already cancelled is left
+        // alone.
+        if (refreshTask != null && !refreshTask.isCancelled()) {
+            refreshTask.cancel(true);
+        }
+    }
+
+    private void checkSellPermission(String buyId) {
+        startLoadingAnim();
+        String url = ApiConfig.apiAddress + "business/buy-order/check-allow-sale-and-buy";
+        Map<String, Object> param = new HashMap<>();
+        param.put("buy_id", buyId);
+        a_2.i()
+                .a(this)
+                .b(url)
+                .d(JSON.toJSONString(param))
+                .c()
+                .b(new v4.b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int id) {
+                        cancelLoadingAnim();
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void e(String response, int id) {
+                        cancelLoadingAnim();
+                        BaseResponse<CheckAllowResp> res = new Gson()
+                                .fromJson(response, new TypeToken<BaseResponse<CheckAllowResp>>() {
+                                }.getType());
+                        if (res.errcode == 0) {
+                            CheckAllowResp.HallSale hall_sale = res.data.hall_sale;
+                            // Only sale "1" opens the sell screen, through launcher, so its result
+                            // comes back to onVerifyResult. Otherwise sale_notice is shown, as
+                            // "null" if it is absent.
+                            if ("1".equals(hall_sale.sale)) {
+                                Intent intent = SellActivity.getStartIntent(mContext, buyId);
+                                launcher.a(intent);
+                            } else {
+                                Toast.makeText(mContext, String.valueOf(hall_sale.sale_notice), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void setOptions(String minAmount, String maxAmount, List<Integer> payTypeIds) {
+        super.setOptions(minAmount, maxAmount, payTypeIds);
+        this.minAmount = minAmount;
+        this.maxAmount = maxAmount;
+        this.payTypeIds = payTypeIds;
+        binding.refreshLayout.j();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The timer runs only while the fragment is both shown and resumed.
+        if (hidden) {
+            cancelRefreshTimer();
+        } else {
+            startRefreshTimer();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cancelRefreshTimer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startRefreshTimer();
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.wallet.paytype;
+
+import app.ui.binding.ItemBuyPaymentMethodBinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qn.app.wallet.R;
+import com.tech.pay.base.ValueCallback2;
+
+public class PaymentTypeAdapter extends ListAdapter<String, PaymentTypeAdapter.PaymentTypeViewHolder> {
+    public ValueCallback2<String> selectListener;
+    public RadioButton selectedButton;
+
+    public PaymentTypeAdapter() {
+        // The cast picks the ItemCallback overload, since a bare null would match both ListAdapter
+        // constructors.
+        super((DiffUtil.ItemCallback<String>) null);
+    }
+
+    public void setSelectListener(ValueCallback2<String> selectListener) {
+        this.selectListener = selectListener;
+    }
+
+    @Override
+    public PaymentTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new PaymentTypeViewHolder(ItemBuyPaymentMethodBinding.inflate(inflater, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(PaymentTypeViewHolder holder, int position) {
+        var item = getItem(position);
+        PaymentTypeViewHolder.bindValue(holder, item);
+        ((RadioButton) holder.itemView).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            onChecked(item, position, buttonView, isChecked);
+        });
+    }
+
+    // Keeps a single radio button checked across the list
+    private void onChecked(String value, int position, CompoundButton buttonView, boolean isChecked) {
+        if (selectedButton == null) {
+            // With no earlier selection, this button simply becomes the selected one.
+            selectedButton = (RadioButton) buttonView;
+        } else {
+            if (selectedButton != buttonView) {
+                // Unchecking the old button re-enters onChecked with isChecked false while
+                // selectedButton still points to it, so that nested call changes nothing.
+                // Reassigning first would make that call uncheck the new button instead.
+                selectedButton.setChecked(false);
+                selectedButton = (RadioButton) buttonView;
+            }
+        }
+
+        // Only a check is reported to the listener; unchecks are silent.
+        if (isChecked && selectListener != null) {
+            selectListener.onResult(value, position, 0);
+        }
+    }
+
+    public static class PaymentTypeViewHolder extends RecyclerView.ViewHolder {
+        public final ItemBuyPaymentMethodBinding binding;
+
+        public PaymentTypeViewHolder(ItemBuyPaymentMethodBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        public static void bindValue(PaymentTypeViewHolder holder, String value) {
+            holder.bindText(value);
+        }
+
+        private void bindText(String value) {
+            Context context = binding.getRoot().getContext();
+            // The raw code stays as the label for any code without a case below. value must be
+            // non-null.
+            binding.radioButton.setText(value);
+            // This uses the same code set as the payment icons in the order list: 1 to 4 and 6 to
+            // 8, with no case for 5.
+            if (value.equals(String.valueOf(1))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_bank, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.bank_card));
+            } else if (value.equals(String.valueOf(2))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_alipay, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.alipay));
+            } else if (value.equals(String.valueOf(3))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_wechat, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.wechat));
+            } else if (value.equals(String.valueOf(4))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_usdt, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.usdt));
+            } else if (value.equals(String.valueOf(6))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_ecny, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.ecny));
+            } else if (value.equals(String.valueOf(7))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_unionpay, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.unionpay));
+            } else if (value.equals(String.valueOf(8))) {
+                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_qq, 0, 0, 0);
+                binding.radioButton.setText(context.getString(R.string.qq));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.tech.pay.base
+
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KProperty
+
+class ViewBindingProperty<T : ViewBinding>(
+        private val fragment: Fragment,
+        private val viewBindingFactory: (LayoutInflater) -> T
+) {
+    private var binding: T? = null
+
+    /**
+     * Inflates on the first read, then returns the cached binding on every later read.
+     */
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        binding?.let { return it }
+
+        // viewLifecycleOwner throws while the fragment has no view.
+        val lifecycle = fragment.viewLifecycleOwner.lifecycle
+        // Only DESTROYED fails this check.
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+            throw IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.")
+        }
+
+        return viewBindingFactory(thisRef.layoutInflater).also { binding = it }
+    }
+
+}

@@ -1,0 +1,528 @@
+package com.tech.pay.ui.convert.buy;
+
+import app.ui.binding.ConvertBuyDetailBinding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.qn.app.wallet.R;
+import com.tech.pay.base.BaseWalletActivity;
+import com.tech.pay.hope.base.BaseResponse;
+import com.tech.pay.ui.convert.ConvertOrderActivity;
+import com.tech.pay.ui.convert.buy.bean.ConvertBuyDetailResp;
+import com.tech.pay.ui.convert.buy.bean.ConvertInfoResp;
+import com.tech.pay.ui.mine.act.KefuChatActivity;
+
+import app.refresh.listener.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import pay.support.ApiConfig;
+import pay.support.ErrorHandler;
+
+import payment.PaymentSelectDialog;
+
+import okhttp3.Call;
+
+import image.ImageLoader;
+
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.SavePhotoDialog;
+
+import t4.a_2;
+import v4.b_2;
+
+/**
+ * Shows one USDT buy order. It loads the order detail, shows the seller's receive info for the
+ * order's pay_type, and lets the user pick a receive address, confirm payment or cancel.
+ */
+public class ConvertBuyDetailActivity extends BaseWalletActivity {
+    private static final String KEY_ORDER_ID = "order_id";
+    public ConvertBuyDetailBinding binding;
+
+    public String orderId;
+    public ConvertBuyDetailResp orderDetail;
+    public List<ConvertInfoResp.PaymentInfo> paymentList;
+    public ConvertInfoResp.PaymentInfo selectedPayment;
+
+    /**
+     * Builds the intent for this screen. orderId is stored under KEY_ORDER_ID and later sent to
+     * the server as order_num.
+     */
+    public static Intent createIntent(Context context, String orderId) {
+        Intent intent = new Intent(context, ConvertBuyDetailActivity.class);
+        intent.putExtra(KEY_ORDER_ID, orderId);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before the init methods run, because all three of them use it.
+        binding = ConvertBuyDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initActionBar();
+        // The refresh listener is installed before the first load starts.
+        initView();
+        initData();
+    }
+
+    private void initActionBar() {
+        // 设置Toolbar
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().s(true);
+        getSupportActionBar().t(false);
+        // 设置状态栏
+        b5.b_2.h(this);
+        // The toolbar and status bar are both set to white so they look like one band.
+        binding.toolbar.toolbar.setBackgroundColor(Color.WHITE);
+        b5.b_2.f(this, Color.WHITE);
+
+        binding.toolbar.titleText.setText(R.string.buy_usdt);
+    }
+
+    private void initView() {
+        binding.refreshLayout.I(new f_2() {
+            @Override
+            public void a(e4.f_2 refreshLayout) {
+                loadOrderDetail();
+            }
+        });
+    }
+
+    private void initData() {
+        orderId = getIntent().getStringExtra(KEY_ORDER_ID);
+        loadOrderDetail();
+
+        // Registered with this activity as lifecycle owner. The key must match the one
+        // PaymentSelectDialog posts under, and onPaymentSelected reads the "payment" entry from
+        // that result.
+        getSupportFragmentManager().setFragmentResultListener("request_key_payment", this, this::onPaymentSelected);
+    }
+
+    private void renderDetail() {
+        binding.tvOrderStatus.setText(orderDetail.status_text);
+        binding.tvManualIntervention.setOnClickListener(this::openKefuChat);
+        binding.orderInfo.tvOrderNum.setText(orderDetail.order_num);
+        binding.orderInfo.btnCopyOrderNum.setOnClickListener(this::copyOrderNum);
+        // All amounts are server strings used as-is. For example, exchange_rate "7.20" renders as
+        // "￥7.20" and amount "100" as "100USDT".
+        binding.orderInfo.tvExchangeRate.setText(String.format("￥%s", orderDetail.exchange_rate));
+        binding.orderInfo.tvAmount.setText(String.format("%sUSDT", orderDetail.amount));
+        binding.orderInfo.tvCnyAmount.setText(String.format("￥%s", orderDetail.cny_amount));
+        binding.orderInfo.tvPayType.setText(orderDetail.pay_type_name);
+        // pay_type arrives as a string and must be numeric, because Integer.parseInt throws on
+        // anything else. Types 1 and 2 show the card and type 3 shows the name. Any other type
+        // leaves accountLayout as the layout defines it.
+        if (1 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.orderInfo.tvAccount.setText(orderDetail.user_pay_info.card);
+            binding.orderInfo.accountLayout.setVisibility(View.VISIBLE);
+        } else if (2 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.orderInfo.tvAccount.setText(orderDetail.user_pay_info.card);
+            binding.orderInfo.accountLayout.setVisibility(View.VISIBLE);
+        } else if (3 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.orderInfo.tvAccountLabel.setText("您的账号姓名");
+            binding.orderInfo.tvAccount.setText(orderDetail.user_pay_info.name);
+            binding.orderInfo.accountLayout.setVisibility(View.VISIBLE);
+        }
+
+        // The address row only gets a click listener when the server has no coin_addr. Otherwise
+        // it just shows the stored address and cannot be tapped.
+        if (TextUtils.isEmpty(orderDetail.user_pay_info.coin_addr)) {
+            binding.buyerReceiveAddress.selectAddressLayout.setOnClickListener(this::onSelectPaymentClicked);
+        } else {
+            binding.buyerReceiveAddress.tvAddress.setText(orderDetail.user_pay_info.coin_addr);
+            binding.buyerReceiveAddress.tvAddress.setVisibility(View.VISIBLE);
+            binding.buyerReceiveAddress.tvAddressHint.setVisibility(View.GONE);
+        }
+
+        binding.sellerReceiveInfo.tvAmount.setText(String.format("￥%s", orderDetail.cny_amount));
+        // Held in a local so each click lambda keeps the receive info from this render, even if a
+        // refresh later replaces orderDetail.
+        ConvertBuyDetailResp.SysRecInfo sysRecInfo = orderDetail.sys_rec_info;
+        if (1 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.bankLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvBankName.setText(sysRecInfo.bank_name);
+            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType1(sysRecInfo, v));
+            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.GONE);
+        } else if (2 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType2(sysRecInfo, v));
+            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+            ImageLoader.load(this, binding.sellerReceiveInfo.ivQrCode, sysRecInfo.code_url);
+            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> showQrCodeType2(sysRecInfo, v));
+        } else if (3 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            // Type 3 hides the card row, but the copy button still gets a listener that copies
+            // sysRecInfo.card.
+            binding.sellerReceiveInfo.cardLayout.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType3(sysRecInfo, v));
+            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+            ImageLoader.load(this, binding.sellerReceiveInfo.ivQrCode, sysRecInfo.code_url);
+            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> showQrCodeType3(sysRecInfo, v));
+        } else if (6 == Integer.parseInt(orderDetail.pay_type)) {  // e-cny
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            // Type 6 reuses the card row under the ecny_code label.
+            binding.sellerReceiveInfo.tvCardLabel.setText(getString(R.string.ecny_code));
+            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType6(sysRecInfo, v));
+            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+        } else if (7 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.bankLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvBankName.setText(sysRecInfo.bank_name);
+            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType7(sysRecInfo, v));
+            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+        } else if (8 == Integer.parseInt(orderDetail.pay_type)) {
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType8(sysRecInfo, v));
+            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+            ImageLoader.load(this, binding.sellerReceiveInfo.ivQrCode, sysRecInfo.code_url);
+            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> showQrCodeType8(sysRecInfo, v));
+        }
+
+        if ("1".equals(orderDetail.status)) {
+            binding.bottomSelectLayout.setVisibility(View.VISIBLE);
+            // For pay_type 5 the right button keeps its layout text and no prompt is shown.
+            // onConfirmTransferClicked uses a different dialog title for that type.
+            if (5 != Integer.parseInt(orderDetail.pay_type)) {
+                binding.btnRight.setText("我已付款");
+                // The middle part is wrapped in a red font tag and <br> splits the text in two.
+                // This renders as "请用订单对应的付款账号进行付款", with the account phrase in red, followed by
+                // "再提交“我已付款”" on a second line.
+                String content = String.format("%s<font color='#cd3c29'>%s</font>%s<br>%s",
+                        "请用", "订单对应的付款账号", "进行付款", "再提交“我已付款”");
+                binding.tvPrompt.setText(Html.fromHtml(content));
+                binding.promptLayout.setVisibility(View.VISIBLE);
+            }
+
+            // The left button leads to the cancel dialog, and the right button leads to the
+            // payment confirmation.
+            binding.btnLeft.setOnClickListener(this::onPaidClicked);
+            binding.btnRight.setOnClickListener(this::onConfirmTransferClicked);
+        }
+
+        // Runs after the status "1" block, so a non-empty remark replaces the payment prompt in
+        // tvPrompt.
+        if (!TextUtils.isEmpty(orderDetail.remark)) {
+            binding.tvPrompt.setText(orderDetail.remark);
+            binding.promptLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Runs after the pay_type branches, so for status "4" it hides infoLayout even if a branch
+        // above made it visible.
+        if ("4".equals(orderDetail.status)) {
+            binding.buyerReceiveAddress.selectAddressLayout.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.infoLayout.setVisibility(View.GONE);
+        } else {
+            binding.buyerReceiveAddress.selectAddressLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Called from initData and again on every pull to refresh. orderId comes from the intent extra
+     * and is sent as order_num.
+     */
+    private void loadOrderDetail() {
+        startLoadingAnim();
+        String apiUrl = ApiConfig.apiAddress + "exchange/buy/detail";
+        Map<String, String> params = new HashMap<>();
+        params.put("order_num", orderId);
+        a_2.i()
+                .a(this)
+                .b(apiUrl)
+                .d(JSON.toJSONString(params))
+                .c()
+                .b(new b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void e(String result, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        BaseResponse<ConvertBuyDetailResp> response = JSON.parseObject(result,
+                                new TypeReference<BaseResponse<ConvertBuyDetailResp>>() {
+                                });
+                        // errcode 0 means success. The new detail is stored before renderDetail
+                        // runs, because renderDetail reads only the field.
+                        if (response.errcode == 0) {
+                            orderDetail = response.data;
+                            renderDetail();
+                        } else {
+                            ErrorHandler.getInstance().showErrorWithCode(mContext, response.errcode, response.errmsg);
+                        }
+
+                        if (binding.refreshLayout.A()) {
+                            binding.refreshLayout.r();
+                        }
+                    }
+                });
+    }
+
+    private void copyOrderNum(View v) {
+        copyData(orderDetail.order_num);
+    }
+
+    /**
+     * Opens KefuChatActivity from the manual intervention link.
+     */
+    public final void openKefuChat(View v) {
+        startActivity(KefuChatActivity.createIntent(this));
+    }
+
+    public final void copyCardType1(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        copyData(sysRecInfo.card);
+    }
+
+    public final void copyCardType2(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        copyData(sysRecInfo.card);
+    }
+
+    public final void showQrCodeType2(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        // The save dialog opens only when checkPermission returns true. Otherwise the tap does
+        // nothing here.
+        if (checkPermission()) {
+            SavePhotoDialog dialog = new SavePhotoDialog(this, sysRecInfo.code_url);
+            dialog.show();
+        }
+    }
+
+    public final void copyCardType3(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        copyData(sysRecInfo.card);
+    }
+
+    public final void showQrCodeType3(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        if (checkPermission()) {
+            SavePhotoDialog dialog = new SavePhotoDialog(this, sysRecInfo.code_url);
+            dialog.show();
+        }
+    }
+
+    public final void copyCardType6(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        copyData(sysRecInfo.card);
+    }
+
+    public final void copyCardType7(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        copyData(sysRecInfo.card);
+    }
+
+    public final void copyCardType8(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        copyData(sysRecInfo.card);
+    }
+
+    public final void showQrCodeType8(ConvertBuyDetailResp.SysRecInfo sysRecInfo, View v) {
+        if (checkPermission()) {
+            SavePhotoDialog dialog = new SavePhotoDialog(this, sysRecInfo.code_url);
+            dialog.show();
+        }
+    }
+
+    /**
+     * 显示取消订单弹框
+     */
+    public final void onPaidClicked(View v) {
+        showCancelDialog();
+    }
+
+    /**
+     * 显示付款确认弹框
+     */
+    public final void onConfirmTransferClicked(View v) {
+        //检查用户是否切换了收款地址
+        if (selectedPayment == null) {
+            Toast.makeText(mContext, "请选择收款地址", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (5 == Integer.parseInt(orderDetail.pay_type)) {
+            showConfirmDialog("已确认订单信息？");
+        } else {
+            showConfirmDialog("已转账完成？");
+        }
+    }
+
+    public final void showCancelDialog() {
+        ConfirmDialog dialog = new ConfirmDialog(this, "确定取消当前订单？");
+        dialog.setOnButtonClickListener(this::onCancelConfirmed);
+        dialog.show();
+    }
+
+    public final void showConfirmDialog(String title) {
+        ConfirmDialog dialog = new ConfirmDialog(this, title);
+        dialog.setOnButtonClickListener(this::onPayConfirmed);
+        dialog.show();
+    }
+
+    public final void cancelOrder() {
+        startLoadingAnim();
+        String apiUrl = ApiConfig.apiAddress + "exchange/buy/cancel";
+        Map<String, Object> params = new HashMap<>();
+        // Uses the order_num from the loaded detail, so orderDetail must already be set.
+        params.put("order_num", orderDetail.order_num);
+        a_2.i()
+                .d(JSON.toJSONString(params))
+                .b(apiUrl)
+                .c()
+                .b(new b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void e(String result, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        Gson gson = new Gson();
+                        // The response is parsed with Gson into a raw BaseResponse. Only errcode
+                        // and errmsg are read.
+                        BaseResponse resultResp = gson.fromJson(result, new TypeToken<BaseResponse<JsonObject>>() {
+                        }.getType());
+                        // There is no else here, so showErrorDialog below is reached with errcode
+                        // 0 as well, after finish() has been requested.
+                        if (resultResp.errcode == 0) {
+                            startActivity(ConvertOrderActivity.createIntent(mContext, 2));
+                            finish();
+                        }
+                        ErrorHandler.getInstance().showErrorDialog(mContext, resultResp.errcode, resultResp.errmsg);
+                    }
+                });
+    }
+
+    public final void payOrder() {
+        startLoadingAnim();
+        String apiUrl = ApiConfig.apiAddress + "exchange/buy/pay";
+        Map<String, Object> params = new HashMap<>();
+        // Both values are required, and selectedPayment is non-null here because of the check in
+        // onConfirmTransferClicked.
+        params.put("order_num", orderDetail.order_num);
+        params.put("user_coin_id", selectedPayment.id);
+        a_2.i()
+                .d(JSON.toJSONString(params))
+                .b(apiUrl)
+                .c()
+                .b(new b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void e(String result, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        Gson gson = new Gson();
+                        BaseResponse resultResp = gson.fromJson(result, new TypeToken<BaseResponse<JsonObject>>() {
+                        }.getType());
+                        // There is no else here, so showErrorDialog below is also reached on
+                        // success, after finish() has been requested.
+                        if (resultResp.errcode == 0) {
+                            startActivity(ConvertOrderActivity.createIntent(mContext, 2));
+                            finish();
+                        }
+                        ErrorHandler.getInstance().showErrorDialog(mContext, resultResp.errcode, resultResp.errmsg);
+                    }
+                });
+    }
+
+    /**
+     * Only button 1 goes on to cancel. Any other value does nothing.
+     */
+    public final void onCancelConfirmed(int button) {
+        if (button == 1) {
+            cancelOrder();
+        }
+    }
+
+    /**
+     * Only button 1 goes on to pay. Any other value does nothing.
+     */
+    public final void onPayConfirmed(int button) {
+        if (button == 1) {
+            payOrder();
+        }
+    }
+
+    public final void onSelectPaymentClicked(View v) {
+        loadPaymentInfoAndShow();
+    }
+
+    /**
+     * Fetches the buy options and opens the address picker with the USDT entries from
+     * infoResp.buy.usdt.
+     */
+    public final void loadPaymentInfoAndShow() {
+        startLoadingAnim();
+        String apiUrl = ApiConfig.apiAddress + "exchange/data/info";
+        a_2.h()
+                .a(this)
+                .b(apiUrl)
+                .e()
+                .b(new b_2() {
+                    @Override
+                    public void d(Call call, Exception e, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void e(String result, int errFrom) {
+                        ConvertBuyDetailActivity.this.cancelLoadingAnim();
+                        BaseResponse<ConvertInfoResp> response = JSON.parseObject(result,
+                                new TypeReference<BaseResponse<ConvertInfoResp>>() {
+                                });
+                        if (response.errcode == 0) {
+                            ConvertInfoResp infoResp = response.data;
+                            paymentList = infoResp.buy.usdt;
+                            // paymentList is kept on the activity, and the dialog receives a
+                            // separate ArrayList built from it.
+                            PaymentSelectDialog.newInstance(new ArrayList<>(paymentList))
+                                    .show(getSupportFragmentManager(), "SelectPaymentDialog");
+                        } else {
+                            ErrorHandler.getInstance().showErrorWithCode(mContext, response.errcode, response.errmsg);
+                        }
+                    }
+                });
+    }
+
+    public final void onPaymentSelected(String requestKey, Bundle result) {
+        // The picked entry's card field is what is shown as the receive address. The hint is
+        // emptied rather than hidden.
+        selectedPayment = result.getParcelable("payment");
+        binding.buyerReceiveAddress.tvAddress.setText(selectedPayment.card);
+        binding.buyerReceiveAddress.tvAddress.setVisibility(View.VISIBLE);
+        binding.buyerReceiveAddress.tvAddressHint.setText("");
+    }
+}

@@ -1,0 +1,261 @@
+package com.tech.pay.ui.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Toast;
+
+import binding.LoginIntegrationWalletBinding;
+
+import callback.StringCallback;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.qn.app.wallet.R;
+import com.tech.network.bean.BaseResp;
+import com.tech.pay.base.BaseWalletActivity;
+import com.tech.pay.ui.mine.act.KefuChatActivity;
+
+import pay.support.AppConstants;
+import pay.support.ErrorHandler;
+
+import helper.ActivityHelper;
+import helper.StatusBarHelper;
+
+import http.HttpRequestBuilder;
+
+import okhttp3.Call;
+
+import app.prefs.UserPrefs;
+
+import storage.PrefStore;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Screen that binds a username and password account to a mobile number verified by SMS code. On
+ * success it stores the returned token and moves on to MainActivity.
+ */
+public class LoginIntegrationWalletActivity extends BaseWalletActivity {
+    public LoginIntegrationWalletBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = LoginIntegrationWalletBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        ActivityHelper.setup(this);
+        StatusBarHelper.apply(this);
+
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        String username = UserPrefs.getInstance().getUsername();
+        // Prefills the username only when one has been saved, so an empty value never overwrites
+        // the input.
+        if (!TextUtils.isEmpty(username)) {
+            binding.usernameInput.setText(username);
+        }
+
+        binding.passwordToggle.setOnClickListener(this::togglePasswordVisibility);
+
+        binding.registerButton.setOnClickListener(view -> {
+            Intent intent = new Intent(LoginIntegrationWalletActivity.this, RegisterIntegrationWalletActivity.class);
+            startActivity(intent);
+        });
+
+        binding.forgotPasswordButton.setOnClickListener(this::openFindPassword);
+
+        binding.customerServiceButton.setOnClickListener(view ->
+                startActivity(KefuChatActivity.createIntent(LoginIntegrationWalletActivity.this)));
+
+        binding.bindButton.setOnClickListener(view -> {
+            String username1 = binding.usernameInput.getText().toString();
+            String password = binding.passwordInput.getText().toString();
+            String mobile = binding.mobileInput.getText().toString();
+            String code = binding.codeInput.getText().toString();
+
+            if (TextUtils.isEmpty(username1)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_username_mobile, Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (TextUtils.isEmpty(password)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_password, Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (TextUtils.isEmpty(mobile)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_mobile, Toast.LENGTH_LONG).show();
+                return;
+            }
+            // A mobile number must be exactly 11 characters and begin with "1". For example,
+            // "13800000000" passes, while a 10-character entry or one starting with "2" is
+            // rejected. The characters themselves are not checked to be digits.
+            if (mobile.length() != 11 || !mobile.startsWith("1")) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, "请正确输入手机号", Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (TextUtils.isEmpty(code)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_mobile_code, Toast.LENGTH_LONG).show();
+                return;
+            }
+            bindUser(username1, password, mobile, code);
+        });
+
+        // Requesting a code runs the same checks as binding, except for the code field. Keep the
+        // two check lists in step.
+        binding.sendCodeButton.setOnClickListener(view -> {
+            String username12 = binding.usernameInput.getText().toString();
+            String password = binding.passwordInput.getText().toString();
+            String mobile = binding.mobileInput.getText().toString();
+
+            if (TextUtils.isEmpty(username12)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_username_mobile, Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (TextUtils.isEmpty(password)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_password, Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (TextUtils.isEmpty(mobile)) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_mobile, Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (mobile.length() != 11 || !mobile.startsWith("1")) {
+                Toast.makeText(LoginIntegrationWalletActivity.this, "请正确输入手机号", Toast.LENGTH_LONG).show();
+                return;
+            }
+            sendMobileCode(username12, password, mobile);
+        });
+    }
+
+    private void initData() {
+    }
+
+    private void togglePasswordVisibility(View view) {
+        // This compares against the shared singleton instance. Any state other than visible,
+        // including the layout's initial one, switches the field to visible, and the icon changes
+        // to match.
+        if (binding.passwordInput.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
+            binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            binding.passwordToggle.setImageResource(R.drawable.ic_login_eye_show);
+        } else {
+            binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.passwordToggle.setImageResource(R.drawable.ic_login_eye_hide);
+        }
+    }
+
+    private void openFindPassword(View view) {
+        Intent intent = new Intent(this, FindPasswordTypeActivity.class);
+        startActivity(intent);
+    }
+
+    private void captchaCountdown() {
+        binding.sendCodeButton.setEnabled(false);
+        // Locks the send button for 60 s, ticking every second. onTick shows whole seconds
+        // truncated, so 59 999 ms left reads as 59. onFinish re-enables the button and restores
+        // its label.
+        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                binding.sendCodeButton.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                binding.sendCodeButton.setEnabled(true);
+                binding.sendCodeButton.setText("点击获取验证码");
+            }
+        };
+        timer.start();
+    }
+
+    public final void sendMobileCode(String username, String password, String mobile) {
+        startLoadingAnim();
+        // Endpoint paths are appended to AppConstants.token.
+        String url = AppConstants.token + "member/bind/user-send-code";
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("mobile", mobile);
+        // Username, password and mobile are sent together as one JSON body. The request is tagged
+        // with this activity.
+        HttpRequestBuilder.post().tag(LoginIntegrationWalletActivity.this)
+                .url(url)
+                .content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        // Every callback path hides the loading animation first, so the spinner
+                        // never outlives the request.
+                        cancelLoadingAnim();
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        cancelLoadingAnim();
+                        BaseResp<String> result = JSON.parseObject(response,
+                                new TypeReference<BaseResp<String>>() {
+                                });
+                        // The countdown starts only when errcode is 0, but the server's errmsg is
+                        // toasted on both success and failure.
+                        if (result.errcode == 0) captchaCountdown();
+                        Toast.makeText(mContext, result.errmsg, Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    /**
+     * Same JSON body as sendMobileCode plus the SMS code. The loading animation is shown until the
+     * server answers.
+     */
+    public final void bindUser(String username, String password, String mobile, String code) {
+        startLoadingAnim();
+        String url = AppConstants.token + "member/bind/user";
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("mobile", mobile);
+        params.put("code", code);
+        HttpRequestBuilder.post().url(url).tag(LoginIntegrationWalletActivity.this)
+                .content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        cancelLoadingAnim();
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        cancelLoadingAnim();
+                        JSONObject jsonObject = JSON.parseObject(response);
+                        int errcode = jsonObject.getIntValue("errcode");
+                        // On success, data.token is saved under "token" in the "token_share_pref"
+                        // store before MainActivity opens. finish() removes this screen, so Back
+                        // does not return to it.
+                        if (errcode == 0) {
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            String token = data.getString("token");
+                            PrefStore.getInstance("token_share_pref").put("token", token);
+                            Intent intent = new Intent(mContext, MainActivity.class);
+                            startActivity(intent);
+                            finish();
+                        } else {
+                            // Any non-zero errcode is passed on with its errmsg, and the screen
+                            // stays open for another attempt.
+                            ErrorHandler.getInstance().showErrorWithCode(mContext, jsonObject.getIntValue("errcode"), jsonObject.getString("errmsg"));
+                        }
+                    }
+                });
+    }
+}

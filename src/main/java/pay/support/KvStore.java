@@ -1,0 +1,45 @@
+package pay.support;
+
+import com.tencent.mmkv.MMKV;
+
+import network.ApiClient;
+
+public class KvStore {
+        public static String loginStoreName = "login";
+        public static String userStoreName = "user";
+        public static MMKV defaultStore = MMKV.defaultMMKV();
+
+        /**
+         * Empties the login and user stores and drops the API client's cookies.
+         */
+        public static void clearAllCaches() {
+                KvStore.getLoginStore().clearAll();
+                KvStore.getUserStore().clearAll();
+                ApiClient.getInstance().clearCookies();
+        }
+
+        public static boolean containsKey(String key) {
+                return defaultStore.c(key);
+        }
+
+        public static String getString(String key, String defValue) {
+                return defaultStore.d(key,defValue);
+        }
+
+        public static void putBoolean(String key, Boolean value) {
+                defaultStore.m(key,value);
+        }
+
+        public static void putString(String key, String value) {
+                defaultStore.k(key,value);
+        }
+
+        public static MMKV getLoginStore() {
+
+                // Looks the store up by ID on every call and keeps no reference.
+                return MMKV.mmkvWithID(KvStore.loginStoreName);
+        }
+        public static MMKV getUserStore() {
+                return MMKV.mmkvWithID(KvStore.userStoreName);
+        }
+}
