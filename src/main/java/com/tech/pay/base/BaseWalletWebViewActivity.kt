@@ -28,7 +28,7 @@ open class BaseWalletWebViewActivity : BaseWalletActivity() {
                 // goBack below.
                 this@BaseWalletWebViewActivity.onPageFinished(view, url)
                 // Go back when a hash-routed page under the API root has loaded
-                if (url?.contains("/#/") == true && url.contains(ApiConfig.API_ADDRESS_ROOT) && view != null) {
+                if (url?.contains("/#/") == true && url.contains(ApiConfig.apiAddress) && view != null) {
                     view.goBack()
                 }
             }
