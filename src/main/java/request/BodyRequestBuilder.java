@@ -19,7 +19,7 @@ public class BodyRequestBuilder extends RequestBuilder<BodyRequestBuilder> {
         return call.build();
     }
 
-    public BodyRequestBuilder setBody(String body) {
+    public BodyRequestBuilder content(String body) {
         this.body = body;
         return this;
     }

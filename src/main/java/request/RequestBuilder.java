@@ -15,9 +15,9 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
 
     /**
      * The unchecked cast to T lets chained setters keep the subclass type, so addParam still
-     * resolves after setUrl.
+     * resolves after url.
      */
-    public T setTag(Object tag) {
+    public T tag(Object tag) {
         this.tag = tag;
         return (T) this;
     }
@@ -25,7 +25,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
     /**
      * 设置URL
      */
-    public T setUrl(String url) {
+    public T url(String url) {
         this.url = url;
         return (T) this;
     }

@@ -10,7 +10,7 @@ import com.tech.pay.base.WalletActivityTaskManager;
 
 import java.lang.reflect.Method;
 
-import pay.dialog.ColorButtonDialog;
+import dialog.ColorButtonDialog;
 
 /**
  * Several paths cast the Context to Activity, so callers must pass an Activity there.

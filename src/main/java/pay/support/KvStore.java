@@ -19,19 +19,23 @@ public class KvStore {
         }
 
         public static boolean containsKey(String key) {
-                return defaultStore.c(key);
+                return defaultStore.containsKey(key);
         }
 
         public static String getString(String key, String defValue) {
-                return defaultStore.d(key,defValue);
+                return defaultStore.decodeString(key,defValue);
+        }
+
+        public static boolean getBoolean(String key) {
+                return defaultStore.decodeBool(key, false);
         }
 
         public static void putBoolean(String key, Boolean value) {
-                defaultStore.m(key,value);
+                defaultStore.encode(key,value);
         }
 
         public static void putString(String key, String value) {
-                defaultStore.k(key,value);
+                defaultStore.encode(key,value);
         }
 
         public static MMKV getLoginStore() {

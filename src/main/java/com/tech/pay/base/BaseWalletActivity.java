@@ -17,5 +17,12 @@ public class BaseWalletActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        WalletActivityTaskManager.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        WalletActivityTaskManager.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 }

@@ -32,7 +32,7 @@ import okhttp3.Call;
 
 import app.prefs.UserPrefs;
 
-import request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 

@@ -219,7 +219,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         binding.customerServiceDraggable.setVisibility(View.VISIBLE);
 
         // 开关未开启时才显示抢单充值按钮
-        if (!ApiConfig.isFeatureEnabled) {
+        if (!ApiConfig.featureEnabled) {
             binding.tradingRechargeDraggable.setVisibility(View.VISIBLE);
         }
 

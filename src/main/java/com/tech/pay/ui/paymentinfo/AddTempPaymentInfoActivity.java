@@ -39,7 +39,7 @@ import app.prefs.UserPrefs;
 import pay.support.ApiConfig;
 import support.ErrorHandler;
 import util.StatusBarHelper;
-import v4.StringCallback;
+import callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -292,7 +292,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
         // Both callbacks below cancel the animation as their first step, so it ends even if
         // handling the response fails afterwards.
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "member/payment-received/payment-del";
+        String url = ApiConfig.apiAddress + "member/payment-received/payment-del";
         Map<String, Object> data = new HashMap<>();
         // Body example: {"account_id":…, "pay_rec_id":"2"}, with pay_rec_id sent as the string it
         // was read as.

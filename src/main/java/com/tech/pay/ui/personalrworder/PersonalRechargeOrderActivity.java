@@ -42,7 +42,7 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.ReasonSheetDialog;
 import app.ui.dialog.SavePhotoDialog;
 import app.refresh.listener.RefreshListener;
-import net.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import refresh.RefreshLayout;
 import statusbar.StatusBarHelper;
 

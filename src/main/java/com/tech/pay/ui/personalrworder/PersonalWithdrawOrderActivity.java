@@ -32,8 +32,8 @@ import com.tech.pay.ui.orderdetail.bean.OrderReportResp;
 import com.tech.pay.ui.trading.buy.bean.PaymentAccountListResp;
 import com.tech.pay.ui.trading.buy.bean.PaymentAccountResp;
 import com.tech.pay.ui.trading.sellorder.bean.TradingSellDetailResp;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 import app.refresh.listener.f_2;
 
@@ -201,7 +201,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "business/buy-order/order-details";
         params.put("sale_id", orderId);
         // On a non-zero errcode the previous rendering stays on screen unchanged.
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -477,7 +477,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "business/push/call";
         params.put("order_num", orderDetail.order_info.order_num);
         params.put("sale_id", orderDetail.sale_id);
-        OkHttpUtils.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -654,7 +654,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
     private void fetchComplainList() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/buy-order/get-complain-list";
-        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -694,7 +694,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         params.put("sale_id", orderId);
         params.put("cid", item.cid);
         params.put("complain_extend", extend);
-        OkHttpUtils.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -743,7 +743,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         // order_id takes the order's sale_id, and received_id takes buy_prt_id.
         params.put("order_id", orderDetail.sale_id);
         params.put("received_id", orderDetail.buy_prt_id);
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -800,7 +800,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         if (selectedPaymentAccount != null) {
             params.put("rec_id", selectedPaymentAccount.id);
         }
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();

@@ -61,7 +61,7 @@ import utils.JsonUtils;
 import utils.TimeUtils;
 import http.HttpRequestBuilder;
 import imageloader.ImageLoader;
-import httpcallback.StringCallback;
+import callback.StringCallback;
 
 // 转盘活动
 public class SRouletteActivity extends BaseWalletWebViewActivity implements View.OnClickListener {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import adapter.FastAmountAdapter;
 
-import callback.ResponseCallback;
+import callback.StringCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -247,7 +247,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         // a selection.
         params.put("offline_space", selectedOffline != null ? selectedOffline.offline_space : 0);
 
-        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new ResponseCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -282,7 +282,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("code", "c2c_buy_notice");
 
-        HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new ResponseCallback() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -444,7 +444,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
     public final void loadMyPayments() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "member/payment-received/my-payment";
-        HttpRequestBuilder.get().tag(this).url(url).build().execute(new ResponseCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -471,7 +471,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
     public final void loadBuyInfo() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/buy-order/my-buy-info";
-        HttpRequestBuilder.get().tag(this).url(url).build().execute(new ResponseCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();

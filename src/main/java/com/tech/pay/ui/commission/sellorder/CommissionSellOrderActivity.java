@@ -188,7 +188,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
      */
     private void setOrderOnline(String saleId, int isOnline) {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/set-order-online";
+        String url = ApiConfig.apiAddress + "business/sale-order/set-order-online";
 
         Map<String, Object> params = new HashMap<>();
         params.put("sale_id", saleId);
@@ -218,7 +218,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
     }
 
     private void loadOrders() {
-        String url = ApiConfig.baseUrl + "business/sale-order/my-sale-order-list";
+        String url = ApiConfig.apiAddress + "business/sale-order/my-sale-order-list";
 
         Map<String, Object> params = new HashMap<>();
         params.put("status", saleStatus);
@@ -273,7 +273,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
 
     private void flushOrder(String saleId) {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/flush";
+        String url = ApiConfig.apiAddress + "business/sale-order/flush";
 
         Map<String, Object> params = new HashMap<>();
         params.put("sale_id", saleId);
@@ -302,7 +302,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
 
     private void revokeOrder(String saleId) {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/revoke";
+        String url = ApiConfig.apiAddress + "business/sale-order/revoke";
 
         Map<String, Object> params = new HashMap<>();
         params.put("sale_id", saleId);
@@ -332,7 +332,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
 
     private void loadOrderTabs() {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/data/order-tabs";
+        String url = ApiConfig.apiAddress + "business/data/order-tabs";
 
         HttpRequestBuilder.get().tag(this).url(url).create().execute(new StringCallback() {
             @Override

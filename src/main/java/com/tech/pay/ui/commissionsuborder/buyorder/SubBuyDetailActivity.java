@@ -169,7 +169,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
      */
     private void loadDetail() {
         startLoadingAnim();
-        String url = ApiConfig.API_URL + "business/buy-order/order-details";
+        String url = ApiConfig.apiAddress + "business/buy-order/order-details";
         Map<String, String> params = new HashMap<>();
         params.put("sale_id", orderId);
         HttpRequestBuilder.post()
@@ -305,7 +305,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
     public final void loadComplainList() {
         startLoadingAnim();
-        String url = ApiConfig.API_URL + "business/buy-order/get-complain-list";
+        String url = ApiConfig.apiAddress + "business/buy-order/get-complain-list";
         HttpRequestBuilder.get()
                 .url(url)
                 .buildNoBody()
@@ -337,7 +337,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
     public final void submitComplaint(OrderReportResp resp, String reason) {
         startLoadingAnim();
-        String url = ApiConfig.API_URL + "business/buy-order/complain";
+        String url = ApiConfig.apiAddress + "business/buy-order/complain";
         Map<String, Object> params = new HashMap<>();
         params.put("sale_id", orderId);
         params.put("cid", resp.cid);
@@ -377,7 +377,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
     public final void callMerchant() {
         startLoadingAnim();
-        String url = ApiConfig.API_URL + "business/push/call";
+        String url = ApiConfig.apiAddress + "business/push/call";
         Map<String, Object> params = new HashMap<>();
         // Unlike the other requests, this one takes the order number and sale id from the loaded
         // detail rather than from orderId.
@@ -415,7 +415,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
      */
     public final void submitHandle(int status, String handle, int cancelType) {
         startLoadingAnim();
-        String url = ApiConfig.API_URL + "business/buy-order/my-buy-handle";
+        String url = ApiConfig.apiAddress + "business/buy-order/my-buy-handle";
         Map<String, Object> params = new HashMap<>();
         params.put("sale_id", orderId);
         params.put("status", status);
@@ -464,7 +464,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
     public final void loadCancelTypes() {
         startLoadingAnim();
-        String url = ApiConfig.API_URL + "business/data/cancel-type";
+        String url = ApiConfig.apiAddress + "business/data/cancel-type";
         HttpRequestBuilder.get()
                 .context(this)
                 .url(url)

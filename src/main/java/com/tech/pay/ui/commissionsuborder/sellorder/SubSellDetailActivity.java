@@ -564,7 +564,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     private void fetchComplainList() {
         // 展示加载动画
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/get-complain-list";
+        String url = ApiConfig.apiAddress + "business/sale-order/get-complain-list";
         HttpRequestBuilder.get()
                 .url(url)
                 .build()
@@ -615,7 +615,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     // 投诉
     private void submitComplain(OrderReportResp report, String text) {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/complain";
+        String url = ApiConfig.apiAddress + "business/sale-order/complain";
         Map<String, Object> params = new HashMap<>();
         // The complaint is filed with the order id under buy_id, the chosen reason's cid, and the
         // free text under complain_extend.
@@ -713,7 +713,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     private void loadOrderDetail() {
         // 展示加载动画
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/order-details";
+        String url = ApiConfig.apiAddress + "business/sale-order/order-details";
         Map<String, Object> params = new HashMap<>();
         params.put("buy_id", orderId);
         HttpRequestBuilder.postString().tag(this)
@@ -759,7 +759,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     // 获取确认付款通知
     public final void fetchSaleConfirmNotice() {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "config/config/get-by-code";
+        String url = ApiConfig.apiAddress + "config/config/get-by-code";
         Map<String, Object> params = new HashMap<>();
         // The same code string serves as the lookup key and as the field read back from data.
         params.put("code", "saleconfirmnotice");
@@ -794,7 +794,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     public final void fetchReceivedPaymentAccounts() {
         startLoadingAnim();
         // 请求地址信息
-        var url = ApiConfig.baseUrl + "member/payment-received/buy-payment";
+        var url = ApiConfig.apiAddress + "member/payment-received/buy-payment";
         // 请求参数
         Map<String, Object> params = new HashMap<>();
         // sellDetail must be loaded before this runs. The order goes out as sale_id and the
@@ -945,7 +945,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     // 拨打电话
     private void callBuyer() {
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/push/call";
+        String url = ApiConfig.apiAddress + "business/push/call";
         Map<String, Object> params = new HashMap<>();
         // The call request sends the order number together with the order id from the intent.
         params.put("order_num", sellDetail.order_info.order_num);
@@ -979,7 +979,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     public final void handleSaleOrder(int status, String handle) {
         // The callers use these pairs: (1, "cancel"), (1, "verify") and (3, "stop").
         startLoadingAnim();
-        String url = ApiConfig.baseUrl + "business/sale-order/my-sale-handle";
+        String url = ApiConfig.apiAddress + "business/sale-order/my-sale-handle";
         Map<String, Object> params = new HashMap<>();
         // This request names the order by buy_id from the loaded detail, not by the orderId extra,
         // so sellDetail must already be set.

@@ -112,7 +112,7 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
      * appears.
      */
     public final void loadBindInfo() {
-        String url = ApiConfig.ROOT_URL_BASE + "member/account/bind-info";
+        String url = ApiConfig.apiAddress + "member/account/bind-info";
         t4.a_2.h().a(this)
                 .b(url)
                 .e()
@@ -140,7 +140,7 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
 
     private void sendCaptcha() {
         startLoadingAnim();
-        String url = ApiConfig.ROOT_URL_BASE + "member/account/user-send-captcha";
+        String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, Object> data = new HashMap<>();
         data.put("mobile", binding.mobileInput.getText().toString());
         t4.a_2.i().a(this)
@@ -180,7 +180,7 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
      */
     public final void bindAccount(String mobile, String code, int verifyFace) {
         startLoadingAnim();
-        String url = ApiConfig.ROOT_URL_BASE + "member/account/bind";
+        String url = ApiConfig.apiAddress + "member/account/bind";
         Map<String, Object> data = new HashMap<>();
         data.put("mobile", mobile);
         data.put("captcha", code);

@@ -116,7 +116,7 @@ public class AccountSafeActivity extends WalletSupportActivity {
 
     public final void loadUserCheckInfo() {
         startLoadingAnim();
-        String url = ApiConfig.ROOT_URL_BASE + "member/account/check-user";
+        String url = ApiConfig.apiAddress + "member/account/check-user";
         Map<String, Object> data = new HashMap<>();
         // The body is an empty JSON object, "{}".
         t4.a_2.i().b(url)

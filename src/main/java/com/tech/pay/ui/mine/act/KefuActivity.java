@@ -60,7 +60,7 @@ public class KefuActivity extends BaseWalletActivity {
 
     public final void loadChatList() {
         startLoadingAnim();
-        String url = ApiConfig.ROOT_URL_BASE + "app/chat/list";
+        String url = ApiConfig.apiAddress + "app/chat/list";
         Map<String, Object> data = new HashMap<>();
         // The stored token is sent in the JSON body of this request.
         data.put("token", UserPrefs.getInstance().getToken());

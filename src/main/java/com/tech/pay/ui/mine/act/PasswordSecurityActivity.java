@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import adapter.SecurityQuestionAdapter;
-import callback.ResponseCallback;
+import callback.StringCallback;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;
@@ -167,7 +167,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
                 .tag(this)
                 .content(JSON.toJSONString(params))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -207,7 +207,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
                 .url(url)
                 .content(JSON.toJSONString(params))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -261,7 +261,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
         HttpRequestBuilder.get().url(url)
                 .tag(this)
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -349,7 +349,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
                 .url(url)
                 .tag(this)
                 .content(JSON.toJSONString(params))
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();

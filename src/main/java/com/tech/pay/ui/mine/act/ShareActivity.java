@@ -25,7 +25,7 @@ import com.tech.pay.base.WalletSupportActivity;
 
 import java.util.Map;
 
-import callback.ResponseCallback;
+import callback.StringCallback;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;
@@ -119,7 +119,7 @@ public class ShareActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "config/config/get-share";
         HttpRequestBuilder.get().url(url)
                 .tag(this)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();

@@ -41,7 +41,7 @@ import okhttp3.Call;
 
 import app.ui.dialog.ChoiceDialog;
 
-import request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 

@@ -23,7 +23,7 @@ import callback.StringCallback;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import app.prefs.UserPrefs;
-import request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import util.StatusBarHelper;
 
 import java.util.HashMap;

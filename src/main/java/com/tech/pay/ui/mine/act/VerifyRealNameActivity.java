@@ -28,7 +28,7 @@ import common.Constants;
 import pay.support.ErrorHandler;
 import app.ui.dialog.ChoiceDialog;
 import app.prefs.UserPrefs;
-import request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import util.StatusBarHelper;
 
 import java.util.HashMap;

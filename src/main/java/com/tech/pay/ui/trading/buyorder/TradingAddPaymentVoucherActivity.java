@@ -46,7 +46,7 @@ import picture.ImagePickerHelper;
 
 import http.HttpRequestBuilder;
 
-import callback.ResponseCallback;
+import callback.StringCallback;
 
 import event.EventBusHelper;
 
@@ -154,7 +154,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
      */
     private void submitHandle(int status, String handle) {
         startLoadingAnim();
-        String path = ApiConfig.API_URL + "business/sale-order/my-buy-handle";
+        String path = ApiConfig.apiAddress + "business/sale-order/my-buy-handle";
         Map<String, Object> map = new HashMap<>();
         map.put("buy_id", getIntent().getStringExtra("order_id"));
         map.put("status", status);
@@ -166,7 +166,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
                 .url(path)
                 .content(JSON.toJSONString(map))
                 .build()
-                .execute(new ResponseCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -182,10 +182,10 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
                             //自动充值
                             JsonObject responseObj = baseResp.data.getAsJsonObject();
                             // A successful reply has three outcomes. If auto_credit is 1 and
-                            // ApiConfig.func_on is off, an event is posted and this screen stays
+                            // ApiConfig.featureEnabled is off, an event is posted and this screen stays
                             // open. If flag is 1, RESULT_OK goes back to the caller. Otherwise the
                             // order detail opens with CLEAR_TOP and this screen closes.
-                            if (responseObj.has("auto_credit") && responseObj.get("auto_credit").getAsInt() == 1 && !ApiConfig.func_on) {
+                            if (responseObj.has("auto_credit") && responseObj.get("auto_credit").getAsInt() == 1 && !ApiConfig.featureEnabled) {
                                 EventBusHelper.getInstance().post("to RechargeRecordingActivity");
                             } else if (flag == 1) {
                                 setResult(RESULT_OK);
@@ -289,7 +289,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
 
     private void uploadImage(String path1) {
         startLoadingAnim();
-        String path = ApiConfig.API_URL + "uploads/upload/start";
+        String path = ApiConfig.apiAddress + "uploads/upload/start";
         // Compresses toward 600 * 1024 = 614400 bytes before upload. The file goes in the form
         // field "filename", together with type 3.
         File file = ImagePickerHelper.compress(this, path1, 600 * 1024);
@@ -297,7 +297,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
                 .tag(this)
                 .addParam("type", 3)
                 .addFile("filename", file.getName(), file)
-                .build().execute(new ResponseCallback() {
+                .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();

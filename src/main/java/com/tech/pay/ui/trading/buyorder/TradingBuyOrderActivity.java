@@ -250,7 +250,7 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
     }
 
     private void loadOrders() {
-        String apiUrl = ApiConfig.baseUrl + "business/sale-order/my-buy-list";
+        String apiUrl = ApiConfig.apiAddress + "business/sale-order/my-buy-list";
 
         Map<String, Object> params = new HashMap<>();
         params.put("status", selectedStatus);
@@ -307,7 +307,7 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
     private void loadOrderTabs() {
         startLoadingAnim();
 
-        String apiUrl = ApiConfig.baseUrl + "business/data/order-tabs";
+        String apiUrl = ApiConfig.apiAddress + "business/data/order-tabs";
 
         HttpRequestBuilder.get()
                 .tag(this)

@@ -28,8 +28,8 @@ import com.tech.pay.ui.trading.buy.bean.PaymentAccountListResp;
 import com.tech.pay.ui.trading.buy.bean.PaymentAccountResp;
 import com.tech.pay.ui.trading.sell.bean.SellResp;
 import com.tech.pay.ui.trading.sellorder.TradingSellOrderActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -175,7 +175,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("buy_id", orderId);
         // Tagging with this activity lets pending requests be cancelled by tag.
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -296,7 +296,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         String url = ApiConfig.apiAddress + "config/config/get-by-code";
         Map<String, String> map = new HashMap<>();
         map.put("code", "salenotice");
-        OkHttpUtils.postString().content(JSON.toJSONString(map)).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(map)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -356,7 +356,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         if (sellDetail.want_sale_mobile_code) {
             map.put("mobile_code", binding.etCaptcha.getText().toString());//验证码
         }
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -454,7 +454,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("mobile", binding.etCaptcha.getText().toString());
 
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
@@ -500,7 +500,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         String url = ApiConfig.apiAddress + "member/payment-received/sale-payment";
         Map<String, String> map = new HashMap<>();
         map.put("order_id", orderId);
-        OkHttpUtils.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -531,7 +531,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         String url = ApiConfig.apiAddress + "config/config/get-by-code";
         Map<String, String> map = new HashMap<>();
         map.put("code", "buynotice");
-        OkHttpUtils.postString().content(JSON.toJSONString(map)).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(map)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
