@@ -1,0 +1,125 @@
+// Part of the stub backend that stands in for the app's server: the HTTP server and its router.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's backend on 127.0.0.1: each path the app calls is a route to a handler that answers
+ * from {@link State} and the request, in the app's {errcode, errmsg, data} envelope. A route that
+ * needs a login answers errcode 14499 when the request carries no known token.
+ * <p>
+ * In a test: {@code StubServer server = StubServer.start(0);} then point the app at
+ * {@code server.baseUrl()}, and {@code server.stop()} at the end.
+ */
+public class StubServer {
+    public static final int LOST_LOGIN = 14499;
+
+    public interface Handler {
+        JsonObject handle(Req r) throws Exception;
+    }
+
+    private static class Route {
+        final boolean login;
+        final Handler handler;
+
+        Route(boolean login, Handler handler) {
+            this.login = login;
+            this.handler = handler;
+        }
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final State state;
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        state = new State("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        new AppHandlers(state).register(this);
+        new MemberHandlers(state).register(this);
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+    }
+
+    /** Starts a server on the port (0: any free port). */
+    public static StubServer start(int port) throws IOException {
+        StubServer s = new StubServer(port);
+        s.http.start();
+        return s;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server running at " + s.baseUrl());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Adds a path (without the leading slash); login: answer 14499 without a valid token. */
+    public void route(String path, boolean login, Handler handler) {
+        routes.put(path, new Route(login, handler));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        JsonObject out;
+        try {
+            Req r = new Req(ex);
+            Route route = routes.get(r.path);
+            if (route == null) {
+                System.out.println("[stub server] no route for " + r.method + " /" + r.path);
+                status = 404;
+                out = Json.err(404, "no such path: " + r.path);
+            } else {
+                synchronized (state) {
+                    for (String t : r.tokens()) {
+                        if (state.userOf(t) != null) {
+                            r.token = t;
+                            r.user = state.userOf(t);
+                            break;
+                        }
+                    }
+                    out = route.login && r.user == null ? Json.err(LOST_LOGIN, "登录已失效，请重新登录") : route.handler.handle(r);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            out = Json.err(500, String.valueOf(e));
+        }
+        byte[] body = Json.GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}
