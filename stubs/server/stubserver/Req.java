@@ -28,6 +28,7 @@ public class Req {
     public final HttpExchange exchange;
     public State.User user;
     public String token;
+    State state;
 
     Req(HttpExchange ex) throws IOException {
         exchange = ex;
@@ -35,9 +36,9 @@ public class Req {
         path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         form(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (type.startsWith("multipart/")) {
+        if (type.toLowerCase().startsWith("multipart/")) {
             multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
         } else if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet())
@@ -50,6 +51,18 @@ public class Req {
                 int i = c.indexOf('=');
                 if (i > 0) cookies.put(c.substring(0, i).trim(), c.substring(i + 1).trim());
             }
+    }
+
+    /** This client's session (cookie SESSID), made on first use: what a flow keeps between calls before login. */
+    public JsonObject session() {
+        String id = cookies.get("SESSID");
+        if (id == null || !state.sessions.containsKey(id)) {
+            id = state.digits(24);
+            cookies.put("SESSID", id);
+            state.sessions.put(id, new JsonObject());
+            exchange.getResponseHeaders().add("Set-Cookie", "SESSID=" + id + "; Path=/");
+        }
+        return state.sessions.get(id);
     }
 
     /** The candidate tokens, in the order they are tried. */

@@ -76,6 +76,8 @@ public class State {
 
     public final List<User> users = new ArrayList<>();
     public final Map<String, User> tokens = new LinkedHashMap<>();
+    /** Guest sessions by the SESSID cookie (see Req.session). */
+    public final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     public final List<Sms> smsLog = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final Map<String, String> config = new LinkedHashMap<>();

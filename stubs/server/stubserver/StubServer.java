@@ -93,6 +93,7 @@ public class StubServer {
         JsonObject out;
         try {
             Req r = new Req(ex);
+            r.state = state;
             Route route = routes.get(r.path);
             if (route == null) {
                 System.out.println("[stub server] no route for " + r.method + " /" + r.path);
