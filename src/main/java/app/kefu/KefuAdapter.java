@@ -1,6 +1,6 @@
 package app.kefu;
 
-import app.loader.ImageLoader2;
+import image.ImageLoader2;
 import app.ui.binding.KefuListItemBinding;
 
 import android.content.Context;

@@ -18,7 +18,7 @@ import com.tech.pay.ui.convert.buy.bean.ConvertBuyListResp;
 import com.tech.pay.ui.convert.sell.ConvertSellDetailActivity;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.refresh.listener.RefreshLoadListener;
 

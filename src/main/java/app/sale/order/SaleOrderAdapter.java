@@ -214,7 +214,7 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
                 binding.tvCountDown.setVisibility(View.GONE);
             }
 
-            ImageLoader2.loadImage(binding.getRoot().getContext(), binding.ivAvatar, resp.avatar);
+            ImageLoader2.load(binding.getRoot().getContext(), binding.ivAvatar, resp.avatar);
             binding.tvNickname.setText(resp.nickname);
             binding.tvCreateTime.setText(resp.create_time);
         }

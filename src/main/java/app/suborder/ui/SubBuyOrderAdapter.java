@@ -170,7 +170,7 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
                 binding.countDown.setVisibility(View.GONE);
             }
 
-            ImageLoader2.loadImage(binding.getRoot().getContext(), binding.avatar, resp.avatar);
+            ImageLoader2.load(binding.getRoot().getContext(), binding.avatar, resp.avatar);
             binding.nickname.setText(resp.nickname);
             binding.createTime.setText(resp.create_time);
         }

@@ -89,7 +89,7 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
         }
 
         public final void bind(TradingBuyResp resp) {
-            ImageLoader2.loadImage(binding.getRoot().getContext(), binding.ivAvatar, resp.sale_avatar);
+            ImageLoader2.load(binding.getRoot().getContext(), binding.ivAvatar, resp.sale_avatar);
             binding.tvNickname.setText(resp.nickname);
             // sale_credit_category must be non-null. When it is empty, the level badge is hidden.
             if (resp.sale_credit_category.isEmpty()) {

@@ -45,7 +45,7 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
          * must be non-null.
          */
         public final void fillContent(TradingSellResp item) {
-            ImageLoader2.loadImage(binding.getRoot().getContext(), binding.ivAvatar, item.buy_avatar);
+            ImageLoader2.load(binding.getRoot().getContext(), binding.ivAvatar, item.buy_avatar);
             binding.tvNickname.setText(item.nickname);
             // An empty credit category hides the whole level badge rather than showing a blank
             // label.

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import util.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * Dialog that shows the image at imageUrl. Save writes the pixels currently displayed in imageView
@@ -106,6 +106,6 @@ public class SavePhotoDialog extends AlertDialog implements View.OnClickListener
         findViewById(R.id.iv_close).setOnClickListener(this);
         imageView = findViewById(R.id.iv_image);
         findViewById(R.id.tv_save).setOnClickListener(this);
-        ImageLoader2.loadImage(context, imageView, imageUrl);
+        ImageLoader2.load(context, imageView, imageUrl);
     }
 }

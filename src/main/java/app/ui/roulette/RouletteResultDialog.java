@@ -20,7 +20,7 @@ import com.tech.pay.bean.roulettemodel.RouletteDrawData;
 import java.util.Locale;
 
 import cache.CacheStrategy;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * @Description 抽奖后结果弹窗
@@ -110,7 +110,7 @@ public class RouletteResultDialog extends DialogFragment {
                                 String.format(Locale.getDefault(), "%s\n%s", getString(R.string.congratulations_str), result.getTitle())
                         );
                     } else { // 未中奖
-                        rouletteBg.setBackground(ContextColorHelper.getDrawable(getActivity(), R.drawable.img_roulette_bg_sroulette_no_prize_wt));
+                        rouletteBg.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_roulette_bg_sroulette_no_prize_wt));
                         resutTitle.setText(
                                 String.format(Locale.getDefault(), "%s\n%s", getString(R.string.sorry_not_drawe), result.getTitle())
                         );

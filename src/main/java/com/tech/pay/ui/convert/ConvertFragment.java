@@ -23,7 +23,7 @@ import com.tech.pay.ui.convert.buytrx.ConvertTrxOrderActivity;
 import com.tech.pay.ui.convert.sell.ConvertSellActivity;
 import com.tech.pay.ui.mine.act.VerifyActivity;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import pay.support.ErrorHandler;
 import pay.support.ApiConfig;
@@ -135,8 +135,8 @@ public class ConvertFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.applyToolbarPadding(getActivity(),binding.toolbar);
-        StatusBarHelper.applyFragmentStatusBar(mActivity);
+        StatusBarHelper.fitToolbar(getActivity(),binding.toolbar);
+        StatusBarHelper.initStatusBar(mActivity);
         bindClickListeners();
         loadInitialData();
     }

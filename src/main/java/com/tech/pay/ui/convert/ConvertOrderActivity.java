@@ -64,7 +64,7 @@ public class ConvertOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.applyActivityStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
 

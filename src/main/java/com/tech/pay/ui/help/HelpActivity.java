@@ -132,8 +132,8 @@ public class HelpActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.initToolbar(this, binding.toolbar);
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarHelper.fitToolbar(this, binding.toolbar);
+        StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
     }
 

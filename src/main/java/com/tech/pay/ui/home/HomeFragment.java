@@ -64,7 +64,7 @@ import confirm.NewMessageDialog;
 import app.ui.dialog.ChoiceDialog;
 import app.prefs.UserPrefs;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.JsonUtils;
-import util.LoadingController;
+import loading.LoadingController;
 
 import http.HttpRequestBuilder;
 
@@ -187,7 +187,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
             activity.getSupportActionBar().t(false);
         }
         StatusBarHelper.fitToolbar(getActivity(),binding.toolbar);
-        StatusBarHelper.applyStatusBar(activity);
+        StatusBarHelper.initStatusBar(activity);
 
         binding.titleText.setText("抢单挂单");
         binding.customerServiceDescription.setText("客服");

@@ -60,8 +60,8 @@ public class WebLoginAuthActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.initAuthToolbar(this, binding.toolbar);
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarHelper.fitToolbar(this, binding.toolbar);
+        StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
     }
 

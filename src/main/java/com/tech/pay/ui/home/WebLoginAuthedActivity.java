@@ -42,8 +42,8 @@ public class WebLoginAuthedActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.initAuthToolbar(this, binding.toolbar);
-        StatusBarHelper.applyStatusBarStyle(this);
+        StatusBarHelper.fitToolbar(this, binding.toolbar);
+        StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
     }
 

@@ -146,7 +146,7 @@ public class WebViewActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.applyLightStatusBar(this);
+        StatusBarHelper.setLightMode(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         binding.toolbar.setBackgroundColor(Color.WHITE);
         addStatusBarView(binding.toolbar);

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import display.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import network.ApiClient;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import display.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.tech.pay.base.BaseWalletActivity;
 

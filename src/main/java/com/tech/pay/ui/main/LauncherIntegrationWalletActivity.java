@@ -18,7 +18,7 @@ import java.util.Map;
 
 import dialog.ColorButtonDialog;
 import display.WindowHelper;
-import storage.PrefStore;
+import pay.storage.PrefStore;
 import pay.support.ApiConfig;
 import pay.support.AppConstants;
 import pay.support.AppLogger;

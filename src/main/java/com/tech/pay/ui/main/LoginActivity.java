@@ -47,7 +47,7 @@ import convertInfo.ActivityStartContract;
 import http.HttpRequestBuilder;
 import callback.StringCallback;
 
-import loading.ImageLoader2;
+import image.ImageLoader2;
 import loading.LoadingController;
 
 import network.ApiClient;
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseWalletActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         cancelLoadingAnim();
-                        LoadingController.instance.dismiss();
+                        LoadingController.INSTANCE.dismiss();
                         // This runs on every server response, before errcode is checked. The
                         // username is always stored. The password is stored encrypted only when
                         // the box is ticked; otherwise it is cleared and the flag is set to false.

@@ -25,7 +25,7 @@ import pay.support.AppConstants;
 import pay.support.ErrorHandler;
 
 import helper.ActivityHelper;
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import http.HttpRequestBuilder;
 
@@ -33,7 +33,7 @@ import okhttp3.Call;
 
 import app.prefs.UserPrefs;
 
-import storage.PrefStore;
+import pay.storage.PrefStore;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         setContentView(binding.getRoot());
 
         ActivityHelper.setup(this);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.initStatusBar(this);
 
         initView();
         initData();

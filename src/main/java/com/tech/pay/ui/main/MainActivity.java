@@ -76,7 +76,7 @@ import http.HttpRequestBuilder;
 
 import loading.LoadingController;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.prefs.UserPrefs;
 
@@ -294,7 +294,7 @@ public class MainActivity extends BaseWalletActivity  {
                         BaseResponse<OrderProcessingInfoResp> baseResponse = JSON.parseObject(response, new TypeReference<BaseResponse<OrderProcessingInfoResp>>(){});
                         if (baseResponse.errcode == 0) {
                             OrderProcessingInfoResp orderProcessingInfo = baseResponse.data;
-                            EventBusHelper.getInstance().post(orderProcessingInfo);
+                            EventBus.getDefault().post(orderProcessingInfo);
                              if (1 == orderProcessingInfo.message_show) {
                                  startHideMessageTimer();//开始计时10s
                              }
@@ -331,7 +331,7 @@ public class MainActivity extends BaseWalletActivity  {
                 info.sale_rush = 0;
                 info.sale_entrust = 0;
                 orderProcessingInfo.info = info;
-                EventBusHelper.getInstance().post(orderProcessingInfo);
+                EventBus.getDefault().post(orderProcessingInfo);
             }
         };
         // 启动Countdown Timer

@@ -27,8 +27,8 @@ import callback.StringCallback;
 import http.HttpRequestBuilder;
 import com.tech.pay.base.BaseWalletActivity;
 import com.tech.pay.base.WalletActivityTaskManager;
-import storage.PrefStore;
-import util.StatusBarHelper;
+import pay.storage.PrefStore;
+import statusbar.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        StatusBarHelper.makeTransparent(this);
+        StatusBarHelper.setTransparent(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
 
         initView();

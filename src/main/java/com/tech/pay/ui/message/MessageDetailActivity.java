@@ -22,7 +22,7 @@ import okhttp3.Call;
 import statusbar.StatusBarHelper;
 
 import support.ApiUrls;
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 
 /**
  * Shows one message passed in as the "message" extra, and marks it read on the server if it is

@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 
 import statusbar.StatusBarHelper;
 
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 
 import viewmodel.MessageListViewModel;
 

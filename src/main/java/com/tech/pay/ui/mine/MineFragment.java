@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import notice.ColorButtonDialog;
+import dialog.ColorButtonDialog;
 
 import okhttp3.Call;
 
@@ -84,7 +84,7 @@ import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import util.helper.AppInfo;
 
@@ -193,7 +193,7 @@ public class MineFragment extends WalletSupportFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(getContext(), e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
             }
 
             @Override
@@ -232,7 +232,7 @@ public class MineFragment extends WalletSupportFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(getContext(), e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
             }
 
             @Override
@@ -246,7 +246,7 @@ public class MineFragment extends WalletSupportFragment {
                     loadUserInfo();
                 }
                 // handleResult runs for every errcode, including 0.
-                ErrorHandler.getInstance().handleResult(mContext, res.errcode, res.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
             }
         });
     }
@@ -308,7 +308,7 @@ public class MineFragment extends WalletSupportFragment {
         HttpRequestBuilder.postJson().url(url).content(body).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -320,7 +320,7 @@ public class MineFragment extends WalletSupportFragment {
                     List<BannerResp.HomeBean> data = res.data.home;
                     setupBanners(data);
                 } else {
-                    ErrorHandler.getInstance().handleResult(mContext, res.errcode, res.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
                 }
             }
         });
@@ -351,7 +351,7 @@ public class MineFragment extends WalletSupportFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(getContext(), e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
             }
 
             @Override
@@ -381,7 +381,7 @@ public class MineFragment extends WalletSupportFragment {
                         binding.unreadMessageText.setVisibility(View.GONE);
                     }
                 } else {
-                    ErrorHandler.getInstance().handleResult(mContext, errcode, json.getString("errmsg"));
+                    ErrorHandler.getInstance().showErrorDialog(mContext, errcode, json.getString("errmsg"));
                 }
             }
         });
@@ -436,7 +436,7 @@ public class MineFragment extends WalletSupportFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(getContext(), e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
             }
 
             @Override
@@ -455,7 +455,7 @@ public class MineFragment extends WalletSupportFragment {
                         Toast.makeText(MineFragment.this.getContext(), "未配置用户须知", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ErrorHandler.getInstance().handleResult(mContext, json.getIntValue("errcode"), json.getString("errmsg"));
+                    ErrorHandler.getInstance().showErrorDialog(mContext, json.getIntValue("errcode"), json.getString("errmsg"));
                 }
             }
         });
@@ -527,8 +527,8 @@ public class MineFragment extends WalletSupportFragment {
             ((AppCompatActivity) getActivity()).setSupportActionBar(this.binding.toolbar);
             ((AppCompatActivity) getActivity()).getSupportActionBar().t(false);
         }
-        StatusBarHelper.setToolbarPadding(getActivity(), this.binding.toolbar);
-        StatusBarHelper.applyStatusBarStyle(mActivity);
+        StatusBarHelper.fitToolbar(getActivity(), this.binding.toolbar);
+        StatusBarHelper.setLightMode(mActivity);
         this.binding.titleText.setText("示例应用");
     }
 
@@ -633,7 +633,7 @@ public class MineFragment extends WalletSupportFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(getContext(), e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
                     }
 
                     @Override
@@ -648,10 +648,10 @@ public class MineFragment extends WalletSupportFragment {
                             refreshUi();
                             // Other screens get the fresh UserInfo through the event bus after the
                             // local UI is updated.
-                            EventBusHelper.getDefault().post(res.data);
+                            EventBus.getDefault().post(res.data);
 
                         } else {
-                            ErrorHandler.getInstance().handleResult(mContext, res.errcode, res.errmsg);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.tech.pay.ui.orderdetail;
 import app.ui.binding.PaymentVoucherViewBinding;
 import adapter.VoucherAdapter;
 import app.ui.dialog.SavePhotoDialog;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import android.content.Context;
 import android.content.Intent;

@@ -230,7 +230,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             getSupportActionBar().s(true);
             getSupportActionBar().t(false);
         }
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText("添加收付款账号");
         addStatusBarView(binding.toolbar);
     }

@@ -37,8 +37,8 @@ import image.ImageLoader2;
 import image.ImagePicker;
 import app.prefs.UserPrefs;
 import pay.support.ApiConfig;
-import support.ErrorHandler;
-import util.StatusBarHelper;
+import pay.support.ErrorHandler;
+import statusbar.StatusBarHelper;
 import callback.StringCallback;
 
 import java.io.File;
@@ -339,7 +339,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setStatusBarStyle(this);
+        StatusBarHelper.setLightMode(this);
         binding.tvTitle.setText("添加临时收付款账号");
         addStatusBarView(binding.toolbar);
     }
@@ -464,14 +464,14 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                         uploadedPicture = resp.data;
                         // 加载图片到UI
                         if (paymentMethod == 2) {
-                            ImageLoader2.loadPicture(mContext, binding.layoutAlipay.ivCode, resp.data);
+                            ImageLoader2.load(mContext, binding.layoutAlipay.ivCode, resp.data);
                         } else if (paymentMethod == 3) {
-                            ImageLoader2.loadPicture(mContext, binding.layoutWechat.ivCode, resp.data);
+                            ImageLoader2.load(mContext, binding.layoutWechat.ivCode, resp.data);
                         } else if (paymentMethod == 4) {
 
                         } else if (paymentMethod == 8) {
 
-                            ImageLoader2.loadPicture(mContext, binding.layoutCodeAccount.ivCode, resp.data);
+                            ImageLoader2.load(mContext, binding.layoutCodeAccount.ivCode, resp.data);
 
                         }
                     }
@@ -675,12 +675,12 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             binding.layoutAlipay.etName.setText(paymentInfo.card_name_all);
             binding.layoutAlipay.etAccount.setEnabled(false);
             binding.layoutAlipay.etAccount.setText(paymentInfo.account_num_all);
-            ImageLoader2.loadImage(mContext, binding.layoutAlipay.ivCode, paymentInfo.code_img);
+            ImageLoader2.load(mContext, binding.layoutAlipay.ivCode, paymentInfo.code_img);
 
         } else if (3 == method) {
             binding.layoutWechat.etName.setEnabled(false);
             binding.layoutWechat.etName.setText(paymentInfo.card_name_all);
-            ImageLoader2.loadImage(mContext, binding.layoutWechat.ivCode, paymentInfo.code_img);
+            ImageLoader2.load(mContext, binding.layoutWechat.ivCode, paymentInfo.code_img);
         } else if (4 == method) {
             binding.layoutUsdt.etAddress.setEnabled(false);
             binding.layoutUsdt.etAddress.setText(paymentInfo.account_num_all);
@@ -706,7 +706,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             binding.layoutCodeAccount.etAccount.setEnabled(false);
 
             binding.layoutCodeAccount.etAccount.setText(paymentInfo.account_num_all);
-            ImageLoader2.loadImage(mContext, binding.layoutCodeAccount.ivCode, paymentInfo.code_img);
+            ImageLoader2.load(mContext, binding.layoutCodeAccount.ivCode, paymentInfo.code_img);
         }
 
         // The method label comes from the stored account, not from the method dialog, which is

@@ -28,7 +28,7 @@ import com.tech.pay.ui.paymentinfo.bean.PaymentInfoResp;
 import app.ui.binding.DialogExitTipBinding;
 import app.ui.binding.PaymentInfoBinding;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import http.HttpRequestBuilder;
 
@@ -105,7 +105,7 @@ public class PaymentInfoActivity extends WalletSupportActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText(getString(R.string.payment_info));
         addStatusBarView(binding.toolbar);
     }

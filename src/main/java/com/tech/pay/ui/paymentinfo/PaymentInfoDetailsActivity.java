@@ -18,7 +18,7 @@ import com.tech.pay.ui.paymentinfo.bean.PaymentInfoResp;
 
 import app.ui.binding.PaymentInfoDetailsBinding;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import http.HttpRequestBuilder;
 
@@ -30,7 +30,7 @@ import okhttp3.Call;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import utils.ImageLoader2;
+import image.ImageLoader2;
 
 import app.ui.dialog.ChoiceDialog;
 import app.ui.dialog.SavePhotoDialog;
@@ -70,7 +70,7 @@ public class PaymentInfoDetailsActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText(getString(R.string.details));
         addStatusBarView(binding.toolbar);
     }

@@ -30,7 +30,7 @@ import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import http.HttpRequestBuilder;
 import callback.StringCallback;

@@ -35,7 +35,7 @@ import com.tech.pay.ui.trading.buyorder.bean.TradingBuyDetailResp;
 
 import app.trading.buy.CancelTypeDialogFragment;
 import callback.StringCallback;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import convertInfo.ActivityStartContract;
 import app.ui.dialog.ChoiceDialog;
 import app.ui.dialog.ConfirmDialog;
@@ -43,7 +43,7 @@ import app.ui.dialog.ReasonSheetDialog;
 import app.ui.dialog.SavePhotoDialog;
 import app.refresh.listener.RefreshListener;
 import http.HttpRequestBuilder;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import statusbar.StatusBarHelper;
 
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar.toolbarView);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.titleText.setText("充值订单");
         addStatusBarView(binding.toolbar.toolbarView);
     }
@@ -294,11 +294,11 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                 // status_time must not be null.
                 binding.orderProgress.step1Time.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step1Title.setTextColor(ContextColorHelper.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.step1Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
             } else if (i == 1) {
                 binding.orderProgress.step2Title.setText(info.status_disc);
-                binding.orderProgress.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, info.is_over == 0
+                binding.orderProgress.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
                         ? com.qn.app.wallet.R.color.line_divider
                         : com.qn.app.wallet.R.color.color_2590ff)));
                 binding.orderProgress.step2Dot.setBackgroundResource(info.is_over == 0
@@ -306,11 +306,11 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
                 binding.orderProgress.step2Time.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step2Title.setTextColor(ContextColorHelper.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.step2Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
             } else if (i == 2) {
                 binding.orderProgress.step3Title.setText(info.status_disc);
-                binding.orderProgress.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, info.is_over == 0
+                binding.orderProgress.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
                         ? com.qn.app.wallet.R.color.line_divider
                         : com.qn.app.wallet.R.color.color_2590ff)));
                 binding.orderProgress.step3Dot.setBackgroundResource(info.is_over == 0
@@ -318,13 +318,13 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
                 binding.orderProgress.step3Time.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step3Title.setTextColor(ContextColorHelper.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.step3Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
                 // The step is marked in red only when this step's time text equals the literal
                 // marker and the order itself is flagged with is_stop == 1.
                 if ("已暂停".equals(info.status_time) && 1 == orderDetail.is_stop) {
                     binding.orderProgress.step3Time.setTextSize(15);
-                    binding.orderProgress.step3Time.setTextColor(ContextColorHelper.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
+                    binding.orderProgress.step3Time.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
                     binding.orderProgress.statusText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
@@ -332,7 +332,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                 // Nothing here hides them again.
                 binding.orderProgress.step4Title.setVisibility(View.VISIBLE);
                 binding.orderProgress.step4Line.setVisibility(View.VISIBLE);
-                binding.orderProgress.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, info.is_over == 0
+                binding.orderProgress.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
                         ? com.qn.app.wallet.R.color.line_divider
                         : com.qn.app.wallet.R.color.color_2590ff)));
                 binding.orderProgress.step4Dot.setBackgroundResource(info.is_over == 0
@@ -346,11 +346,11 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
                 binding.orderProgress.step4Time.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step4Title.setTextColor(ContextColorHelper.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.step4Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
                 if ("已暂停".equals(info.status_time) && 1 == orderDetail.is_stop) {
                     binding.orderProgress.step4Time.setTextSize(15);
-                    binding.orderProgress.step4Time.setTextColor(ContextColorHelper.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
+                    binding.orderProgress.step4Time.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
                     binding.orderProgress.statusText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }

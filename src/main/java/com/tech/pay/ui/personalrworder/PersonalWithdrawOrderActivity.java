@@ -45,7 +45,7 @@ import app.ui.dialog.SavePhotoDialog;
 import statusbar.StatusBarHelper;
 
 import pay.support.ApiConfig;
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -205,7 +205,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -217,7 +217,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
                     orderDetail = r.data;
                     renderOrder();
                 } else {
-                    ErrorHandler.getInstance().handleError(mContext, r.errcode, r.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, r.errcode, r.errmsg);
                 }
                 // The pull-to-refresh indicator is finished after any parsed response, whether it
                 // succeeded or returned an error code.
@@ -233,7 +233,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.tvTitle.setText("提现订单");
         addStatusBarView(binding.toolbar.toolbar);
     }
@@ -481,7 +481,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -658,7 +658,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -670,7 +670,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
                     complainList.addAll(r.data);
                     showComplainDialog();
                 } else {
-                    ErrorHandler.getInstance().handleError(mContext, r.errcode, r.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, r.errcode, r.errmsg);
                 }
             }
         });
@@ -698,7 +698,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -747,7 +747,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -760,7 +760,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
                     PaymentAccountSheet2 paymentAccountSheet2 = PaymentAccountSheet2.newInstance(paymentAccountList);
                     paymentAccountSheet2.show(getSupportFragmentManager(), "SelectPaymentDialog");
                 } else {
-                    ErrorHandler.getInstance().handleError(mContext, r.errcode, r.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, r.errcode, r.errmsg);
                 }
             }
         });
@@ -804,7 +804,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -819,7 +819,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
 
                     fetchOrderDetail();
                 }
-                ErrorHandler.getInstance().handleError(mContext, r.errcode, r.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, r.errcode, r.errmsg);
             }
         });
     }

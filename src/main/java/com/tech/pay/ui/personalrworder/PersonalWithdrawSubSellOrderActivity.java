@@ -37,7 +37,7 @@ import app.ui.dialog.SavePhotoDialog;
 import app.refresh.listener.f_2;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -971,7 +971,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
 
         binding.toolbar.tvTitle.setText("提现订单");
         addStatusBarView(binding.toolbar.toolbar);

@@ -38,7 +38,7 @@ import app.trading.buy2.TradingBuyAdapter;
 
 import statusbar.StatusBarHelper;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.refresh.listener.RefreshLoadListener;
 
@@ -193,7 +193,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText("抢单充值");
 
         addStatusBarView(binding.toolbar);

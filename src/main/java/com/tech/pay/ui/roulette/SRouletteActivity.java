@@ -42,7 +42,7 @@ import com.tech.pay.bean.roulettemodel.RouletteItemData;
 import com.tech.pay.bean.roulettemodel.RouletteListData;
 import com.tech.pay.bean.roulettemodel.RouletteNotice;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import statusbar.StatusBarHelper;
-import colordialog.ColorButtonDialog;
+import dialog.ColorButtonDialog;
 import okhttp3.Call;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
-import utils.ColorUtils;
-import utils.JsonUtils;
+import androidx.core.content.ContextCompat;
+import util.JsonUtils;
 import utils.TimeUtils;
 import http.HttpRequestBuilder;
 import imageloader.ImageLoader;
@@ -110,7 +110,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
     private int tabMode = 1;
 
     private void initView() {
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
 
         configureWebView(binding.tvRule);
 
@@ -190,7 +190,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                     try {
                         Type type = new TypeToken<BaseData<RouletteListData>>() {
                         }.getType();
-                        final BaseData<RouletteListData> data = JsonUtils.parser.parse(response, type);
+                        final BaseData<RouletteListData> data = JsonUtils.INSTANCE.parse(response, type);
                         if (data.getErrcode() == 0 && data.getData() != null) {
                             binding.tvRouletteTitle.setText(data.getData().getTitle());
                             rouletteId = data.getData().getRouletteId();
@@ -248,7 +248,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                     try {
                         Type type = new TypeToken<BaseData<List<RouletteNotice>>>() {
                         }.getType();
-                        BaseData<List<RouletteNotice>> data = JsonUtils.parser.parse(response, type);
+                        BaseData<List<RouletteNotice>> data = JsonUtils.INSTANCE.parse(response, type);
                         if (data.getErrcode() == 0) {
                             StringBuilder str = new StringBuilder();
                             for (int i = 0; i < data.getData().size(); i++) {
@@ -290,7 +290,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                     try {
                         Type type = new TypeToken<BaseData<RouletteDrawData>>() {
                         }.getType();
-                        BaseData<RouletteDrawData> data = JsonUtils.parser.parse(response, type);
+                        BaseData<RouletteDrawData> data = JsonUtils.INSTANCE.parse(response, type);
                         if (data.getErrcode() == 0 && data.getData() != null) {
                             drawData = data.getData();
                             String drawId = drawData.getId();
@@ -474,8 +474,8 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         if (showRecord) {
             binding.ivRecord.setImageResource(R.drawable.img_roulette_btn1_wt);
             binding.ivRule.setImageResource(R.drawable.img_roulette_btn2_wt);
-            binding.tvRecordBtn.setTextColor(ColorUtils.getColor(this, R.color.color_roulette_txt_btn_on_wt));
-            binding.tvRuleBtn.setTextColor(ColorUtils.getColor(this, R.color.color_roulette_txt_btn_off_wt));
+            binding.tvRecordBtn.setTextColor(ContextCompat.getColor(this, R.color.color_roulette_txt_btn_on_wt));
+            binding.tvRuleBtn.setTextColor(ContextCompat.getColor(this, R.color.color_roulette_txt_btn_off_wt));
             binding.tvBottomTitle.setText(getString(R.string.roulette_record));
             binding.rvRecord.setVisibility(View.VISIBLE);
             binding.llRecordTitle.setVisibility(View.VISIBLE);
@@ -483,8 +483,8 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         } else {
             binding.ivRecord.setImageResource(R.drawable.img_roulette_btn2_wt);
             binding.ivRule.setImageResource(R.drawable.img_roulette_btn1_wt);
-            binding.tvRecordBtn.setTextColor(ColorUtils.getColor(this, R.color.color_roulette_txt_btn_off_wt));
-            binding.tvRuleBtn.setTextColor(ColorUtils.getColor(this, R.color.color_roulette_txt_btn_on_wt));
+            binding.tvRecordBtn.setTextColor(ContextCompat.getColor(this, R.color.color_roulette_txt_btn_off_wt));
+            binding.tvRuleBtn.setTextColor(ContextCompat.getColor(this, R.color.color_roulette_txt_btn_on_wt));
             binding.tvBottomTitle.setText(getString(R.string.roulette_look_rule));
             binding.rvRecord.setVisibility(View.GONE);
             binding.llRecordTitle.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                     try {
                         Type type = new TypeToken<BaseData<List<RewardRecord>>>() {
                         }.getType();
-                        BaseData<List<RewardRecord>> data = JsonUtils.parser.parse(response, type);
+                        BaseData<List<RewardRecord>> data = JsonUtils.INSTANCE.parse(response, type);
                         // Page 1 replaces the list. Later pages are appended to it.
                         if (pageNumber == 1) {
                             if (rewardRecordList == null) {
@@ -574,7 +574,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         int y = fullText.lastIndexOf("?");
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(fullText.replace("?", ""));
-        builder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this, R.color.color_roulette_txt_center_2_wt)),
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_roulette_txt_center_2_wt)),
                 x, y - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvCenterWording.setText(builder);
         binding.tvCenterWording.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import pay.support.ApiConfig;
 
 import util.helper.AppInfo;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that creates a detector for the domains passed in the intent, or for ApiConfig.domains
@@ -137,7 +137,7 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
     public boolean hasPhoneStatePermission() {
         // 0 is PackageManager.PERMISSION_GRANTED. Below API 23 no request is made and the method
         // just returns false.
-        if (ContextColorHelper.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
                 requestPermissions(permissions, requestCode);

@@ -30,7 +30,7 @@ import statusbar.StatusBarHelper;
 import qrcode.QrCodeUtils;
 
 import pay.support.ApiConfig;
-import common.ErrorHandler;
+import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
@@ -178,7 +178,7 @@ public class TradeInActivity extends WalletSupportActivity {
         setContentView(binding.getRoot());
         initToolbar();
         StatusBarHelper.setTransparent(this);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         // The launcher is registered in onCreate because the Activity Result API only accepts
         // registration before the activity is started.
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onPermissionResult);

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import pay.support.ApiConfig;
 import pay.support.DecimalInputFilter;
-import common.ErrorHandler;
+import pay.support.ErrorHandler;
 import pay.support.KeyboardUtils;
 
 import okhttp3.Call;
@@ -158,7 +158,7 @@ public class TradeOutActivity extends WalletSupportActivity {
         setContentView(binding.getRoot());
         initToolbar();
         StatusBarHelper.setTransparent(this);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onCameraPermissionResult);
         initView();
         initData();

@@ -16,7 +16,7 @@ import com.tech.pay.base.WalletSupportActivity;
 import com.tech.pay.hope.base.BaseResponse;
 import com.tech.pay.ui.trade.bean.TradeRecordResp;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.refresh.listener.RefreshLoadListener;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import pay.support.ApiConfig;
 import pay.support.AppConstants;
-import common.ErrorHandler;
+import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
@@ -69,7 +69,7 @@ public class TradeRecordActivity extends WalletSupportActivity {
         setContentView(binding.getRoot());
         initToolbar();
         StatusBarHelper.setTransparent(this);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         initView();
         initData();
     }

@@ -11,7 +11,7 @@ import app.ui.binding.TradingBinding;
 import app.trading.buy2.TradingBuyFragment;
 import app.trading.selllist.TradingSellFragment;
 import app.trading.buy.TradeSettingsFragment;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tech.pay.base.WalletSupportActivity;
@@ -30,7 +30,7 @@ public class TradingActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbarTitleText.setText("抢单大厅");
         addStatusBarView(binding.toolbar);
     }

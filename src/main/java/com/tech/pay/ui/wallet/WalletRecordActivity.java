@@ -14,7 +14,7 @@ import com.tech.pay.base.WalletSupportActivity;
 import com.tech.pay.hope.base.BaseResponse;
 import com.tech.pay.ui.wallet.bean.WalletRecordResp;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.refresh.listener.RefreshLoadListener;
 
@@ -67,7 +67,7 @@ public class WalletRecordActivity extends WalletSupportActivity {
         setupToolbar();
 
         StatusBarHelper.setTransparent(this);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
 
         initView();
     }

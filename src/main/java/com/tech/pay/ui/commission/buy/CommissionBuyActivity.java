@@ -49,7 +49,7 @@ import app.ui.popup.OfflineTimeSheet;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 public class CommissionBuyActivity extends WalletSupportActivity {
     public CommissionBuyBinding binding;
@@ -324,7 +324,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setTransparent(this);
         addStatusBarView(binding.toolbar);
     }
 

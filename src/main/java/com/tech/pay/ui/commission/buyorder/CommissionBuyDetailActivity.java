@@ -20,7 +20,7 @@ import com.tech.pay.ui.commissionsuborder.buyorder.SubBuyOrderActivity;
 
 import statusbar.StatusBarHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.init(this);
+        StatusBarHelper.initStatusBar(this);
         binding.title.setText("挂单记录 - ");
         binding.titleType.setText("买币");
         binding.titleType.setTextColor(Color.parseColor("#2590ff"));

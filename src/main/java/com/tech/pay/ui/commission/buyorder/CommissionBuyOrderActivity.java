@@ -4,16 +4,16 @@ import app.ui.binding.CommissionBuyOrderBinding;
 import adapter.CommissionBuyOrderAdapter;
 import app.ui.popup.RadioPopupWindow;
 import app.ui.dialog.ChoiceDialog;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.listener.RefreshLoadListener;
 import http.HttpRequestBuilder;
 import callback.StringCallback;
-import content.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import drawable.DrawableTint;
 import statusbar.StatusBarHelper;
 import pay.support.AppConstants;
 import pay.support.ApiConfig;
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -98,7 +98,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
 
         binding.tvTitle.setText("挂单记录 - ");
         binding.tvTitleType.setText("买币");
@@ -155,14 +155,14 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
         if ((filter) > 0) {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_2590ff));
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
-                if (drawable != null) DrawableTint.setTint(DrawableTint.wrap(drawable), ContextColorHelper.getColor(this, R.color.color_2590ff));
+                if (drawable != null) DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
             }
             onlineFilter = filter;
             binding.refreshLayout.autoRefresh();
         } else {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_151515));
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
-                if (drawable != null) DrawableTint.setTint(DrawableTint.wrap(drawable), ContextColorHelper.getColor(this,R.color.color_151515));
+                if (drawable != null) DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this,R.color.color_151515));
             }
         }
     }
@@ -270,7 +270,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                                 Toast.makeText(mContext, "暂无分类，请稍后再试！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                         }
                     }
                 });
@@ -316,7 +316,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishLoadMore();
                     }
 
@@ -336,7 +336,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                             // value, so the end check below uses the old page numbers.
                             orders.clear();
                             adapter.setData(new ArrayList<>(orders));
-                            ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                         }
                         // Equality marks the end of the data. With total_page 3, loading the third
                         // page sets page_current to 3 and disables further load-more.
@@ -364,7 +364,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishLoadMore();
                     }
 
@@ -379,7 +379,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                             // handleResult runs for success and failure alike.
                             binding.refreshLayout.autoRefresh();
                         }
-                        ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                        ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                     }
                 });
     }
@@ -400,7 +400,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishLoadMore();
                     }
 
@@ -415,7 +415,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                             // handleResult is called on both outcomes.
                             binding.refreshLayout.autoRefresh();
                         }
-                        ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                        ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                     }
                 });
     }
@@ -438,7 +438,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showMessage(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishLoadMore();
                     }
 
@@ -453,7 +453,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                             // handleResult is called on both outcomes.
                             binding.refreshLayout.autoRefresh();
                         }
-                        ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                        ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                     }
                 });
     }

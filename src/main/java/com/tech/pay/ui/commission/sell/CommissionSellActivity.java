@@ -51,7 +51,7 @@ import app.ui.popup.OfflineTimeSheet;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Sell screen. It loads the seller's limits, collects payment methods, amount, split, rate and
@@ -76,7 +76,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
 

@@ -18,12 +18,12 @@ import com.tech.pay.hope.base.BaseResponse;
 import com.tech.pay.ui.commission.sellorder.bean.CommissionSellDetailResp;
 import com.tech.pay.ui.commissionsuborder.sellorder.SubSellOrderActivity;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;

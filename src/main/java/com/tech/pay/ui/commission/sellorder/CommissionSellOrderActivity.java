@@ -27,7 +27,7 @@ import com.tech.pay.ui.commission.bean.OrderTabResp;
 import com.tech.pay.ui.commission.sellorder.bean.CommissionSellOrderResp;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 
-import content.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import drawable.DrawableTint;
 
@@ -92,7 +92,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.init(this);
+        StatusBarHelper.initStatusBar(this);
 
         binding.tvTitle.setText("挂单记录 - ");
         binding.tvTitleType.setText("卖币");
@@ -110,7 +110,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             Drawable[] drawables = binding.tvFilter.getCompoundDrawablesRelative();
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    DrawableTint.setTint(DrawableTint.wrap(drawable), ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             }
             onlineFilter = filterValue;
@@ -120,7 +120,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             Drawable[] drawables = binding.tvFilter.getCompoundDrawablesRelative();
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    DrawableTint.setTint(DrawableTint.wrap(drawable), ContextColorHelper.getColor(this, R.color.color_151515));
+                    DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this, R.color.color_151515));
                 }
             }
         }
@@ -198,7 +198,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 binding.refreshLayout.finishLoad();
             }
 
@@ -212,7 +212,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 if (resp.errcode == 0) {
                     binding.refreshLayout.refresh();
                 }
-                ErrorHandler.getInstance().showResponse(mContext, resp.errcode, resp.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
             }
         });
     }
@@ -235,7 +235,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 binding.refreshLayout.finishLoad();
             }
 
@@ -258,7 +258,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                     // A server error clears the rows on screen but keeps the old page info.
                     orderList.clear();
                     adapter.setData(new ArrayList<CommissionSellOrderResp>(orderList));
-                    ErrorHandler.getInstance().showResponse(mContext, resp.errcode, resp.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
                 }
 
                 // Once the last page has arrived, further load-more gestures are turned off.
@@ -282,7 +282,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 binding.refreshLayout.finishLoad();
             }
 
@@ -295,7 +295,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 if (resp.errcode == 0) {
                     binding.refreshLayout.refresh();
                 }
-                ErrorHandler.getInstance().showResponse(mContext, resp.errcode, resp.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
             }
         });
     }
@@ -311,7 +311,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 binding.refreshLayout.finishLoad();
             }
 
@@ -325,7 +325,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 if (resp.errcode == 0) {
                     binding.refreshLayout.refresh();
                 }
-                ErrorHandler.getInstance().showResponse(mContext, resp.errcode, resp.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
             }
         });
     }
@@ -338,7 +338,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -354,7 +354,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                     setupTabs(sales);
 
                 } else {
-                    ErrorHandler.getInstance().showResponse(mContext, resp.errcode, resp.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
                 }
             }
         });

@@ -72,7 +72,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.title.setText(R.string.add_payment_voucher);
         addStatusBarView(binding.toolbar.toolbar);
     }

@@ -34,12 +34,12 @@ import app.trading.buy.CancelTypeDialogFragment;
 import app.ui.dialog.ReasonSheetDialog;
 import app.ui.dialog.SavePhotoDialog;
 import statusbar.StatusBarHelper;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;
 import callback.StringCallback;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
@@ -106,7 +106,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         // toolbar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbarBinding.toolbarTitle.setText("挂单买币");
         addStatusBarView(binding.toolbarBinding.toolbar);
     }
@@ -671,41 +671,41 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
                 // is_over 1 marks a finished step, shown with a blue title and a filled dot. 0
                 // uses the grey line and the empty dot.
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step1Title.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.step1Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 1) {
                 binding.orderProgressBinding.step2Title.setText(statusInfo.status_disc);
                 // Step 1 has no connector. From step 2 on, the line leading to the dot takes the
                 // step's finished or unfinished colour.
-                binding.orderProgressBinding.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgressBinding.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
                 binding.orderProgressBinding.step2Dot.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.step2Time.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step2Title.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.step2Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 2) {
                 binding.orderProgressBinding.step3Title.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgressBinding.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
                 binding.orderProgressBinding.step3Dot.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.step3Time.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step3Title.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.step3Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 // A step whose time reads "已暂停" (paused), on an order with is_stop 1, is drawn in
                 // red at 15sp, and the status description also turns red.
                 if ("已暂停".equals(statusInfo.status_time) && 1 == detail.is_stop) {
                     binding.orderProgressBinding.step3Time.setTextSize(15);
-                    binding.orderProgressBinding.step3Time.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgressBinding.step3Time.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     binding.orderProgressBinding.statusDiscText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
                 // The fourth step's views are only made visible when a fourth entry exists.
                 binding.orderProgressBinding.step4Title.setVisibility(View.VISIBLE);
                 binding.orderProgressBinding.step4Line.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgressBinding.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
                 binding.orderProgressBinding.step4Dot.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.step4Dot.setVisibility(View.VISIBLE);
@@ -715,11 +715,11 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.step4Time.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step4Title.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.step4Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
                 if ("已暂停".equals(statusInfo.status_time) && 1 == detail.is_stop) {
                     binding.orderProgressBinding.step4Time.setTextSize(15);
-                    binding.orderProgressBinding.step4Time.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgressBinding.step4Time.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     binding.orderProgressBinding.statusDiscText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }

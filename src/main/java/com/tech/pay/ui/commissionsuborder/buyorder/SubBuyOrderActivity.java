@@ -37,7 +37,7 @@ import com.tech.pay.ui.commission.bean.OrderTabResp;
 import com.tech.pay.ui.commissionsuborder.buyorder.bean.SubBuyOrderResp;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import pay.support.AppConstants;
 import pay.support.ApiConfig;
@@ -105,7 +105,7 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.titleText.setText("挂单订单 - ");
         binding.titleTypeText.setText("买币");
         binding.titleTypeText.setTextColor(Color.parseColor("#2590ff"));

@@ -36,7 +36,7 @@ import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
-import imageload.ImageLoader2;
+import image.ImageLoader2;
 
 import http.HttpRequestBuilder;
 

@@ -15,17 +15,17 @@ import android.widget.Toast;
 
 import app.ui.binding.ActivityTradingBuyDetailBinding;
 import callback.StringCallback;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import contract.StartActivityContract;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PaymentAccountSheet2;
 import app.ui.dialog.ReasonSheetDialog;
 import app.ui.dialog.SavePhotoDialog;
 import http.HttpRequestBuilder;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.listener.RefreshListener;
 import result.ResultLauncher;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -55,7 +55,7 @@ import java.util.TimerTask;
 import okhttp3.Call;
 
 import pay.support.ApiConfig;
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 
 public class SubSellDetailActivity extends WalletSupportActivity {
 
@@ -307,30 +307,30 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                     // step.
                     binding.orderProgressBinding.step1TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step1Text.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                        binding.orderProgressBinding.step1Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
                 } else if (i == 1) {
                     binding.orderProgressBinding.step2Text.setText(statusInfo.status_disc);
-                    binding.orderProgressBinding.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                    binding.orderProgressBinding.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
                     binding.orderProgressBinding.step2Bg.setBackgroundResource((statusInfo.is_over == 0) ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                     binding.orderProgressBinding.step2TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step2Text.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                        binding.orderProgressBinding.step2Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
 
                 } else if (i == 2) {
                     binding.orderProgressBinding.step3Text.setText(statusInfo.status_disc);
-                    binding.orderProgressBinding.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                    binding.orderProgressBinding.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
                     binding.orderProgressBinding.step3Bg.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                     binding.orderProgressBinding.step3TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step3Text.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                        binding.orderProgressBinding.step3Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
                     // If a step's time text is the paused label and is_stop is 1, that label is
                     // shown larger and in red, and the status text turns red too.
                     if ("已暂停".equals(statusInfo.status_time) && 1 == sellDetail.is_stop) {//显示已暂停
                         binding.orderProgressBinding.step3TimeText.setTextSize(15);
-                        binding.orderProgressBinding.step3TimeText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+                        binding.orderProgressBinding.step3TimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                         binding.orderProgressBinding.statusText.setTextColor(Color.parseColor("#cd3c29"));
                     }
 
@@ -339,7 +339,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                     // three entries they keep their layout visibility.
                     binding.orderProgressBinding.step4Text.setVisibility(View.VISIBLE);
                     binding.orderProgressBinding.step4Line.setVisibility(View.VISIBLE);
-                    binding.orderProgressBinding.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                    binding.orderProgressBinding.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
                     binding.orderProgressBinding.step4Bg.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
 
                     binding.orderProgressBinding.step4Bg.setVisibility(View.VISIBLE);
@@ -348,12 +348,12 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                     binding.orderProgressBinding.step4Bg.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                     binding.orderProgressBinding.step4TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step4Text.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                        binding.orderProgressBinding.step4Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
                     if ("已暂停".equals(statusInfo.status_time) && 1 == sellDetail.is_stop) {//显示已暂停
                         binding.orderProgressBinding.step4TimeText.setTextSize(15);
-                        binding.orderProgressBinding.step4TimeText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
-                        binding.orderProgressBinding.statusText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+                        binding.orderProgressBinding.step4TimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                        binding.orderProgressBinding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     }
                 }
             }
@@ -526,7 +526,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         }
         // Status "3" also colours the progress status text red.
         if (String.valueOf(3).equals(sellDetail.order_status)) {
-            binding.orderProgressBinding.statusText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+            binding.orderProgressBinding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
         }
     }
 

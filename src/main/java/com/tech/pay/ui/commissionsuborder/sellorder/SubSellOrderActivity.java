@@ -19,7 +19,7 @@ import app.sale.order.SaleOrderAdapter;
 import app.trading.buy.InputPopupWindow;
 import app.ui.binding.TradingBuyOrderBinding;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;

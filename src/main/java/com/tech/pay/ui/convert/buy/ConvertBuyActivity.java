@@ -433,7 +433,7 @@ public class ConvertBuyActivity extends BaseWalletActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.setLightStatusBar(this);
+        StatusBarHelper.setLightMode(this);
         tb.toolbar.setBackgroundColor(Color.WHITE);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         tb.toolbar.setNavigationIcon(R.drawable.ic_close_convert);

@@ -105,9 +105,9 @@ public class ConvertBuyTrxActivity extends BaseWalletActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        StatusBarHelper.init(this);
+        StatusBarHelper.initStatusBar(this);
         toolbarBinding.toolbar.setBackgroundColor(Color.WHITE);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_close_convert);
 
         toolbarBinding.tvTitle.setText("购买TRX");

@@ -25,7 +25,7 @@ import com.tech.pay.ui.convert.buy.bean.ConvertInfoResp;
 import com.tech.pay.ui.mine.act.KefuChatActivity;
 
 import app.refresh.listener.RefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -343,7 +343,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
 
         StatusBarHelper.setLightMode(this);
         toolbarBinding.toolbar.setBackgroundColor(Color.WHITE);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         toolbarBinding.titleText.setText("购买TRX");
     }
 
@@ -387,7 +387,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -428,7 +428,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -473,7 +473,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -492,7 +492,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
                     startActivity(intent);
                     finish();
                 }
-                ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
             }
         };
 
@@ -515,7 +515,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -529,7 +529,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
                     startActivity(intent);
                     finish();
                 }
-                ErrorHandler.getInstance().handleResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
             }
         };
 

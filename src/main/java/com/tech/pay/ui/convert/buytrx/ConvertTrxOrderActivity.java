@@ -21,7 +21,7 @@ import com.tech.pay.hope.base.BaseResponse;
 import com.tech.pay.ui.convert.buy.bean.ConvertBuyListResp;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -29,7 +29,7 @@ import com.tech.pay.ui.convert.buy.bean.ConvertInfoResp;
 import com.tech.pay.ui.mine.act.KefuChatActivity;
 
 import app.refresh.listener.RefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -88,9 +88,9 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.toolbar.setBackgroundColor(Color.WHITE);
-        StatusBarHelper.setColor(this,Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this,Color.WHITE);
 
         binding.toolbar.titleText.setText(R.string.sale_usdt);
     }
@@ -321,7 +321,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(okhttp3.Call call, Exception e, int i) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -335,7 +335,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
                     orderDetail = baseResponse.data;
                     bindDetail();
                 } else {
-                    ErrorHandler.getInstance().handleError(mContext, baseResponse.errcode, baseResponse.errmsg);
+                    ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                 }
                 // A pull-to-refresh is ended here for both success and error codes. onError does
                 // not end it.
@@ -354,7 +354,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(okhttp3.Call call, Exception e, int i) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
@@ -386,7 +386,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception error, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, error.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, error.getMessage());
             }
 
             @Override
@@ -401,7 +401,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
                 }
                 // This runs for success as well as failure, so the result message appears after
                 // the jump.
-                ErrorHandler.getInstance().showResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
             }
         });
     }
@@ -416,7 +416,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception error, int id) {
                 cancelLoadingAnim();
-                ErrorHandler.getInstance().showError(mContext, error.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, error.getMessage());
             }
 
             @Override
@@ -430,7 +430,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
                     finish();
                 }
                 // This runs for both outcomes, as in payOrder.
-                ErrorHandler.getInstance().showResult(mContext, baseResponse.errcode, baseResponse.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
             }
         });
     }

@@ -60,7 +60,7 @@ public class AccountSafeActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar);
-        StatusBarHelper.setDarkMode(this);
+        StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
     }
 

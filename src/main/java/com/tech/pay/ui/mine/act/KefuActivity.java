@@ -49,7 +49,7 @@ public class KefuActivity extends BaseWalletActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
         StatusBarHelper.setLightMode(this);
-        StatusBarHelper.setColor(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         orderNum = getIntent().getStringExtra("order_num");
         initData();
     }

@@ -59,7 +59,7 @@ public class KefuChatActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         String kefuUrl = getIntent().getStringExtra("kefu_url");
         if (TextUtils.isEmpty(kefuUrl)) {

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import pay.support.ApiConfig;
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
@@ -57,7 +57,7 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         initView();
         initData();
     }

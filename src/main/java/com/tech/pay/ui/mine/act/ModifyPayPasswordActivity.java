@@ -30,7 +30,7 @@ import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;
 import callback.StringCallback;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import okhttp3.Call;
 
@@ -52,7 +52,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         // Listeners are attached before the check-user call, so its result only changes field
         // visibility.
         initView();

@@ -39,7 +39,7 @@ import callback.StringCallback;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import okhttp3.Call;
 
@@ -81,7 +81,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.apply(this);
+        StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
 

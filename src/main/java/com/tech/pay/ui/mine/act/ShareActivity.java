@@ -29,7 +29,7 @@ import callback.StringCallback;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import http.HttpRequestBuilder;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import okhttp3.Call;
 
@@ -70,7 +70,7 @@ public class ShareActivity extends WalletSupportActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.apply(this);
+        StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
 

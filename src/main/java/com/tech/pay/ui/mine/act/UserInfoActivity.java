@@ -31,7 +31,7 @@ import pay.support.KeyboardUtils;
 import okhttp3.Call;
 
 import media.AvatarPicker;
-import media.ImageLoader2;
+import image.ImageLoader2;
 
 import http.HttpRequestBuilder;
 

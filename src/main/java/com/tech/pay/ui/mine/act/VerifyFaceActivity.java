@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pay.support.AppLogger;
-import support.ErrorHandler;
+import pay.support.ErrorHandler;
 import pay.support.ApiConfig;
 
 import okhttp3.Call;
@@ -45,7 +45,7 @@ import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import static com.netease.nis.alivedetected.ActionType.ACTION_ERROR;
 import static com.netease.nis.alivedetected.ActionType.ACTION_PASSED;
@@ -141,7 +141,7 @@ public class VerifyFaceActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.init(this);
+        StatusBarHelper.initStatusBar(this);
 
         Intent intent = getIntent();
         // With no extra, mode 1 is assumed, so a failed check offers a retry dialog instead of

@@ -24,7 +24,7 @@ import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 import app.prefs.UserPrefs;
 import http.HttpRequestBuilder;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         // Extras must be read before initData, which branches on faceVerifyType.
         faceVerifyType = getIntent().getIntExtra("faceVerifyType", 0);
         submitMsg = getIntent().getStringExtra("submitMsg");

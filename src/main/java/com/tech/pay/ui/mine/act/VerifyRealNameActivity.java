@@ -29,7 +29,7 @@ import pay.support.ErrorHandler;
 import app.ui.dialog.ChoiceDialog;
 import app.prefs.UserPrefs;
 import http.HttpRequestBuilder;
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -67,7 +67,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
 
         initView();
         initData();

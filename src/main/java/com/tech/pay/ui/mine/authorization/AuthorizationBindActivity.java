@@ -71,7 +71,7 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar.toolbar);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.tvTitle.setText("授权绑定");
     }
 

@@ -54,7 +54,7 @@ public class AuthorizationListActivity extends BaseWalletActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar.toolbar);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.tvTitle.setText("授权列表");
     }
 

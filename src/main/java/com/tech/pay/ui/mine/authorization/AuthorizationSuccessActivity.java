@@ -43,7 +43,7 @@ public class AuthorizationSuccessActivity extends AppCompatActivity {
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar.toolbar);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.tvTitle.setText("授权绑定");
         // Toolbar navigation goes through onBackPressed, so it behaves the same as the system back
         // key.

@@ -123,7 +123,7 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
 
-        StatusBarHelper.setLightStatusBar(this);
+        StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
 
         if (isRecharge) {

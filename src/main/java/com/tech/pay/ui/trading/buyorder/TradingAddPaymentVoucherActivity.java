@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.binding.AddPaymentVoucherActivityBinding;
 
-import util.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import adapters.PaymentVoucherAdapter;
 
@@ -48,7 +48,7 @@ import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the buyer attach payment proof images to an order and submit it as paid. Each image is
@@ -186,7 +186,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
                             // open. If flag is 1, RESULT_OK goes back to the caller. Otherwise the
                             // order detail opens with CLEAR_TOP and this screen closes.
                             if (responseObj.has("auto_credit") && responseObj.get("auto_credit").getAsInt() == 1 && !ApiConfig.featureEnabled) {
-                                EventBusHelper.getInstance().post("to RechargeRecordingActivity");
+                                EventBus.getDefault().post("to RechargeRecordingActivity");
                             } else if (flag == 1) {
                                 setResult(RESULT_OK);
                                 finish();
@@ -281,7 +281,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.init(this);
+        StatusBarHelper.initStatusBar(this);
         binding.toolbar.tvTitle.setText(com.qn.app.wallet.R.string.add_payment_voucher);
         addStatusBarView(binding.toolbar.toolbar);
 

@@ -113,7 +113,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbarBinding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.initStatusBar(this);
         // The title stays empty until the detail arrives and updateViews picks one of the two
         // titles.
         binding.toolbarBinding.titleText.setText("");
@@ -155,7 +155,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                             orderDetail = baseResponse.data;
                             updateViews();
                         }else {
-                            ErrorHandler.getInstance().showResponse(mContext, baseResponse.errcode, baseResponse.errmsg);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                         }
                         // The pull-to-refresh indicator is stopped after both success and error
                         // responses, so a refresh started from the refresh layout ends either way.
@@ -485,7 +485,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
@@ -499,7 +499,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                             CancelTypeDialogFragment dialogFragment = CancelTypeDialogFragment.newInstance((ArrayList<CancelTypeResp>) baseResponse.data);
                             dialogFragment.show(getSupportFragmentManager(), dialogFragment.getTag());
                         }else {
-                            ErrorHandler.getInstance().showResponse(mContext, baseResponse.errcode, baseResponse.errmsg);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                         }
                     }
                 });
@@ -545,7 +545,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
@@ -557,7 +557,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                             complainList.addAll(baseResponse.data);
                             showComplainDialog();
                         }else {
-                            ErrorHandler.getInstance().showResponse(mContext, baseResponse.errcode, baseResponse.errmsg);
+                            ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                         }
                     }
                 });
@@ -594,7 +594,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
@@ -670,7 +670,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
@@ -686,7 +686,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                             finish();
                             startActivity(getIntent());
                         }
-                        ErrorHandler.getInstance().showResponse(mContext, baseResponse.errcode, baseResponse.errmsg);
+                        ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                     }
                 });
     }
@@ -711,7 +711,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     @Override
                     public void d(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        ErrorHandler.getInstance().showError(mContext, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override

@@ -32,7 +32,7 @@ import adapter.TradingBuyOrderAdapter;
 
 import app.refresh.listener.RefreshLoadListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        StatusBarHelper.setStatusBarMode(this);
+        StatusBarHelper.setLightMode(this);
         binding.titleText.setText("抢单订单 - ");
         binding.titleTypeText.setText("买币");
         binding.titleTypeText.setTextColor(Color.parseColor("#2590ff"));

@@ -38,7 +38,7 @@ import pay.support.ApiConfig;
 
 import okhttp3.Call;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import http.HttpRequestBuilder;
 
@@ -91,7 +91,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar.toolbar);
         binding.toolbar.tvTitle.setText("转账信息");
     }
@@ -280,7 +280,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         // The receive-code row appears only when a code URL is non-empty. This is independent of
         // the method, so any method can show it.
         if (!TextUtils.isEmpty(saleInfo.sale_account_code_url)) {
-            ImageLoader2.loadImage(this, binding.ivReceiveCode, saleInfo.sale_account_code_url);
+            ImageLoader2.load(this, binding.ivReceiveCode, saleInfo.sale_account_code_url);
             binding.ivReceiveCode.setOnClickListener(v -> showQrCode(saleInfo, v));
             binding.llReceiveCode.setVisibility(View.VISIBLE);
         }

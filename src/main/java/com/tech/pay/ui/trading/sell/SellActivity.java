@@ -106,7 +106,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.init(this);
+        StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
 
@@ -203,7 +203,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
     }
 
     private void bindSellDetail() {
-        ImageLoader2.loadImage(binding.getRoot().getContext(), binding.ivAvatar, sellDetail.buy_avatar);
+        ImageLoader2.load(binding.getRoot().getContext(), binding.ivAvatar, sellDetail.buy_avatar);
         binding.tvUserName.setText(sellDetail.nickname);
         if (sellDetail.online_type == 1) {
             binding.tvOnlineStatus.setTextColor(Color.parseColor("#01e22a"));

@@ -32,7 +32,7 @@ import http.HttpRequestBuilder;
 
 import callback.StringCallback;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import okhttp3.Call;
 

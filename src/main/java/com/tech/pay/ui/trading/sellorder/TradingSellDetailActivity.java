@@ -29,7 +29,7 @@ import com.tech.pay.ui.trading.buy.bean.PaymentAccountListResp;
 import com.tech.pay.ui.trading.buy.bean.PaymentAccountResp;
 import com.tech.pay.ui.trading.sellorder.bean.TradingSellDetailResp;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import contract.StartForResultContract;
 
@@ -59,7 +59,7 @@ import app.refresh.listener.RefreshListener;
 
 import okhttp3.Call;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import statusbar.StatusBarHelper;
 
@@ -137,7 +137,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbarBinding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setStatusBarStyle(this);
+        StatusBarHelper.setLightMode(this);
 
         binding.toolbarBinding.titleText.setText("抢单卖币");
         addStatusBarView(binding.toolbarBinding.toolbar);
@@ -307,7 +307,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
 
         //状态为3时单独处理文字颜色
         if (String.valueOf(3).equals(orderDetail.order_status)) {
-            binding.orderProgressBinding.statusDescText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+            binding.orderProgressBinding.statusDescText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
         }
     }
 
@@ -338,32 +338,32 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                 // the dot on two lines.
                 binding.orderProgressBinding.stepOneTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepOneTitleText.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.stepOneTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 1) {
                 binding.orderProgressBinding.stepTwoTitleText.setText(statusInfo.status_disc);
                 colorId = statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff;
-                binding.orderProgressBinding.stepTwoLine.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, colorId)));
+                binding.orderProgressBinding.stepTwoLine.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
                 binding.orderProgressBinding.stepTwoDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.stepTwoTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
 
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepTwoTitleText.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.stepTwoTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 2) {
                 binding.orderProgressBinding.stepThreeTitleText.setText(statusInfo.status_disc);
                 colorId = statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff;
-                binding.orderProgressBinding.stepThreeLine.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, colorId)));
+                binding.orderProgressBinding.stepThreeLine.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
                 binding.orderProgressBinding.stepThreeDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.stepThreeTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepThreeTitleText.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.stepThreeTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 //订单暂停的提示内容
                 if ("已暂停".equals(statusInfo.status_time) && 1 == orderDetail.is_stop) {
                     binding.orderProgressBinding.stepThreeTimeText.setTextSize(15);
-                    binding.orderProgressBinding.stepThreeTimeText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgressBinding.stepThreeTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     binding.orderProgressBinding.statusDescText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
@@ -372,7 +372,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                 binding.orderProgressBinding.stepFourTitleText.setVisibility(View.VISIBLE);
                 binding.orderProgressBinding.stepFourLine.setVisibility(View.VISIBLE);
                 colorId = statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff;
-                binding.orderProgressBinding.stepFourLine.setBackgroundTintList(ColorStateList.valueOf(ContextColorHelper.getColor(this, colorId)));
+                binding.orderProgressBinding.stepFourLine.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
                 binding.orderProgressBinding.stepFourDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
 
                 binding.orderProgressBinding.stepFourDot.setVisibility(View.VISIBLE);
@@ -381,13 +381,13 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                 binding.orderProgressBinding.stepFourDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 binding.orderProgressBinding.stepFourTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepFourTitleText.setTextColor(ContextColorHelper.getColor(this, R.color.color_2590ff));
+                    binding.orderProgressBinding.stepFourTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 //订单暂停的提示内容
                 if ("已暂停".equals(statusInfo.status_time) && 1 == orderDetail.is_stop) {
                     binding.orderProgressBinding.stepFourTimeText.setTextSize(15);
-                    binding.orderProgressBinding.stepFourTimeText.setTextColor(ContextColorHelper.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgressBinding.stepFourTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     binding.orderProgressBinding.statusDescText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }

@@ -29,7 +29,7 @@ import com.tech.pay.ui.commission.bean.OrderTabResp;
 import com.tech.pay.ui.trading.sellorder.bean.TradingSellOrderResp;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.refresh.listener.RefreshLoadListener;
 
@@ -96,7 +96,7 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().s(true);
         getSupportActionBar().t(false);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.initStatusBar(this);
         binding.titleText.setText("抢单订单 - ");
         binding.titleTypeText.setText("卖币");
         binding.titleTypeText.setTextColor(Color.parseColor("#f96707"));
