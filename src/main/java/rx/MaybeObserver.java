@@ -1,12 +1,12 @@
 package rx;
 
-import e7.a_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Declares subscription, error and completion callbacks; T appears in none of them.
  */
 public interface MaybeObserver<T> {
-    public abstract void onSubscribe(a_2 disposable);
+    public abstract void onSubscribe(Disposable disposable);
     public abstract void onError(Throwable error);
     public abstract void onComplete();
 }

@@ -1,11 +1,11 @@
 package rx;
 
-import e7.a_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Declares only subscription and error callbacks; T is used by neither.
  */
 public interface SingleObserver<T> {
-    public abstract void onSubscribe(a_2 disposable);
+    public abstract void onSubscribe(Disposable disposable);
     public abstract void onError(Throwable error);
 }

@@ -7,6 +7,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 /**
  * 创建 Sink、Source 及其缓冲包装的静态入口。
  */
@@ -17,11 +23,11 @@ final public class Streams {
      * exceptions come from there.
      */
     public static final Sink sink(File file) throws FileNotFoundException {
-       return JvmStreams.sink(file);
+       return Okio.sink(file);
     }
 
     public static final Sink blackhole() {
-        return BufferedStreams.blackhole();
+        return Okio.blackhole();
     }
 
     /**
@@ -29,47 +35,47 @@ final public class Streams {
      * BufferedSource.
      */
     public static final BufferedSink buffer(Sink sink) {
-        return BufferedStreams.buffer(sink);
+        return Okio.buffer(sink);
     }
 
     public static final BufferedSource buffer(Source source) {
-      return BufferedStreams.buffer(source);
+      return Okio.buffer(source);
     }
 
     public static final boolean isGetsocknameError(AssertionError e) {
-        return JvmStreams.isGetsocknameError(e);
+        return Okio.isAndroidGetsocknameError(e);
     }
 
     public static final Sink appendingSink(File file,boolean append) throws FileNotFoundException {
-        return JvmStreams.appendingSink(file,append);
+        return Okio.sink(file,append);
     }
 
     public static final Sink sink(OutputStream out) {
-        return JvmStreams.sink(out);
+        return Okio.sink(out);
     }
 
     public static final Sink sink(java.net.Socket socket) throws IOException {
-        return JvmStreams.sink(socket);
+        return Okio.sink(socket);
     }
 
     /**
      * mask and marker pass through unchanged, and nothing is defaulted here.
      */
     public static Sink appendingSink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-        return JvmStreams.appendingSink(file, append, mask, marker);
+        return Okio.sink(file, (mask & 1) == 0 && append);
     }
 
     public static final Source source(File file) throws FileNotFoundException {
-        return JvmStreams.source(file);
+        return Okio.source(file);
     }
 
     public static final Source source(InputStream input) {
-       return JvmStreams.source(input);
+       return Okio.source(input);
     }
 
     public static final Source source(java.net.Socket input) throws IOException {
 
-        return JvmStreams.source(input);
+        return Okio.source(input);
     }
 
 }

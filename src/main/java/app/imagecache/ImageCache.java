@@ -2,7 +2,7 @@ package app.imagecache;
 
 import android.graphics.Bitmap;
 
-import b4.b_2;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public interface ImageCache {
 
-    boolean writeStream(String url, InputStream inputStream, b_2.a_2 editor) throws IOException;
+    boolean writeStream(String url, InputStream inputStream, IoUtils.CopyListener editor) throws IOException;
 
     boolean writeBitmap(String url, Bitmap bitmap) throws IOException;
 

@@ -1,6 +1,6 @@
 package data.key;
 
-import codec.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 public class ByteArrayWrapper {
 

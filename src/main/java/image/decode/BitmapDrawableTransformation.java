@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import load.Transformation;
-import engine.Resource;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import utils.ByteBufferUtil;
-import exif.StreamReader;
-import pool.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import androidx.exifinterface.media.ExifInterface;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,8 +29,8 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
   @Override
   public int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool)
       throws IOException {
-    StreamReader reader = new StreamReader(is);
-    int orientation = reader.getInt("Orientation", 1);
+    ExifInterface reader = new ExifInterface(is);
+    int orientation = reader.getAttributeInt("Orientation", 1);
     // A missing tag reads as 1; a value of 0 becomes -1, the unknown orientation of
     // ImageHeaderParser.
     return orientation == 0 ? -1 : orientation;

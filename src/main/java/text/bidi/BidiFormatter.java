@@ -3,9 +3,9 @@ package text.bidi;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import text.bidi.t_2;
-import text.bidi.u_2;
-import text.bidi.v_2;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public final class BidiFormatter {
 
-  public static final t_2 DEFAULT_TEXT_DIRECTION_HEURISTIC = u_2.c;
+  public static final TextDirectionHeuristicCompat DEFAULT_TEXT_DIRECTION_HEURISTIC = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
   /**
    * Bit tested by getStereoReset; while it is set, wrapSpanned may add a leading mark.
@@ -38,7 +38,7 @@ public final class BidiFormatter {
 
   public final boolean isRtlContext;
   public final int flags;
-  public final t_2 textDirectionHeuristic;
+  public final TextDirectionHeuristicCompat textDirectionHeuristic;
 
   public static class TextDirectionScanner {
     /**
@@ -362,7 +362,7 @@ public final class BidiFormatter {
   }
 
   public static boolean isRtlLocale(Locale locale) {
-    return (v_2.a(locale) == View.LAYOUT_DIRECTION_RTL);
+    return (TextUtilsCompat.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL);
   }
 
   public boolean getStereoReset() {
@@ -373,9 +373,9 @@ public final class BidiFormatter {
    * Returns LRM after RTL text in an LTR context and RLM after LTR text in an RTL context, so
    * following text keeps the context direction; otherwise "".
    */
-  public final String getTrailingMark(CharSequence str, t_2 heuristic) {
+  public final String getTrailingMark(CharSequence str, TextDirectionHeuristicCompat heuristic) {
     // A true result is treated as RTL, as in wrapSpanned.
-    boolean dir = heuristic.a(str, 0, str.length());
+    boolean dir = heuristic.isRtl(str, 0, str.length());
     if (!isRtlContext && (dir || getExitDirection(str) == DIR_RTL)) {
       return LRM_STRING;
     }
@@ -388,8 +388,8 @@ public final class BidiFormatter {
   /**
    * Same rule as getTrailingMark, applied to how the text starts.
    */
-  public final String getLeadingMark(CharSequence str, t_2 heuristic) {
-    boolean dir = heuristic.a(str, 0, str.length());
+  public final String getLeadingMark(CharSequence str, TextDirectionHeuristicCompat heuristic) {
+    boolean dir = heuristic.isRtl(str, 0, str.length());
     if (!isRtlContext && (dir || getEntryDirection(str) == DIR_RTL)) {
       return LRM_STRING;
     }
@@ -402,7 +402,7 @@ public final class BidiFormatter {
   public static final class Builder {
     public boolean isRtlContext;
     public int flags;
-    public t_2 textDirectionHeuristic;
+    public TextDirectionHeuristicCompat textDirectionHeuristic;
 
     public static BidiFormatter getInstanceFor(boolean isRtlContext) {
       return isRtlContext ? DEFAULT_RTL_INSTANCE : DEFAULT_LTR_INSTANCE;
@@ -429,7 +429,7 @@ public final class BidiFormatter {
     }
   }
 
-  public BidiFormatter(boolean isRtlContext, int flags, t_2 textDirectionHeuristic) {
+  public BidiFormatter(boolean isRtlContext, int flags, TextDirectionHeuristicCompat textDirectionHeuristic) {
     this.isRtlContext = isRtlContext;
     this.flags = flags;
     this.textDirectionHeuristic = textDirectionHeuristic;
@@ -446,17 +446,17 @@ public final class BidiFormatter {
     return wrapSpanned(str, textDirectionHeuristic, true);
   }
 
-  public CharSequence wrapSpanned(CharSequence str, t_2 heuristic,
+  public CharSequence wrapSpanned(CharSequence str, TextDirectionHeuristicCompat heuristic,
                                   boolean isolated) {
     // A null string returns null.
     if (str == null) return null;
-    boolean isRtl = heuristic.a(str, 0, str.length());
+    boolean isRtl = heuristic.isRtl(str, 0, str.length());
     SpannableStringBuilder result = new SpannableStringBuilder();
     // The leading mark needs both the flag bit and isolated.
     if (getStereoReset() && isolated) {
       // Insert the mark character LRM or RLM before the string.
       result.append(getLeadingMark(str,
-              isRtl ? u_2.b : u_2.a));
+              isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
     }
     // Only text whose direction differs from the context gets an embedding, which the closing PDF
     // ends.
@@ -473,7 +473,7 @@ public final class BidiFormatter {
     if (isolated) {
       // Insert the mark character LRM or RLM (depending on the context) after str.
       result.append(getTrailingMark(str,
-              isRtl ? u_2.b : u_2.a));
+              isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
     }
     return result;
   }
@@ -482,7 +482,7 @@ public final class BidiFormatter {
     return wrapStringWith(str, textDirectionHeuristic, true);
   }
 
-  public String wrapStringWith(String str, t_2 heuristic, boolean isolated) {
+  public String wrapStringWith(String str, TextDirectionHeuristicCompat heuristic, boolean isolated) {
     if (str == null) return null;
 
     // toString drops any spans from the input.

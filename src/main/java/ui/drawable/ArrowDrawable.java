@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import base.BaseDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * 箭头图标
  */
-public class ArrowDrawable extends BaseDrawable {
+public class ArrowDrawable extends PaintDrawable {
 
     public final Path path = new Path();
     /**
@@ -51,6 +51,6 @@ public class ArrowDrawable extends BaseDrawable {
             lastHeight = height;
         }
 
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }

@@ -1,8 +1,8 @@
 package app.base.keyed;
 
-import rx.e_2;
+import io.reactivex.Observable;
 
-public abstract class KeyedItemBase<K, T> extends e_2<T> {
+public abstract class KeyedItemBase<K, T> extends Observable<T> {
     /**
      * Set once in the constructor and never reassigned.
      */

@@ -1,11 +1,11 @@
 package app.model.keyed;
 
-import reactive.Source;
+import io.reactivex.Flowable;
 
 /**
  * A Source of T that carries a fixed key, set once at construction.
  */
-public abstract class KeyedItem<K, T> extends Source<T> {
+public abstract class KeyedItem<K, T> extends Flowable<T> {
     public final K key;
 
     public KeyedItem(K key) {

@@ -2,11 +2,12 @@ package app.refresh.listener;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Receives both the previous and the new state, so specific transitions can be told apart.
  */
-public interface StateChangeListener {
+public interface StateChangeListener extends OnStateChangedListener {
     void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

@@ -1,0 +1,6 @@
+// Stands in for com.yuyh.library.imgsel.bean.Folder of the yuyh ImageSelector library, which no registry
+// serves: app.imgsel.FolderSelectListener passes it through and reads none of its members.
+package com.yuyh.library.imgsel.bean;
+
+public class Folder {
+}
