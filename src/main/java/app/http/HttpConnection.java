@@ -6,36 +6,38 @@ import java.net.ProtocolException;
 import java.util.List;
 import java.util.Map;
 
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+
 /**
  * Abstraction over one HTTP request: set method and headers, run it, then read the status, headers
  * and body.
  */
-public interface HttpConnection {
+public interface HttpConnection extends FileDownloadConnection {
 
-    InputStream openInputStream() throws IOException;
+    InputStream getInputStream() throws IOException;
 
-    Map<String, List<String>> getHeaderFields();
+    Map<String, List<String>> getResponseHeaderFields();
 
-    boolean isValid(String value, long position);
+    boolean dispatchAddResumeOffset(String value, long position);
 
-    void addRequestProperty(String name, String value);
+    void addHeader(String name, String value);
 
     /**
      * Implementations may return 0 when there is no HTTP status.
      */
-    int getResponseCode2() throws IOException;
+    int getResponseCode() throws IOException;
 
     void execute() throws IOException;
 
-    String getHeaderField(String name);
+    String getResponseHeaderField(String name);
 
-    void closeInputStream();
+    void ending();
 
     /**
      * Returns whether the method was applied.
      */
-    boolean setRequestMethod2(String method) throws ProtocolException;
+    boolean setRequestMethod(String method) throws ProtocolException;
 
 
-    Map<String, List<String>> getRequestProperties();
+    Map<String, List<String>> getRequestHeaderFields();
 }

@@ -1,13 +1,13 @@
 package app.http;
 
-import app.net.NetworkConfig;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 /**
  * 文件大小分级
  */
-public class SizeLevelClassifier implements NetworkConfig.SizeClassifier {
+public class SizeLevelClassifier implements FileDownloadHelper.ConnectionCountAdapter {
     @Override
-    public int getSizeLevel(int requestType, String method, String path, long fileSize) {
+    public int determineConnectionCount(int requestType, String method, String path, long fileSize) {
         // Only fileSize decides the level; e.g. 3,000,000 bytes gives level 2. Negative sizes give
         // level 1.
         if (fileSize < 1_048_576L) { // < 1MB

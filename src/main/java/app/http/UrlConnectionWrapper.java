@@ -9,7 +9,7 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
-import app.net.NetworkConfig;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 /**
  * HttpConnection backed by java.net.URLConnection, so any scheme URL accepts can be used.
@@ -29,28 +29,28 @@ public class UrlConnectionWrapper implements HttpConnection {
     }
 
     @Override
-    public InputStream openInputStream() throws IOException {
+    public InputStream getInputStream() throws IOException {
         return connection.getInputStream();
     }
 
     @Override
-    public Map<String, List<String>> getHeaderFields() {
+    public Map<String, List<String>> getResponseHeaderFields() {
         return connection.getHeaderFields();
     }
 
     @Override
-    public boolean isValid(String value, long position) {
+    public boolean dispatchAddResumeOffset(String value, long position) {
         // Always returns false, whatever the arguments.
         return false;
     }
 
     @Override
-    public void addRequestProperty(String name, String value) {
+    public void addHeader(String name, String value) {
         connection.addRequestProperty(name, value);
     }
 
     @Override
-    public int getResponseCode2() throws IOException {
+    public int getResponseCode() throws IOException {
         // Non-HTTP connections report 0 instead of a status code.
         return connection instanceof HttpURLConnection ? ((HttpURLConnection) connection).getResponseCode() : 0;
     }
@@ -61,12 +61,12 @@ public class UrlConnectionWrapper implements HttpConnection {
     }
 
     @Override
-    public String getHeaderField(String name) {
+    public String getResponseHeaderField(String name) {
         return connection.getHeaderField(name);
     }
 
     @Override
-    public void closeInputStream() {
+    public void ending() {
         try {
             // IOException from opening or closing is dropped, so this method never throws.
             connection.getInputStream().close();
@@ -75,7 +75,7 @@ public class UrlConnectionWrapper implements HttpConnection {
     }
 
     @Override
-    public boolean setRequestMethod2(String method) throws ProtocolException {
+    public boolean setRequestMethod(String method) throws ProtocolException {
         // Only HttpURLConnection has a request method. Other connection types leave it unchanged
         // and report false.
         if (connection instanceof HttpURLConnection) {
@@ -88,14 +88,14 @@ public class UrlConnectionWrapper implements HttpConnection {
 
 
     @Override
-    public Map<String, List<String>> getRequestProperties() {
+    public Map<String, List<String>> getRequestHeaderFields() {
         return connection.getRequestProperties();
     }
 
     /**
      * Factory that wraps every URL in a new UrlConnectionWrapper.
      */
-    public static class UrlConnectionFactory implements NetworkConfig.ConnectionFactory {
+    public static class UrlConnectionFactory implements FileDownloadHelper.ConnectionCreator {
 
         public UrlConnectionFactory() {
             this(null);

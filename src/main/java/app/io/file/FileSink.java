@@ -1,6 +1,6 @@
 package app.io.file;
 
-import helper.SinkHelper;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -41,7 +41,7 @@ public class FileSink implements SeekableSink {
     }
 
     @Override
-    public void flush() throws IOException {
+    public void flushAndSync() throws IOException {
         // Buffered bytes must reach the descriptor before sync, or they would be left out of the
         // disk write.
         output.flush();
@@ -54,14 +54,14 @@ public class FileSink implements SeekableSink {
         randomFile.seek(position);
     }
 
-    public static class FileSinkFactory implements SinkHelper.SinkCreator {
+    public static class FileSinkFactory implements FileDownloadHelper.OutputStreamCreator {
         @Override
         public SeekableSink create(File file) throws IOException {
             return new FileSink(file);
         }
 
         @Override
-        public boolean supportsSeek() {
+        public boolean supportSeek() {
             return true;
         }
     }
