@@ -33,9 +33,9 @@ import okhttp3.Call;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import t4.a_2;
+import http.HttpRequestBuilder;
 
-import v4.b_2;
+import callback.StringCallback;
 
 /**
  * Paged list of buy orders filtered by the selected status tab.
@@ -94,7 +94,7 @@ public class ConvertBuyListFragment extends BaseFragment {
                     //点击切换tab内容，滑动效果
                     binding.hvlScrollview.animateToTab(statusIndex, position, stringTabs.size());
                     statusIndex = position;
-                    a_2.f().b(this);
+                    HttpRequestBuilder.getInstance().cancelTag(this);
                     //刷新列表
                     binding.refreshLayout.j();
                 }
@@ -162,20 +162,20 @@ public class ConvertBuyListFragment extends BaseFragment {
         map.put("new_status", String.valueOf(statusIndex));
         map.put("page", page.page_current + 1);
 
-        a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(map))
-                .c()
-                .b(new b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(map))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // A failed call leaves items and page as they were.
                         ErrorHandler.getInstance().showErrorWithLoginCheck(getHostContext(ConvertBuyListFragment.this), e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         BaseResponse<List<ConvertBuyListResp>> resp = JSON.parseObject(response, new TypeReference<BaseResponse<List<ConvertBuyListResp>>>(){});
 
                         // Each success appends rows and takes the server's page info. A new

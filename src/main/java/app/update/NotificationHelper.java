@@ -12,7 +12,7 @@ import android.os.Build;
 
 import com.qn.app.wallet.R;
 
-import u.q_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Wraps a Context to build, show and cancel one download progress notification.
@@ -42,32 +42,32 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * 创建通知Builder，传递channelId
      */
-    public final q_2.e_2 buildProgressNotification(String title, int progress) {
-        q_2.e_2 builder;
+    public final NotificationCompat.Builder buildProgressNotification(String title, int progress) {
+        NotificationCompat.Builder builder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // "default" must equal the channel id created in createChannel.
-            builder = new q_2.e_2(getApplicationContext(), "default");
+            builder = new NotificationCompat.Builder(getApplicationContext(), "default");
         } else {
-            builder = new q_2.e_2(getApplicationContext());
-            builder.t(0);
+            builder = new NotificationCompat.Builder(getApplicationContext());
+            builder.setPriority(0);
         }
 
-        builder.s(true);
-        builder.j(title);
-        builder.i(progress + "%");
-        builder.w(R.mipmap.ic_launcher);
-        builder.n(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        builder.setOnlyAlertOnce(true);
+        builder.setContentTitle(title);
+        builder.setContentText(progress + "%");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         // Values outside 0..100 show only the percent text, with no progress bar.
         if (progress >= 0 && progress <= 100) {
-            builder.u(100, progress, false);
+            builder.setProgress(100, progress, false);
             // At 100 the percent text is replaced by a completion message.
             if (progress == 100) {
-                builder.i("下载完成");
+                builder.setContentText("下载完成");
             }
         }
-        builder.e(true);
-        builder.C(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
 
         return builder;
     }
@@ -128,8 +128,8 @@ public class NotificationHelper extends ContextWrapper {
      * 根据下载进度构建并显示通知
      */
     public void showProgressNotification(String title, int progress) {
-        q_2.e_2 builder = buildProgressNotification(title, progress);
-        Notification notification = builder.b();
+        NotificationCompat.Builder builder = buildProgressNotification(title, progress);
+        Notification notification = builder.build();
         // The id is the same on every call, so each call replaces the previous notification and
         // cancelNotification removes it.
         getNotificationManager().notify(notificationId, notification);

@@ -21,11 +21,11 @@ import pay.support.ApiConfig;
 import pay.support.AppLogger;
 import pay.support.ErrorHandler;
 
-import t4.a_2;
+import http.HttpRequestBuilder;
 
 import util.helper.AppInfo;
 
-import v4.b_2;
+import callback.StringCallback;
 
 /**
  * 版本管理类，包含版本检查，更新提示等功能。
@@ -60,14 +60,14 @@ public class VersionManager {
         params.put("client", 3);
         params.put("version", AppInfo.getVersion(context));
 
-        a_2.i()
-                .b(url)
-                .a(this)
-                .d(JSON.toJSONString(params))
-                .c().b(new b_2() {
+        HttpRequestBuilder.postString()
+                .url(url)
+                .tag(this)
+                .content(JSON.toJSONString(params))
+                .build().execute(new StringCallback() {
 
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // A failed request still reports true, the same as when an update exists.
                 if (callback != null)
                     callback.onCheckResult(true);
@@ -76,7 +76,7 @@ public class VersionManager {
             }
 
             @Override
-            public void e(String response, int id) {
+            public void onResponse(String response, int id) {
 
                 // A null response returns without calling the callback.
                 if (response == null) {

@@ -8,6 +8,8 @@ public class AppConstants {
     public static String userName;
     public static String token;
     public static int pageSize = 20;
+    // the bind server of the integration mode: the first of ApiConfig.domains
+    public static String baseUrl = ApiConfig.domains.get(0);
     public static String emptyText = "";
     public static String emptyTextAlt = "";
     /**

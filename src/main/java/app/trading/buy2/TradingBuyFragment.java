@@ -44,9 +44,9 @@ import pay.support.ApiConfig;
 import pay.support.AppConstants;
 import pay.support.ErrorHandler;
 
-import t4.a_2;
+import http.HttpRequestBuilder;
 
-import v4.b_2;
+import callback.StringCallback;
 
 /**
  * Buy list with paged loading and a silent reload of everything loaded so far every 5 s.
@@ -142,16 +142,16 @@ public class TradingBuyFragment extends TradeSettingsFragment {
         // The reload fetches all loaded rows in one request. With pageSize 10 and 3 pages loaded,
         // it sends page 1 with page_count 30.
         params.put("page_count", page.page_current * AppConstants.pageSize);
-        a_2.i().a(this)
-                .b(url).d(JSON.toJSONString(params)).c().b(new b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.l();
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         BaseResponse<List<TradingBuyResp>> res =
                                 gson.fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
@@ -197,17 +197,17 @@ public class TradingBuyFragment extends TradeSettingsFragment {
         }
         params.put("page", page.page_current + 1);
         params.put("page_count", AppConstants.pageSize);
-        a_2.i().a(this)
-                .b(url).d(JSON.toJSONString(params)).c().b(new b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.l();
                         startAutoRefresh();
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         BaseResponse<List<TradingBuyResp>> res =
                                 gson.fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {

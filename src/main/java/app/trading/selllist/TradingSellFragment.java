@@ -45,7 +45,7 @@ import pay.support.ApiConfig;
 import pay.support.AppConstants;
 import pay.support.ErrorHandler;
 
-import t4.a_2;
+import http.HttpRequestBuilder;
 
 /**
  * Paged list of buy orders, filtered by amount range and pay types. While shown and resumed, a 5 s
@@ -154,20 +154,20 @@ public class TradingSellFragment extends TradeSettingsFragment {
         }
         param.put("page", 1);
         param.put("page_count", pageInfo.page_current * AppConstants.pageSize);
-        a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(param))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(param))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.l();
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         BaseResponse<List<TradingSellResp>> res = new Gson()
                                 .fromJson(response, new TypeToken<BaseResponse<List<TradingSellResp>>>() {
                                 }.getType());
@@ -214,21 +214,21 @@ public class TradingSellFragment extends TradeSettingsFragment {
         // Requests the page after the last one loaded, pageSize rows at a time.
         param.put("page", pageInfo.page_current + 1);
         param.put("page_count", AppConstants.pageSize);
-        a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(param))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(param))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.l();
                         startRefreshTimer();
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         BaseResponse<List<TradingSellResp>> res = new Gson()
                                 .fromJson(response, new TypeToken<BaseResponse<List<TradingSellResp>>>() {
                                 }.getType());
@@ -286,20 +286,20 @@ public class TradingSellFragment extends TradeSettingsFragment {
         String url = ApiConfig.apiAddress + "business/buy-order/check-allow-sale-and-buy";
         Map<String, Object> param = new HashMap<>();
         param.put("buy_id", buyId);
-        a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(param))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(param))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse<CheckAllowResp> res = new Gson()
                                 .fromJson(response, new TypeToken<BaseResponse<CheckAllowResp>>() {

@@ -191,14 +191,14 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
         if (verify_face == 1) {
             map.put("verify_face", verify_face);
         }
-        t4.a_2.i().a(this)
-                .b(FIND_PASSWORD_BY_PHONE)
-                .d(JSON.toJSONString(map))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(FIND_PASSWORD_BY_PHONE)
+                .content(JSON.toJSONString(map))
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         com.tech.network.bean.BaseRespBean respBean = JSON.parseObject(response, new TypeReference<BaseResp<String>>() {
                         });
@@ -234,7 +234,7 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
                     }
 
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
@@ -252,9 +252,9 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
         // passed. The time parameter makes every URL differ.
         String verify_url = ApiConfig.apiAddress + "captcha/captcha/check?type=3&client=3token=&time=" + TimeUtils.currentTimeSeconds();
         startLoadingAnim();
-        t4.a_2.d().b(verify_url).a(this).e().b(new v4.b_2() {
+        HttpRequestBuilder.get().url(verify_url).tag(this).build().execute(new StringCallback() {
             @Override
-            public void e(String response, int id) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 // A null response is dropped once loading is cancelled. A body without data.status
                 // as an object throws from the Gson chain.
@@ -271,7 +271,7 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
             }
 
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
@@ -313,13 +313,13 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
         map.put("mobile", mobile);
         map.put("type", 3);
         map.put("token", token);
-        t4.a_2.i()
-                .a(this)
-                .b(GET_MOBILE_CODE)
-                .d(JSON.toJSONString(map))
-                .c().b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(GET_MOBILE_CODE)
+                .content(JSON.toJSONString(map))
+                .build().execute(new StringCallback() {
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseRespBean respBean = JSON.parseObject(response, new TypeReference<BaseResp<String>>() {
                         });
@@ -332,7 +332,7 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
                     }
 
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }

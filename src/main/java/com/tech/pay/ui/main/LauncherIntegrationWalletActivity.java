@@ -46,7 +46,7 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
 
     @Override
     public void onDestroy() {
-        t4.a_2.f().b(this);
+        HttpRequestBuilder.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -57,14 +57,14 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
         Map<String, Object> bindInfoReq = new HashMap<>();
         bindInfoReq.put("userinfo", 0);
         bindInfoReq.put("ver", 3);
-        t4.a_2.i()
-                .b(walletBindInfo)
-                .a(this)
-                .d(JSON.toJSONString(bindInfoReq))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .url(walletBindInfo)
+                .tag(this)
+                .content(JSON.toJSONString(bindInfoReq))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         // A late response to a finishing activity is ignored, so no dialog or
                         // navigation comes from it. Loading is cancelled first in either case.
@@ -112,7 +112,7 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
                     }
 
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         showExitDialog(AppConstants.connectFailedMessage);
                     }

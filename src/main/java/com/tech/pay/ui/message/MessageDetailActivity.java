@@ -86,19 +86,19 @@ public class MessageDetailActivity extends WalletSupportActivity {
         map.put("id", messageId);
         String jsonString = JSON.toJSONString(map);
 
-        t4.a_2.i().a(this)
-                .b(url)
-                .d(jsonString)
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(url)
+                .content(jsonString)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int responseCode) {
+                    public void onError(Call call, Exception e, int responseCode) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int responseCode) {
+                    public void onResponse(String response, int responseCode) {
                         cancelLoadingAnim();
                         Gson gson = new Gson();
                         BaseResponse<List<MessageResp>> resp = gson.fromJson(response, new TypeToken<BaseResponse<List<MessageResp>>>() {}.getType());

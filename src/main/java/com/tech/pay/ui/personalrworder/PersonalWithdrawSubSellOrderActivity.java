@@ -270,14 +270,14 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
 
         params.put("buy_id", buyId);
 
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler
                                 .getInstance()
@@ -285,7 +285,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
 
                         Gson gson = new Gson();
@@ -566,12 +566,12 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
 
         String url = ApiConfig.apiAddress + "business/sale-order/get-complain-list";
 
-        t4.a_2.h()
-                .b(url)
-                .e()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.get()
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler
                                 .getInstance()
@@ -579,7 +579,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
 
                         Gson gson = new Gson();
@@ -616,13 +616,13 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         params.put("complain_extend", reason);
 
         // 提交投诉
-        t4.a_2.i()
-                .d(JSON.toJSONString(params))
-                .b(url)
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .content(JSON.toJSONString(params))
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler
                                 .getInstance()
@@ -630,7 +630,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
 
                         JSONObject result = JSON.parseObject(response);
@@ -662,14 +662,14 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         }
 
         // 提交订单处理
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler
                                 .getInstance()
@@ -677,7 +677,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
 
                         Gson gson = new Gson();
@@ -713,14 +713,14 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         params.put("order_id", detail.sale_id);
         params.put("received_id", detail.buy_prt_id);
 
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler
                                 .getInstance()
@@ -728,7 +728,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
 
                         Gson gson = new Gson();
@@ -801,13 +801,13 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         params.put("buy_id", buyId);
 
         // 发起呼叫
-        t4.a_2.i()
-                .d(JSON.toJSONString(params))
-                .b(url)
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .content(JSON.toJSONString(params))
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler
                                 .getInstance()
@@ -815,7 +815,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
 
                         JSONObject result = JSON.parseObject(response);

@@ -31,9 +31,9 @@ import okhttp3.Call;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import t4.a_2;
+import http.HttpRequestBuilder;
 
-import v4.b_2;
+import callback.StringCallback;
 
 /**
  * Bottom sheet for confirming receipt on a sell sub-order. It posts the entered amount and reports
@@ -143,15 +143,15 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
         paramMap.put("status", status);
         paramMap.put("handle", handle);
         paramMap.put("verify_amount", binding.etAmount.getText().toString());
-        a_2.i().a(this).b(url).d(JSON.toJSONString(paramMap)).c().b(new b_2() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(paramMap)).build().execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissLoading();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(SellOrderHandleDialog.this.context, e.getMessage());
             }
 
             @Override
-            public void e(String response, int id) {
+            public void onResponse(String response, int id) {
                 dismissLoading();
                 BaseResponse baseResponse = new Gson().fromJson(response, new TypeToken<BaseResponse>() {
                 }.getType());

@@ -49,9 +49,9 @@ import pay.support.ApiConfig;
 import pay.support.AppConstants;
 import pay.support.ErrorHandler;
 
-import t4.a_2;
+import http.HttpRequestBuilder;
 
-import v4.b_2;
+import callback.StringCallback;
 
 /**
  * Lists sell sub-orders by status tab, with paging and an optional order-number filter.
@@ -193,15 +193,15 @@ public class SubSellOrderActivity extends WalletSupportActivity {
         if (!TextUtils.isEmpty(commissionNumber)) {
             paramMap.put("order_num", commissionNumber);
         }
-        a_2.i().a(this).b(url).d(JSON.toJSONString(paramMap)).c().b(new b_2() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(paramMap)).build().execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 binding.refreshLayout.l();
             }
 
             @Override
-            public void e(String response, int id) {
+            public void onResponse(String response, int id) {
                 BaseResponse<List<SubSellOrderResp>> baseResponse = new Gson().fromJson(response, new TypeToken<BaseResponse<List<SubSellOrderResp>>>() {
                 }.getType());
                 // On success the page is appended and pageInfo takes the server's paging. On error
@@ -247,15 +247,15 @@ public class SubSellOrderActivity extends WalletSupportActivity {
     private void loadOrderTabs() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/data/order-tabs";
-        a_2.h().a(this).b(url).e().b(new b_2() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
-            public void d(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
-            public void e(String response, int id) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResp<OrderTabResp> baseResponse = new Gson().fromJson(response, new TypeToken<BaseResp<OrderTabResp>>() {
                 }.getType());
@@ -315,7 +315,7 @@ public class SubSellOrderActivity extends WalletSupportActivity {
                     // position indexes buyList directly, so tabs line up with buyList only while
                     // the values are unique.
                     selectedStatus = buyList.get(position).value;
-                    a_2.f().b(this);
+                    HttpRequestBuilder.getInstance().cancelTag(this);
                     binding.refreshLayout.j();
                 }
             }

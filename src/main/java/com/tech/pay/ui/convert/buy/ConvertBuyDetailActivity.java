@@ -43,8 +43,8 @@ import image.ImageLoader;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.SavePhotoDialog;
 
-import t4.a_2;
-import v4.b_2;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 /**
  * Shows one USDT buy order. It loads the order detail, shows the seller's receive info for the
@@ -257,20 +257,20 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
         String apiUrl = ApiConfig.apiAddress + "exchange/buy/detail";
         Map<String, String> params = new HashMap<>();
         params.put("order_num", orderId);
-        a_2.i()
-                .a(this)
-                .b(apiUrl)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(apiUrl)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int errFrom) {
+                    public void onError(Call call, Exception e, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String result, int errFrom) {
+                    public void onResponse(String result, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         BaseResponse<ConvertBuyDetailResp> response = JSON.parseObject(result,
                                 new TypeReference<BaseResponse<ConvertBuyDetailResp>>() {
@@ -391,19 +391,19 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
         Map<String, Object> params = new HashMap<>();
         // Uses the order_num from the loaded detail, so orderDetail must already be set.
         params.put("order_num", orderDetail.order_num);
-        a_2.i()
-                .d(JSON.toJSONString(params))
-                .b(apiUrl)
-                .c()
-                .b(new b_2() {
+        HttpRequestBuilder.postString()
+                .content(JSON.toJSONString(params))
+                .url(apiUrl)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int errFrom) {
+                    public void onError(Call call, Exception e, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String result, int errFrom) {
+                    public void onResponse(String result, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         Gson gson = new Gson();
                         // The response is parsed with Gson into a raw BaseResponse. Only errcode
@@ -429,19 +429,19 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
         // onConfirmTransferClicked.
         params.put("order_num", orderDetail.order_num);
         params.put("user_coin_id", selectedPayment.id);
-        a_2.i()
-                .d(JSON.toJSONString(params))
-                .b(apiUrl)
-                .c()
-                .b(new b_2() {
+        HttpRequestBuilder.postString()
+                .content(JSON.toJSONString(params))
+                .url(apiUrl)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int errFrom) {
+                    public void onError(Call call, Exception e, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String result, int errFrom) {
+                    public void onResponse(String result, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         Gson gson = new Gson();
                         BaseResponse resultResp = gson.fromJson(result, new TypeToken<BaseResponse<JsonObject>>() {
@@ -486,19 +486,19 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
     public final void loadPaymentInfoAndShow() {
         startLoadingAnim();
         String apiUrl = ApiConfig.apiAddress + "exchange/data/info";
-        a_2.h()
-                .a(this)
-                .b(apiUrl)
-                .e()
-                .b(new b_2() {
+        HttpRequestBuilder.get()
+                .tag(this)
+                .url(apiUrl)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int errFrom) {
+                    public void onError(Call call, Exception e, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String result, int errFrom) {
+                    public void onResponse(String result, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         BaseResponse<ConvertInfoResp> response = JSON.parseObject(result,
                                 new TypeReference<BaseResponse<ConvertInfoResp>>() {

@@ -113,17 +113,17 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
      */
     public final void loadBindInfo() {
         String url = ApiConfig.apiAddress + "member/account/bind-info";
-        t4.a_2.h().a(this)
-                .b(url)
-                .e()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.get().tag(this)
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int i) {
+                    public void onResponse(String response, int i) {
                         BaseResponse<BindAccountMobileInfo> resp = JSON.parseObject(response,
                                 new TypeReference<BaseResponse<BindAccountMobileInfo>>() {
                                 });
@@ -143,19 +143,19 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
         String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, Object> data = new HashMap<>();
         data.put("mobile", binding.mobileInput.getText().toString());
-        t4.a_2.i().a(this)
-                .b(url)
-                .d(JSON.toJSONString(data))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(url)
+                .content(JSON.toJSONString(data))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int i) {
+                    public void onResponse(String response, int i) {
                         cancelLoadingAnim();
                         // A raw BaseResponse is enough here because only errcode and errmsg are
                         // read.
@@ -187,19 +187,19 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
         if (verifyFace == 1) {
             data.put("verify_face", verifyFace);
         }
-        t4.a_2.i().a(this)
-                .b(url)
-                .d(JSON.toJSONString(data))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(url)
+                .content(JSON.toJSONString(data))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int i) {
+                    public void onResponse(String response, int i) {
                         cancelLoadingAnim();
                         BaseResponse resp = new Gson().fromJson(response, new TypeToken<BaseResponse>() {
                         }.getType());

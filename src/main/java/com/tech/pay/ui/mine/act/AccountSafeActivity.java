@@ -119,19 +119,19 @@ public class AccountSafeActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "member/account/check-user";
         Map<String, Object> data = new HashMap<>();
         // The body is an empty JSON object, "{}".
-        t4.a_2.i().b(url)
-                .a(this)
-                .d(JSON.toJSONString(data))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().url(url)
+                .tag(this)
+                .content(JSON.toJSONString(data))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int i) {
+                    public void onResponse(String response, int i) {
                         cancelLoadingAnim();
                         BaseResp<UserCheckInfo> resp = JSON.parseObject(response, new TypeReference<BaseResp<UserCheckInfo>>() {
                         });

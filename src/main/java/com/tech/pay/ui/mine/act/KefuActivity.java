@@ -64,19 +64,19 @@ public class KefuActivity extends BaseWalletActivity {
         Map<String, Object> data = new HashMap<>();
         // The stored token is sent in the JSON body of this request.
         data.put("token", UserPrefs.getInstance().getToken());
-        t4.a_2.i().d(JSON.toJSONString(data))
-                .a(this)
-                .b(url)
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(data))
+                .tag(this)
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int i) {
+                    public void onResponse(String response, int i) {
                         cancelLoadingAnim();
                         BaseResponse<List<KefuInfo>> resp = JSON.parseObject(response, new TypeReference<BaseResponse<List<KefuInfo>>>() {
                         });

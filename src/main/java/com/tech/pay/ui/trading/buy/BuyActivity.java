@@ -244,20 +244,20 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         Map<String, Object> params = new HashMap<>();
         params.put("sale_id", orderId);
 
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         Gson gson = new Gson();
                         BaseResponse<BuyResp> resp = gson.fromJson(response,
@@ -403,20 +403,20 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         params.put("order_id", orderId);
         params.put("received_id", buyType);
 
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         Gson gson = new Gson();
                         BaseResponse<PaymentAccountListResp> resp = gson.fromJson(response,
@@ -444,20 +444,20 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         // submitOrder.
         params.put("ver_type", ApiConfig.featureEnabled ? 1 : 2);
 
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         Gson gson = new Gson();
                         BaseResponse<JsonObject> resp = gson.fromJson(response,
@@ -521,20 +521,20 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
             }
         }
 
-        t4.a_2.i()
-                .a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         Gson gson = new Gson();
                         BaseResponse<String> resp = gson.fromJson(response,
@@ -571,19 +571,19 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         Map<String, Object> params = new HashMap<>();
         params.put("code", "c2c_buy_notice");
 
-        t4.a_2.i()
-                .d(JSON.toJSONString(params))
-                .b(url)
-                .c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString()
+                .content(JSON.toJSONString(params))
+                .url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         JSONObject resp = JSON.parseObject(response);
                         if (resp.getIntValue("errcode") == 0) {

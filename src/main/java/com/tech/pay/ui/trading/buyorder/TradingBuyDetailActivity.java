@@ -148,18 +148,18 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "business/sale-order/order-details";
         Map<String, Object> params = new HashMap<>();
         params.put("buy_id", orderId);
-        t4.a_2.i().a(this)
-                .b(url)
-                .d(JSON.toJSONString(params))
-                .c().b(new v4.b_2() {
+        HttpRequestBuilder.postString().tag(this)
+                .url(url)
+                .content(JSON.toJSONString(params))
+                .build().execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse<TradingBuyDetailResp> baseResponse = new Gson()
                                 .fromJson(response,
@@ -479,17 +479,17 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     private void loadCancelTypes() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/data/cancel-type";
-        t4.a_2.h().a(this)
-                .b(url)
-                .e().b(new v4.b_2() {
+        HttpRequestBuilder.get().tag(this)
+                .url(url)
+                .build().execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse<List<CancelTypeResp>> baseResponse = new Gson().fromJson(response,
                                 new TypeToken<BaseResponse<List<CancelTypeResp>>>(){}.getType());
@@ -539,17 +539,17 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     private void loadComplainList() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/sale-order/get-complain-list";
-        t4.a_2.h().b(url)
-                .e()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.get().url(url)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse<List<OrderReportResp>> baseResponse = new Gson().fromJson(response,
                                 new TypeToken<BaseResponse<List<OrderReportResp>>>(){}.getType());
@@ -589,16 +589,16 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("order_num", orderDetail.order_info.order_num);
         params.put("buy_id", orderId);
-        t4.a_2.i().d(JSON.toJSONString(params))
-                .b(url).c().b(new v4.b_2() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(params))
+                .url(url).build().execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         JSONObject json = JSON.parseObject(response);
                         if(json.getIntValue("errcode") == 0) {
@@ -664,17 +664,17 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         params.put("status", type);
         params.put("handle", handler);
         params.put("cancel_type", cancelType);
-        t4.a_2.i().a(this).b(url)
-                .d(JSON.toJSONString(params))
-                .c().b(new v4.b_2() {
+        HttpRequestBuilder.postString().tag(this).url(url)
+                .content(JSON.toJSONString(params))
+                .build().execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse baseResponse = new Gson().fromJson(response,
                                 new TypeToken<BaseResponse>(){}.getType());
@@ -705,17 +705,17 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         params.put("buy_id", orderId);
         params.put("cid", reportResp.cid);
         params.put("complain_extend", complaintDetail);
-        t4.a_2.i().d(JSON.toJSONString(params))
-                .b(url).c()
-                .b(new v4.b_2() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(params))
+                .url(url).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void d(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void e(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         JSONObject json = JSON.parseObject(response);
                         // The dialog closes only on errcode 0. The server message is toasted in

@@ -1,0 +1,56 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.prefs.UserPrefs;
+import network.ApiClient;
+import pay.support.ApiConfig;
+import stubserver.StubServer;
+
+/**
+ * A test against the stub backend: the server runs in this JVM and the app's address points at it.
+ */
+public abstract class ServerTest {
+
+    protected static StubServer server;
+
+    @Before
+    public void pointAppAtServer() throws IOException {
+        if (server == null) server = StubServer.start(0);
+        ApiConfig.apiAddress = server.baseUrl();
+        ApiClient.getInstance().clearCookies();
+    }
+
+    /** Signs a new user in as the app would after a login: token stored and sent as the cookie. */
+    protected String login(String username, String password, String payPassword) {
+        String token;
+        synchronized (server.state()) {
+            token = server.state().addUser(username, password, payPassword);
+        }
+        UserPrefs.getInstance().setToken(token);
+        ApiClient.getInstance().addCookies(server.baseUrl(), "token=" + token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
