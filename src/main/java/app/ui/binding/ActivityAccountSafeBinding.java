@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_account_safe: four RelativeLayout rows plus the toolbar. Every field is
  * required, and bind throws rather than leave one null.
  */
-public final class ActivityAccountSafeBinding implements a_2 {
+public final class ActivityAccountSafeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   
@@ -80,25 +80,25 @@ public final class ActivityAccountSafeBinding implements a_2 {
       // The first failing id wins, so the order here decides which id the exception names when
       // several are missing.
       id = R.id.rl_modify_nickname;
-      RelativeLayout rlModifyNickname = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlModifyNickname = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlModifyNickname == null) {
         break missingId;
       }
 
       id = R.id.rl_set_password;
-      RelativeLayout rlSetPassword = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSetPassword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSetPassword == null) {
         break missingId;
       }
 
       id = R.id.rl_set_password_help;
-      RelativeLayout rlSetPasswordHelp = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSetPasswordHelp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSetPasswordHelp == null) {
         break missingId;
       }
 
       id = R.id.rl_set_paypassword;
-      RelativeLayout rlSetPaypassword = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSetPaypassword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSetPaypassword == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityAccountSafeBinding implements a_2 {
       id = R.id.toolbar;
       // Cast to the androidx Toolbar. An android.widget.Toolbar with this id would throw
       // ClassCastException.
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import support.ChildViews;
-import support.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of activity_add_temp_payment_info, including seven payment-method
  * includes, each exposed through its own binding. Every listed view must exist, or bind throws.
  */
-public final class ActivityAddTempPaymentInfoBinding implements LayoutBinding {
+public final class ActivityAddTempPaymentInfoBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -59,25 +59,25 @@ public final class ActivityAddTempPaymentInfoBinding implements LayoutBinding {
    * makes bind throw.
    */
   @NonNull
-  public final AlipayPaymentBinding includePaymentAlipay;
+  public final PaymentAccountBinding includePaymentAlipay;
 
   @NonNull
-  public final BankPaymentBinding includePaymentBank;
+  public final BankCardFormBinding includePaymentBank;
 
   @NonNull
-  public final EcnyPaymentBinding includePaymentEcny;
+  public final EcnyNameFormBinding includePaymentEcny;
 
   @NonNull
-  public final QqPaymentBinding includePaymentQq;
+  public final PaymentAccountBinding includePaymentQq;
 
   @NonNull
-  public final UnionpayPaymentBinding includePaymentUnionpay;
+  public final BankCardInfoBinding includePaymentUnionpay;
 
   @NonNull
   public final UsdtPaymentBinding includePaymentUsdt;
 
   @NonNull
-  public final WechatPaymentBinding includePaymentWechat;
+  public final ReceivingCodeBinding includePaymentWechat;
 
   @NonNull
   public final LinearLayout llChoosePaymentMethod;
@@ -120,12 +120,12 @@ public final class ActivityAddTempPaymentInfoBinding implements LayoutBinding {
       @NonNull EditText etChoosePaymentMethod, @NonNull EditText etPaymentPassword,
       @NonNull EditText etSetPaymentPassword, @NonNull EditText etSetPaymentPasswordAgain,
       @NonNull EditText etUseCount, @NonNull EditText etUseHours,
-      @NonNull AlipayPaymentBinding includePaymentAlipay,
-      @NonNull BankPaymentBinding includePaymentBank,
-      @NonNull EcnyPaymentBinding includePaymentEcny, @NonNull QqPaymentBinding includePaymentQq,
-      @NonNull UnionpayPaymentBinding includePaymentUnionpay,
+      @NonNull PaymentAccountBinding includePaymentAlipay,
+      @NonNull BankCardFormBinding includePaymentBank,
+      @NonNull EcnyNameFormBinding includePaymentEcny, @NonNull PaymentAccountBinding includePaymentQq,
+      @NonNull BankCardInfoBinding includePaymentUnionpay,
       @NonNull UsdtPaymentBinding includePaymentUsdt,
-      @NonNull WechatPaymentBinding includePaymentWechat,
+      @NonNull ReceivingCodeBinding includePaymentWechat,
       @NonNull LinearLayout llChoosePaymentMethod, @NonNull LinearLayout llPaymentPassword,
       @NonNull LinearLayout llSetPaymentPassword, @NonNull RelativeLayout rlCaptcha,
       @NonNull ScrollView scrollView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle,
@@ -199,55 +199,55 @@ public final class ActivityAddTempPaymentInfoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_add;
-      Button btnAdd = ChildViews.find(rootView, id);
+      Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.btn_get_captcha;
-      Button btnGetCaptcha = ChildViews.find(rootView, id);
+      Button btnGetCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (btnGetCaptcha == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      EditText etCaptcha = ChildViews.find(rootView, id);
+      EditText etCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (etCaptcha == null) {
         break missingId;
       }
 
       id = R.id.et_choose_payment_method;
-      EditText etChoosePaymentMethod = ChildViews.find(rootView, id);
+      EditText etChoosePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (etChoosePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.et_payment_password;
-      EditText etPaymentPassword = ChildViews.find(rootView, id);
+      EditText etPaymentPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPaymentPassword == null) {
         break missingId;
       }
 
       id = R.id.et_set_payment_password;
-      EditText etSetPaymentPassword = ChildViews.find(rootView, id);
+      EditText etSetPaymentPassword = ViewBindings.findChildViewById(rootView, id);
       if (etSetPaymentPassword == null) {
         break missingId;
       }
 
       id = R.id.et_set_payment_password_again;
-      EditText etSetPaymentPasswordAgain = ChildViews.find(rootView, id);
+      EditText etSetPaymentPasswordAgain = ViewBindings.findChildViewById(rootView, id);
       if (etSetPaymentPasswordAgain == null) {
         break missingId;
       }
 
       id = R.id.et_use_count;
-      EditText etUseCount = ChildViews.find(rootView, id);
+      EditText etUseCount = ViewBindings.findChildViewById(rootView, id);
       if (etUseCount == null) {
         break missingId;
       }
 
       id = R.id.et_use_hours;
-      EditText etUseHours = ChildViews.find(rootView, id);
+      EditText etUseHours = ViewBindings.findChildViewById(rootView, id);
       if (etUseHours == null) {
         break missingId;
       }
@@ -256,122 +256,122 @@ public final class ActivityAddTempPaymentInfoBinding implements LayoutBinding {
       // Each include is found as a plain View and only then handed to its own binding. A child
       // missing inside an include throws from that nested bind, naming the child's id rather than
       // the include's id.
-      View includePaymentAlipay = ChildViews.find(rootView, id);
+      View includePaymentAlipay = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentAlipay == null) {
         break missingId;
       }
-      AlipayPaymentBinding binding_includePaymentAlipay = AlipayPaymentBinding.bind(includePaymentAlipay);
+      PaymentAccountBinding binding_includePaymentAlipay = PaymentAccountBinding.bind(includePaymentAlipay);
 
       id = R.id.include_payment_bank;
-      View includePaymentBank = ChildViews.find(rootView, id);
+      View includePaymentBank = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentBank == null) {
         break missingId;
       }
-      BankPaymentBinding binding_includePaymentBank = BankPaymentBinding.bind(includePaymentBank);
+      BankCardFormBinding binding_includePaymentBank = BankCardFormBinding.bind(includePaymentBank);
 
       id = R.id.include_payment_ecny;
-      View includePaymentEcny = ChildViews.find(rootView, id);
+      View includePaymentEcny = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentEcny == null) {
         break missingId;
       }
-      EcnyPaymentBinding binding_includePaymentEcny = EcnyPaymentBinding.bind(includePaymentEcny);
+      EcnyNameFormBinding binding_includePaymentEcny = EcnyNameFormBinding.bind(includePaymentEcny);
 
       id = R.id.include_payment_qq;
-      View includePaymentQq = ChildViews.find(rootView, id);
+      View includePaymentQq = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentQq == null) {
         break missingId;
       }
-      QqPaymentBinding binding_includePaymentQq = QqPaymentBinding.bind(includePaymentQq);
+      PaymentAccountBinding binding_includePaymentQq = PaymentAccountBinding.bind(includePaymentQq);
 
       id = R.id.include_payment_unionpay;
-      View includePaymentUnionpay = ChildViews.find(rootView, id);
+      View includePaymentUnionpay = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentUnionpay == null) {
         break missingId;
       }
-      UnionpayPaymentBinding binding_includePaymentUnionpay = UnionpayPaymentBinding.bind(includePaymentUnionpay);
+      BankCardInfoBinding binding_includePaymentUnionpay = BankCardInfoBinding.bind(includePaymentUnionpay);
 
       id = R.id.include_payment_usdt;
-      View includePaymentUsdt = ChildViews.find(rootView, id);
+      View includePaymentUsdt = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentUsdt == null) {
         break missingId;
       }
       UsdtPaymentBinding binding_includePaymentUsdt = UsdtPaymentBinding.bind(includePaymentUsdt);
 
       id = R.id.include_payment_wechat;
-      View includePaymentWechat = ChildViews.find(rootView, id);
+      View includePaymentWechat = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentWechat == null) {
         break missingId;
       }
-      WechatPaymentBinding binding_includePaymentWechat = WechatPaymentBinding.bind(includePaymentWechat);
+      ReceivingCodeBinding binding_includePaymentWechat = ReceivingCodeBinding.bind(includePaymentWechat);
 
       id = R.id.ll_choose_payment_method;
-      LinearLayout llChoosePaymentMethod = ChildViews.find(rootView, id);
+      LinearLayout llChoosePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (llChoosePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.ll_payment_password;
-      LinearLayout llPaymentPassword = ChildViews.find(rootView, id);
+      LinearLayout llPaymentPassword = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentPassword == null) {
         break missingId;
       }
 
       id = R.id.ll_set_payment_password;
-      LinearLayout llSetPaymentPassword = ChildViews.find(rootView, id);
+      LinearLayout llSetPaymentPassword = ViewBindings.findChildViewById(rootView, id);
       if (llSetPaymentPassword == null) {
         break missingId;
       }
 
       id = R.id.rl_captcha;
-      RelativeLayout rlCaptcha = ChildViews.find(rootView, id);
+      RelativeLayout rlCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (rlCaptcha == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = ChildViews.find(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ChildViews.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ChildViews.find(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_captcha_text;
-      TextView tvCaptchaText = ChildViews.find(rootView, id);
+      TextView tvCaptchaText = ViewBindings.findChildViewById(rootView, id);
       if (tvCaptchaText == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_card_desc;
-      TextView tvTempCardDesc = ChildViews.find(rootView, id);
+      TextView tvTempCardDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTempCardDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_use_count_tip;
-      TextView tvUseCountTip = ChildViews.find(rootView, id);
+      TextView tvUseCountTip = ViewBindings.findChildViewById(rootView, id);
       if (tvUseCountTip == null) {
         break missingId;
       }
 
       id = R.id.tv_use_hours_tip;
-      TextView tvUseHoursTip = ChildViews.find(rootView, id);
+      TextView tvUseHoursTip = ViewBindings.findChildViewById(rootView, id);
       if (tvUseHoursTip == null) {
         break missingId;
       }
 
       id = R.id.tv_yanzhen;
-      TextView tvYanzhen = ChildViews.find(rootView, id);
+      TextView tvYanzhen = ViewBindings.findChildViewById(rootView, id);
       if (tvYanzhen == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the commission sell screen. Each view is found once by id in bind and stored in a
  * final field, and after a successful bind no field is null.
  */
-public final class ActivityCommissionSellBinding implements a_2 {
+public final class ActivityCommissionSellBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -184,7 +184,7 @@ public final class ActivityCommissionSellBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -216,55 +216,55 @@ public final class ActivityCommissionSellBinding implements a_2 {
     // missing id in this lookup order is named.
     missingId: {
       id = R.id.btn_confirm;
-      Button confirmButton = (Button) b_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.btn_get_captcha;
-      Button captchaButton = (Button) b_2.a(rootView, id);
+      Button captchaButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (captchaButton == null) {
         break missingId;
       }
 
       id = R.id.et_automatic_offline;
-      EditText automaticOfflineInput = (EditText) b_2.a(rootView, id);
+      EditText automaticOfflineInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (automaticOfflineInput == null) {
         break missingId;
       }
 
       id = R.id.et_buy_amount_min;
-      EditText buyAmountMinInput = (EditText) b_2.a(rootView, id);
+      EditText buyAmountMinInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (buyAmountMinInput == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      EditText captchaInput = (EditText) b_2.a(rootView, id);
+      EditText captchaInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (captchaInput == null) {
         break missingId;
       }
 
       id = R.id.et_password_pay;
-      EditText passwordPayInput = (EditText) b_2.a(rootView, id);
+      EditText passwordPayInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordPayInput == null) {
         break missingId;
       }
 
       id = R.id.et_payment_method;
-      EditText paymentMethodInput = (EditText) b_2.a(rootView, id);
+      EditText paymentMethodInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodInput == null) {
         break missingId;
       }
 
       id = R.id.et_sell_quantity;
-      EditText sellQuantityInput = (EditText) b_2.a(rootView, id);
+      EditText sellQuantityInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sellQuantityInput == null) {
         break missingId;
       }
 
       id = R.id.et_usdt_exchange_rate;
-      EditText usdtExchangeRateInput = (EditText) b_2.a(rootView, id);
+      EditText usdtExchangeRateInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usdtExchangeRateInput == null) {
         break missingId;
       }
@@ -273,49 +273,49 @@ public final class ActivityCommissionSellBinding implements a_2 {
       // ll_password_pay below is a LinearLayout. A cast that disagrees with the layout XML throws
       // ClassCastException instead of the missing-view message.
       id = R.id.ll_buy_amount_min;
-      RelativeLayout buyAmountMinLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout buyAmountMinLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buyAmountMinLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_password_pay;
-      LinearLayout passwordPayLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout passwordPayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordPayLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_usdt_exchange_rate;
-      RelativeLayout usdtExchangeRateLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout usdtExchangeRateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (usdtExchangeRateLayout == null) {
         break missingId;
       }
 
       id = R.id.rb_enter_sale_amount;
-      RadioButton enterSaleAmountRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton enterSaleAmountRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (enterSaleAmountRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_not_split;
-      RadioButton notSplitRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton notSplitRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (notSplitRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_select_sale_amount;
-      RadioButton selectSaleAmountRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton selectSaleAmountRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (selectSaleAmountRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_split;
-      RadioButton splitRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton splitRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (splitRadio == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -323,31 +323,31 @@ public final class ActivityCommissionSellBinding implements a_2 {
       // rg_is_split is stored as splitGroup. Field names do not always follow the ids, so trace a
       // view back to the layout by its id.
       id = R.id.rg_is_split;
-      RadioGroup splitGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup splitGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (splitGroup == null) {
         break missingId;
       }
 
       id = R.id.rg_sale_amount;
-      RadioGroup saleAmountGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup saleAmountGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (saleAmountGroup == null) {
         break missingId;
       }
 
       id = R.id.rl_captcha;
-      RelativeLayout captchaLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout captchaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (captchaLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_enter_sale_amount;
-      RelativeLayout enterSaleAmountLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout enterSaleAmountLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterSaleAmountLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_subtitle;
-      RelativeLayout subtitleLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout subtitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLayout == null) {
         break missingId;
       }
@@ -355,61 +355,61 @@ public final class ActivityCommissionSellBinding implements a_2 {
       // The lookup searches only under this root, so the same toolbar id used in other layouts
       // does not collide.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_allow_sale_amount;
-      TextView allowSaleAmount = (TextView) b_2.a(rootView, id);
+      TextView allowSaleAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allowSaleAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_automatic_offline_prompt;
-      TextView automaticOfflinePrompt = (TextView) b_2.a(rootView, id);
+      TextView automaticOfflinePrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (automaticOfflinePrompt == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_amount_min;
-      TextView buyAmountMin = (TextView) b_2.a(rootView, id);
+      TextView buyAmountMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buyAmountMin == null) {
         break missingId;
       }
 
       id = R.id.tv_captcha_text;
-      TextView captchaText = (TextView) b_2.a(rootView, id);
+      TextView captchaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captchaText == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_rate_range;
-      TextView exchangeRateRange = (TextView) b_2.a(rootView, id);
+      TextView exchangeRateRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeRateRange == null) {
         break missingId;
       }
 
       id = R.id.tv_sale_limit_notice;
-      TextView saleLimitNotice = (TextView) b_2.a(rootView, id);
+      TextView saleLimitNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saleLimitNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_quantity_limit;
-      TextView sellQuantityLimit = (TextView) b_2.a(rootView, id);
+      TextView sellQuantityLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sellQuantityLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_quantity_max;
-      TextView sellQuantityMax = (TextView) b_2.a(rootView, id);
+      TextView sellQuantityMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sellQuantityMax == null) {
         break missingId;
       }
 
       id = R.id.tv_usdt_exchange_rate;
-      TextView usdtExchangeRate = (TextView) b_2.a(rootView, id);
+      TextView usdtExchangeRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usdtExchangeRate == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qn.app.wallet.R;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.activity_convert_sell. Every field is non-null
  * once an instance exists, because bind throws rather than return a partial binding.
  */
-public final class ActivityConvertSellBinding implements LayoutBinding {
+public final class ActivityConvertSellBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -152,61 +152,61 @@ public final class ActivityConvertSellBinding implements LayoutBinding {
         // in this lookup order is reported.
         missingId: {
             id = R.id.btn_buy;
-            Button btnBuy = ChildViews.find(rootView, id);
+            Button btnBuy = ViewBindings.findChildViewById(rootView, id);
             if (btnBuy == null) {
                 break missingId;
             }
 
             id = R.id.et_buy_amount;
-            EditText etBuyAmount = ChildViews.find(rootView, id);
+            EditText etBuyAmount = ViewBindings.findChildViewById(rootView, id);
             if (etBuyAmount == null) {
                 break missingId;
             }
 
             id = R.id.et_buy_number;
-            EditText etBuyNumber = ChildViews.find(rootView, id);
+            EditText etBuyNumber = ViewBindings.findChildViewById(rootView, id);
             if (etBuyNumber == null) {
                 break missingId;
             }
 
             id = R.id.ll_buy_amount;
-            LinearLayout llBuyAmount = ChildViews.find(rootView, id);
+            LinearLayout llBuyAmount = ViewBindings.findChildViewById(rootView, id);
             if (llBuyAmount == null) {
                 break missingId;
             }
 
             id = R.id.ll_buy_number;
-            LinearLayout llBuyNumber = ChildViews.find(rootView, id);
+            LinearLayout llBuyNumber = ViewBindings.findChildViewById(rootView, id);
             if (llBuyNumber == null) {
                 break missingId;
             }
 
             id = R.id.ll_payment_other;
-            RelativeLayout llPaymentOther = ChildViews.find(rootView, id);
+            RelativeLayout llPaymentOther = ViewBindings.findChildViewById(rootView, id);
             if (llPaymentOther == null) {
                 break missingId;
             }
 
             id = R.id.rb_payment_balance;
-            RadioButton rbPaymentBalance = ChildViews.find(rootView, id);
+            RadioButton rbPaymentBalance = ViewBindings.findChildViewById(rootView, id);
             if (rbPaymentBalance == null) {
                 break missingId;
             }
 
             id = R.id.rb_payment_other;
-            RadioButton rbPaymentOther = ChildViews.find(rootView, id);
+            RadioButton rbPaymentOther = ViewBindings.findChildViewById(rootView, id);
             if (rbPaymentOther == null) {
                 break missingId;
             }
 
             id = R.id.sv_content;
-            ScrollView svContent = ChildViews.find(rootView, id);
+            ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
             id = R.id.tl_buy_type;
-            TabLayout tlBuyType = ChildViews.find(rootView, id);
+            TabLayout tlBuyType = ViewBindings.findChildViewById(rootView, id);
             if (tlBuyType == null) {
                 break missingId;
             }
@@ -214,44 +214,44 @@ public final class ActivityConvertSellBinding implements LayoutBinding {
             id = R.id.toolbar;
             // The include is found as a plain View and wrapped by ToolbarBinding.bind. The null
             // check must come first so the nested bind never receives null.
-            View toolbar = ChildViews.find(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.tv_buy_amount_limit;
-            TextView tvBuyAmountLimit = ChildViews.find(rootView, id);
+            TextView tvBuyAmountLimit = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyAmountLimit == null) {
                 break missingId;
             }
 
             id = R.id.tv_buy_number_limit;
-            TextView tvBuyNumberLimit = ChildViews.find(rootView, id);
+            TextView tvBuyNumberLimit = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyNumberLimit == null) {
                 break missingId;
             }
 
             id = R.id.tv_payment_account;
-            TextView tvPaymentAccount = ChildViews.find(rootView, id);
+            TextView tvPaymentAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentAccount == null) {
                 break missingId;
             }
 
             id = R.id.tv_rate;
-            TextView tvRate = ChildViews.find(rootView, id);
+            TextView tvRate = ViewBindings.findChildViewById(rootView, id);
             if (tvRate == null) {
                 break missingId;
             }
 
             id = R.id.tv_receivable;
-            TextView tvReceivable = ChildViews.find(rootView, id);
+            TextView tvReceivable = ViewBindings.findChildViewById(rootView, id);
             if (tvReceivable == null) {
                 break missingId;
             }
 
             id = R.id.tv_receive;
-            TextView tvReceive = ChildViews.find(rootView, id);
+            TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
             if (tvReceive == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for R.layout.activity_convert_sell_detail. Three included layouts are each
  * wrapped in their own binding class.
  */
-public final class ActivityConvertSellDetailBinding implements LayoutBinding {
+public final class ActivityConvertSellDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ActivityConvertSellDetailBinding implements LayoutBinding {
     public final LinearLayout llPrompt;
 
     @NonNull
-    public final OrderInfoBinding orderInfo;
+    public final OrderDetailBinding orderInfo;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -47,10 +47,10 @@ public final class ActivityConvertSellDetailBinding implements LayoutBinding {
     public final LinearLayout rlBottomSelect;
 
     @NonNull
-    public final SellerReceiveAddressBinding sellerReceiveAddress;
+    public final ReceiveAddressBinding sellerReceiveAddress;
 
     @NonNull
-    public final SellerReceiveInfoBinding sellerReceiveInfo;
+    public final ReceiveMethodBinding sellerReceiveInfo;
 
     @NonNull
     public final ToolbarBinding toolbar;
@@ -70,10 +70,10 @@ public final class ActivityConvertSellDetailBinding implements LayoutBinding {
 
     public ActivityConvertSellDetailBinding(@NonNull LinearLayout rootView,
             @NonNull TextView btnLeft, @NonNull TextView btnRight, @NonNull LinearLayout llPrompt,
-            @NonNull OrderInfoBinding orderInfo, @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull OrderDetailBinding orderInfo, @NonNull SmartRefreshLayout refreshLayout,
             @NonNull LinearLayout rlBottomSelect,
-            @NonNull SellerReceiveAddressBinding sellerReceiveAddress,
-            @NonNull SellerReceiveInfoBinding sellerReceiveInfo, @NonNull ToolbarBinding toolbar,
+            @NonNull ReceiveAddressBinding sellerReceiveAddress,
+            @NonNull ReceiveMethodBinding sellerReceiveInfo, @NonNull ToolbarBinding toolbar,
             @NonNull ImageView tvManualIntervention, @NonNull TextView tvOrderStatus,
             @NonNull TextView tvPrompt) {
         this.rootView = rootView;
@@ -118,19 +118,19 @@ public final class ActivityConvertSellDetailBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.btn_left;
-            TextView btnLeft = ChildViews.find(rootView, id);
+            TextView btnLeft = ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btn_right;
-            TextView btnRight = ChildViews.find(rootView, id);
+            TextView btnRight = ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.ll_prompt;
-            LinearLayout llPrompt = ChildViews.find(rootView, id);
+            LinearLayout llPrompt = ViewBindings.findChildViewById(rootView, id);
             if (llPrompt == null) {
                 break missingId;
             }
@@ -138,63 +138,63 @@ public final class ActivityConvertSellDetailBinding implements LayoutBinding {
             id = R.id.order_info;
             // Each include root is first found as a plain View and null-checked. Only then is it
             // passed to its own binding's bind.
-            View orderInfo = ChildViews.find(rootView, id);
+            View orderInfo = ViewBindings.findChildViewById(rootView, id);
             if (orderInfo == null) {
                 break missingId;
             }
             // The nested bind runs midway through the sequence. If it throws, none of the later
             // ids are checked.
-            OrderInfoBinding binding_orderInfo = OrderInfoBinding.bind(orderInfo);
+            OrderDetailBinding binding_orderInfo = OrderDetailBinding.bind(orderInfo);
 
             // This layout uses R.id.refreshLayout, which is a different id from
             // R.id.refresh_layout used in the order list fragment.
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = ChildViews.find(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_bottom_select;
-            LinearLayout rlBottomSelect = ChildViews.find(rootView, id);
+            LinearLayout rlBottomSelect = ViewBindings.findChildViewById(rootView, id);
             if (rlBottomSelect == null) {
                 break missingId;
             }
 
             id = R.id.seller_receive_address;
-            View sellerReceiveAddress = ChildViews.find(rootView, id);
+            View sellerReceiveAddress = ViewBindings.findChildViewById(rootView, id);
             if (sellerReceiveAddress == null) {
                 break missingId;
             }
-            SellerReceiveAddressBinding binding_sellerReceiveAddress = SellerReceiveAddressBinding.bind(sellerReceiveAddress);
+            ReceiveAddressBinding binding_sellerReceiveAddress = ReceiveAddressBinding.bind(sellerReceiveAddress);
 
             id = R.id.seller_receive_info;
-            View sellerReceiveInfo = ChildViews.find(rootView, id);
+            View sellerReceiveInfo = ViewBindings.findChildViewById(rootView, id);
             if (sellerReceiveInfo == null) {
                 break missingId;
             }
-            SellerReceiveInfoBinding binding_sellerReceiveInfo = SellerReceiveInfoBinding.bind(sellerReceiveInfo);
+            ReceiveMethodBinding binding_sellerReceiveInfo = ReceiveMethodBinding.bind(sellerReceiveInfo);
 
             id = R.id.toolbar;
-            View toolbar = ChildViews.find(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.tv_manual_intervention;
-            ImageView tvManualIntervention = ChildViews.find(rootView, id);
+            ImageView tvManualIntervention = ViewBindings.findChildViewById(rootView, id);
             if (tvManualIntervention == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_status;
-            TextView tvOrderStatus = ChildViews.find(rootView, id);
+            TextView tvOrderStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_prompt;
-            TextView tvPrompt = ChildViews.find(rootView, id);
+            TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_help, which has a LinearLayout root holding ll_custom_server, a
  * RecyclerView and a toolbar.
  */
-public final class ActivityHelpBinding implements a_2 {
+public final class ActivityHelpBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ActivityHelpBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_custom_server;
-      LinearLayout llCustomServer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCustomServer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustomServer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_kefu_chat: a refresh icon, the toolbar and a WebView, all required.
  */
-public final class ActivityKefuChatBinding implements a_2 {
+public final class ActivityKefuChatBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   
@@ -68,20 +68,20 @@ public final class ActivityKefuChatBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_refresh;
-      ImageView ivRefresh = (ImageView) b_2.a(rootView, id);
+      ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
       // The cast requires the element with this id to be a WebView or a subclass.
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import support.ChildViews;
-import support.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of activity_message_list, including a SmartRefreshLayout from the
  * scwang refresh library. All of them are required.
  */
-public final class ActivityMessageListBinding implements LayoutBinding {
+public final class ActivityMessageListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -114,67 +114,67 @@ public final class ActivityMessageListBinding implements LayoutBinding {
       // The field emptyView is bound from id iv_empty, not from an id matching the field name. A
       // missing view here is therefore reported as iv_empty.
       id = R.id.iv_empty;
-      TextView emptyView = ChildViews.find(rootView, id);
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_back;
-      AppCompatImageView ivMsgBack = ChildViews.find(rootView, id);
+      AppCompatImageView ivMsgBack = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgBack == null) {
         break missingId;
       }
 
       id = R.id.ll_msg_btn_group;
-      LinearLayoutCompat llMsgBtnGroup = ChildViews.find(rootView, id);
+      LinearLayoutCompat llMsgBtnGroup = ViewBindings.findChildViewById(rootView, id);
       if (llMsgBtnGroup == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ChildViews.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = ChildViews.find(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ChildViews.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_delete;
-      AppCompatTextView tvMsgDelete = ChildViews.find(rootView, id);
+      AppCompatTextView tvMsgDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_edit;
-      AppCompatTextView tvMsgEdit = ChildViews.find(rootView, id);
+      AppCompatTextView tvMsgEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_read;
-      AppCompatTextView tvMsgRead = ChildViews.find(rootView, id);
+      AppCompatTextView tvMsgRead = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgRead == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_select_all;
-      AppCompatTextView tvMsgSelectAll = ChildViews.find(rootView, id);
+      AppCompatTextView tvMsgSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgSelectAll == null) {
         break missingId;
       }
 
       id = R.id.tv_unread_message;
-      TextView tvUnreadMessage = ChildViews.find(rootView, id);
+      TextView tvUnreadMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadMessage == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment info details screen. Each view is found once in bind and held in a final
  * field, and a successful bind leaves none of them null.
  */
-public final class ActivityPaymentInfoTempDetailsBinding implements a_2 {
+public final class ActivityPaymentInfoTempDetailsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -143,7 +143,7 @@ public final class ActivityPaymentInfoTempDetailsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -174,19 +174,19 @@ public final class ActivityPaymentInfoTempDetailsBinding implements a_2 {
     // labels have their own namespace.
     missingId: {
       id = R.id.btn_delete;
-      Button deleteButton = (Button) b_2.a(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.btn_verify;
-      Button verifyButton = (Button) b_2.a(rootView, id);
+      Button verifyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (verifyButton == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -194,31 +194,31 @@ public final class ActivityPaymentInfoTempDetailsBinding implements a_2 {
       // A cast that disagrees with the view type in the layout XML throws ClassCastException here,
       // before the null check can report the id.
       id = R.id.iv_receiving_code;
-      ImageView receivingCode = (ImageView) b_2.a(rootView, id);
+      ImageView receivingCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (receivingCode == null) {
         break missingId;
       }
 
       id = R.id.rl_account_name;
-      RelativeLayout accountNameLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout accountNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountNameLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_audit_status;
-      RelativeLayout auditStatusLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout auditStatusLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (auditStatusLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_bank;
-      RelativeLayout bankLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout bankLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_card_number;
-      RelativeLayout cardNumberLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout cardNumberLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLayout == null) {
         break missingId;
       }
@@ -226,67 +226,67 @@ public final class ActivityPaymentInfoTempDetailsBinding implements a_2 {
       // Both toolbar and toolbar_title are searched only under this root, so the same ids in other
       // layouts resolve to this screen's views.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_account_name;
-      TextView accountName = (TextView) b_2.a(rootView, id);
+      TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.tv_account_name_tip;
-      TextView accountNameTip = (TextView) b_2.a(rootView, id);
+      TextView accountNameTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameTip == null) {
         break missingId;
       }
 
       id = R.id.tv_account_type;
-      TextView accountType = (TextView) b_2.a(rootView, id);
+      TextView accountType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountType == null) {
         break missingId;
       }
 
       id = R.id.tv_audit_status;
-      TextView auditStatus = (TextView) b_2.a(rootView, id);
+      TextView auditStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (auditStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_bank;
-      TextView bank = (TextView) b_2.a(rootView, id);
+      TextView bank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bank == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_tip;
-      TextView bankTip = (TextView) b_2.a(rootView, id);
+      TextView bankTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankTip == null) {
         break missingId;
       }
 
       id = R.id.tv_card_number;
-      TextView cardNumber = (TextView) b_2.a(rootView, id);
+      TextView cardNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_card_number_tip;
-      TextView cardNumberTip = (TextView) b_2.a(rootView, id);
+      TextView cardNumberTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberTip == null) {
         break missingId;
       }
 
       id = R.id.tv_card_status;
-      TextView cardStatus = (TextView) b_2.a(rootView, id);
+      TextView cardStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardStatus == null) {
         break missingId;
       }
@@ -294,31 +294,31 @@ public final class ActivityPaymentInfoTempDetailsBinding implements a_2 {
       // The field name createTimeText does not follow the id tv_create_time_txt, so search by id
       // when tracing this view in the layout.
       id = R.id.tv_create_time_txt;
-      TextView createTimeText = (TextView) b_2.a(rootView, id);
+      TextView createTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_hours_limit;
-      TextView hoursLimit = (TextView) b_2.a(rootView, id);
+      TextView hoursLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hoursLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_usdt_notice;
-      TextView usdtNotice = (TextView) b_2.a(rootView, id);
+      TextView usdtNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usdtNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_use_count;
-      TextView useCount = (TextView) b_2.a(rootView, id);
+      TextView useCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (useCount == null) {
         break missingId;
       }
 
       id = R.id.tv_use_limit;
-      TextView useLimit = (TextView) b_2.a(rootView, id);
+      TextView useLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (useLimit == null) {
         break missingId;
       }

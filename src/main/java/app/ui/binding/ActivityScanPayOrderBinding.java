@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.activity_scan_pay_order. The root must be a RelativeLayout.
  */
-public final class ActivityScanPayOrderBinding implements LayoutBinding {
+public final class ActivityScanPayOrderBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -99,49 +99,49 @@ public final class ActivityScanPayOrderBinding implements LayoutBinding {
         // exception.
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = ChildViews.find(rootView, id);
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.et_pay_password;
-            EditText etPayPassword = ChildViews.find(rootView, id);
+            EditText etPayPassword = ViewBindings.findChildViewById(rootView, id);
             if (etPayPassword == null) {
                 break missingId;
             }
 
             id = R.id.iv_picture;
-            ImageView ivPicture = ChildViews.find(rootView, id);
+            ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
             if (ivPicture == null) {
                 break missingId;
             }
 
             id = R.id.ll_pay_group;
-            LinearLayout llPayGroup = ChildViews.find(rootView, id);
+            LinearLayout llPayGroup = ViewBindings.findChildViewById(rootView, id);
             if (llPayGroup == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ChildViews.find(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_amount;
-            TextView tvAmount = ChildViews.find(rootView, id);
+            TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvAmount == null) {
                 break missingId;
             }
 
             id = R.id.tv_pay_type;
-            TextView tvPayType = ChildViews.find(rootView, id);
+            TextView tvPayType = ViewBindings.findChildViewById(rootView, id);
             if (tvPayType == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ChildViews.find(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

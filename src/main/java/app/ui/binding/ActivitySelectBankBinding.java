@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for R.layout.activity_select_bank. The root must be a LinearLayout.
  */
-public final class ActivitySelectBankBinding implements LayoutBinding {
+public final class ActivitySelectBankBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class ActivitySelectBankBinding implements LayoutBinding {
             // The first missing view in this order ends the block and is the one named in the
             // exception.
             id = R.id.et_search_content;
-            EditText etSearchContent = ChildViews.find(rootView, id);
+            EditText etSearchContent = ViewBindings.findChildViewById(rootView, id);
             if (etSearchContent == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = ChildViews.find(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -88,14 +88,14 @@ public final class ActivitySelectBankBinding implements LayoutBinding {
             id = R.id.toolbar;
             // The toolbar is an include, found as a plain View and null-checked before
             // ToolbarBinding.bind receives it.
-            View toolbar = ChildViews.find(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.tv_search;
-            TextView tvSearch = ChildViews.find(rootView, id);
+            TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }

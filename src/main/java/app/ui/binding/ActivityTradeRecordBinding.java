@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_trade_record. Every listed child must exist, and the casts in bind fix
  * which view type the layout may declare under each id.
  */
-public final class ActivityTradeRecordBinding implements a_2 {
+public final class ActivityTradeRecordBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -123,67 +123,67 @@ public final class ActivityTradeRecordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_trade_in;
-      Button btnTradeIn = (Button) b_2.a(rootView, id);
+      Button btnTradeIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTradeIn == null) {
         break missingId;
       }
 
       id = R.id.btn_trade_out;
-      Button btnTradeOut = (Button) b_2.a(rootView, id);
+      Button btnTradeOut = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTradeOut == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      TextView ivEmpty = (TextView) b_2.a(rootView, id);
+      TextView ivEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.rb_all;
-      RadioButton rbAll = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_trade_in;
-      RadioButton rbTradeIn = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbTradeIn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTradeIn == null) {
         break missingId;
       }
 
       id = R.id.rb_trade_out;
-      RadioButton rbTradeOut = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbTradeOut = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTradeOut == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rg_filter;
-      RadioGroup rgFilter = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgFilter = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgFilter == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_trading_buy_detail. Six sections and the toolbar are held as their own binding
  * types rather than as plain views, so their children are reached through those bindings.
  */
-public final class ActivityTradingBuyDetailBinding implements a_2 {
+public final class ActivityTradingBuyDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   
@@ -33,7 +33,7 @@ public final class ActivityTradingBuyDetailBinding implements a_2 {
   public final AddPaymentAccountBinding orderAddSellerPayment;
   
   @NonNull
-  public final CancelReasonBinding orderBuyerCancelReason;
+  public final OrderBuyerCancelReasonBinding orderBuyerCancelReason;
   
   @NonNull
   public final CopyOwnerBankBinding orderBuyerPaymentInfo;
@@ -45,7 +45,7 @@ public final class ActivityTradingBuyDetailBinding implements a_2 {
   public final UsdtOrderInfoBinding orderInfo;
   
   @NonNull
-  public final OrderProgressBinding orderProgress;
+  public final OrderStepsBinding orderProgress;
   
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -80,10 +80,10 @@ public final class ActivityTradingBuyDetailBinding implements a_2 {
   public ActivityTradingBuyDetailBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnLeft, @NonNull TextView btnRight,
       @NonNull AddPaymentAccountBinding orderAddSellerPayment,
-      @NonNull CancelReasonBinding orderBuyerCancelReason,
+      @NonNull OrderBuyerCancelReasonBinding orderBuyerCancelReason,
       @NonNull CopyOwnerBankBinding orderBuyerPaymentInfo,
       @NonNull ViewVoucherBinding orderBuyerPaymentVoucher,
-      @NonNull UsdtOrderInfoBinding orderInfo, @NonNull OrderProgressBinding orderProgress,
+      @NonNull UsdtOrderInfoBinding orderInfo, @NonNull OrderStepsBinding orderProgress,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout rlBottomSelect,
       @NonNull ToolbarBinding toolbar, @NonNull TextView tvCall, @NonNull TextView tvCountDown,
       @NonNull TextView tvManualIntervention, @NonNull TextView tvOrderStatus,
@@ -136,13 +136,13 @@ public final class ActivityTradingBuyDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_left;
-      TextView btnLeft = (TextView) b_2.a(rootView, id);
+      TextView btnLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      TextView btnRight = (TextView) b_2.a(rootView, id);
+      TextView btnRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ActivityTradingBuyDetailBinding implements a_2 {
       id = R.id.order_add_seller_payment;
       // Sections are fetched as plain View with no cast, and that section's own bind then runs on
       // it.
-      View orderAddSellerPayment = b_2.a(rootView, id);
+      View orderAddSellerPayment = ViewBindings.findChildViewById(rootView, id);
       if (orderAddSellerPayment == null) {
         break missingId;
       }
@@ -159,94 +159,94 @@ public final class ActivityTradingBuyDetailBinding implements a_2 {
       AddPaymentAccountBinding binding_orderAddSellerPayment = AddPaymentAccountBinding.bind(orderAddSellerPayment);
 
       id = R.id.order_buyer_cancel_reason;
-      View orderBuyerCancelReason = b_2.a(rootView, id);
+      View orderBuyerCancelReason = ViewBindings.findChildViewById(rootView, id);
       if (orderBuyerCancelReason == null) {
         break missingId;
       }
-      CancelReasonBinding binding_orderBuyerCancelReason = CancelReasonBinding.bind(orderBuyerCancelReason);
+      OrderBuyerCancelReasonBinding binding_orderBuyerCancelReason = OrderBuyerCancelReasonBinding.bind(orderBuyerCancelReason);
 
       id = R.id.order_buyer_payment_info;
-      View orderBuyerPaymentInfo = b_2.a(rootView, id);
+      View orderBuyerPaymentInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderBuyerPaymentInfo == null) {
         break missingId;
       }
       CopyOwnerBankBinding binding_orderBuyerPaymentInfo = CopyOwnerBankBinding.bind(orderBuyerPaymentInfo);
 
       id = R.id.order_buyer_payment_voucher;
-      View orderBuyerPaymentVoucher = b_2.a(rootView, id);
+      View orderBuyerPaymentVoucher = ViewBindings.findChildViewById(rootView, id);
       if (orderBuyerPaymentVoucher == null) {
         break missingId;
       }
       ViewVoucherBinding binding_orderBuyerPaymentVoucher = ViewVoucherBinding.bind(orderBuyerPaymentVoucher);
 
       id = R.id.order_info;
-      View orderInfo = b_2.a(rootView, id);
+      View orderInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderInfo == null) {
         break missingId;
       }
       UsdtOrderInfoBinding binding_orderInfo = UsdtOrderInfoBinding.bind(orderInfo);
 
       id = R.id.order_progress;
-      View orderProgress = b_2.a(rootView, id);
+      View orderProgress = ViewBindings.findChildViewById(rootView, id);
       if (orderProgress == null) {
         break missingId;
       }
-      OrderProgressBinding binding_orderProgress = OrderProgressBinding.bind(orderProgress);
+      OrderStepsBinding binding_orderProgress = OrderStepsBinding.bind(orderProgress);
 
       id = R.id.refreshLayout;
       // The element with this id must be a SmartRefreshLayout or a subclass, or the cast throws.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_select;
       // The field type is LinearLayout whatever the prefix, so the layout element must be one.
-      LinearLayout rlBottomSelect = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlBottomSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomSelect == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // Handled like the sections: the view is passed unchecked to ToolbarBinding.bind.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_call;
-      TextView tvCall = (TextView) b_2.a(rootView, id);
+      TextView tvCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCall == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      TextView tvCountDown = (TextView) b_2.a(rootView, id);
+      TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_manual_intervention;
-      TextView tvManualIntervention = (TextView) b_2.a(rootView, id);
+      TextView tvManualIntervention = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManualIntervention == null) {
         break missingId;
       }
 
       id = R.id.tv_order_status;
-      TextView tvOrderStatus = (TextView) b_2.a(rootView, id);
+      TextView tvOrderStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_prompt;
-      TextView tvPrompt = (TextView) b_2.a(rootView, id);
+      TextView tvPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tv_report;
-      TextView tvReport = (TextView) b_2.a(rootView, id);
+      TextView tvReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final AlipayPaymentBinding alipayPayment;
+  public final PaymentAccountBinding alipayPayment;
 
   @NonNull
   public final Button btnAdd;
@@ -36,7 +36,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
   public final Button btnGetCaptcha;
 
   @NonNull
-  public final BankPaymentBinding bankPayment;
+  public final BankCardFormBinding bankPayment;
 
   @NonNull
   public final LinearLayout chooseMethodRow;
@@ -48,7 +48,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
   public final EditText captchaInput;
 
   @NonNull
-  public final EcnyPaymentBinding ecnyPayment;
+  public final EcnyNameFormBinding ecnyPayment;
 
   @NonNull
   public final EditText paymentPasswordInput;
@@ -66,7 +66,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
   public final LinearLayout setPasswordRow;
 
   @NonNull
-  public final QqPaymentBinding qqPayment;
+  public final PaymentAccountBinding qqPayment;
 
   @NonNull
   public final ScrollView scrollView;
@@ -81,13 +81,13 @@ public final class AddPaymentInfoBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final UnionpayPaymentBinding unionpayPayment;
+  public final BankCardInfoBinding unionpayPayment;
 
   @NonNull
   public final UsdtPaymentBinding usdtPayment;
 
   @NonNull
-  public final WechatPaymentBinding wechatPayment;
+  public final ReceivingCodeBinding wechatPayment;
 
   @NonNull
   public final TextView titleTextView;
@@ -100,10 +100,10 @@ public final class AddPaymentInfoBinding implements ViewBinding {
       @NonNull Button btnGetCaptcha, @NonNull EditText captchaInput,
       @NonNull EditText chooseMethodInput, @NonNull EditText paymentPasswordInput,
       @NonNull EditText setPasswordInput, @NonNull EditText setPasswordAgainInput,
-      @NonNull AlipayPaymentBinding alipayPayment, @NonNull BankPaymentBinding bankPayment,
-      @NonNull EcnyPaymentBinding ecnyPayment, @NonNull QqPaymentBinding qqPayment,
-      @NonNull UnionpayPaymentBinding unionpayPayment, @NonNull UsdtPaymentBinding usdtPayment,
-      @NonNull WechatPaymentBinding wechatPayment, @NonNull LinearLayout chooseMethodRow,
+      @NonNull PaymentAccountBinding alipayPayment, @NonNull BankCardFormBinding bankPayment,
+      @NonNull EcnyNameFormBinding ecnyPayment, @NonNull PaymentAccountBinding qqPayment,
+      @NonNull BankCardInfoBinding unionpayPayment, @NonNull UsdtPaymentBinding usdtPayment,
+      @NonNull ReceivingCodeBinding wechatPayment, @NonNull LinearLayout chooseMethodRow,
       @NonNull LinearLayout paymentPasswordRow, @NonNull LinearLayout setPasswordRow,
       @NonNull RelativeLayout rlCaptcha, @NonNull ScrollView scrollView,
       @NonNull Toolbar toolbar, @NonNull TextView titleTextView,
@@ -212,14 +212,14 @@ public final class AddPaymentInfoBinding implements ViewBinding {
       if (includePaymentAlipay == null) {
         break missingId;
       }
-      AlipayPaymentBinding alipayPayment = AlipayPaymentBinding.bind(includePaymentAlipay);
+      PaymentAccountBinding alipayPayment = PaymentAccountBinding.bind(includePaymentAlipay);
 
       id = R.id.include_payment_bank;
       View includePaymentBank = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentBank == null) {
         break missingId;
       }
-      BankPaymentBinding bankPayment = BankPaymentBinding.bind(includePaymentBank);
+      BankCardFormBinding bankPayment = BankCardFormBinding.bind(includePaymentBank);
 
       // Nested bindings are built as soon as their include is found, so a failure in a later
       // lookup discards the ones already made.
@@ -228,21 +228,21 @@ public final class AddPaymentInfoBinding implements ViewBinding {
       if (includePaymentEcny == null) {
         break missingId;
       }
-      EcnyPaymentBinding ecnyPayment = EcnyPaymentBinding.bind(includePaymentEcny);
+      EcnyNameFormBinding ecnyPayment = EcnyNameFormBinding.bind(includePaymentEcny);
 
       id = R.id.include_payment_qq;
       View includePaymentQq = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentQq == null) {
         break missingId;
       }
-      QqPaymentBinding qqPayment = QqPaymentBinding.bind(includePaymentQq);
+      PaymentAccountBinding qqPayment = PaymentAccountBinding.bind(includePaymentQq);
 
       id = R.id.include_payment_unionpay;
       View includePaymentUnionpay = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentUnionpay == null) {
         break missingId;
       }
-      UnionpayPaymentBinding unionpayPayment = UnionpayPaymentBinding.bind(includePaymentUnionpay);
+      BankCardInfoBinding unionpayPayment = BankCardInfoBinding.bind(includePaymentUnionpay);
 
       id = R.id.include_payment_usdt;
       View includePaymentUsdt = ViewBindings.findChildViewById(rootView, id);
@@ -256,7 +256,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
       if (includePaymentWechat == null) {
         break missingId;
       }
-      WechatPaymentBinding wechatPayment = WechatPaymentBinding.bind(includePaymentWechat);
+      ReceivingCodeBinding wechatPayment = ReceivingCodeBinding.bind(includePaymentWechat);
 
       id = R.id.ll_choose_payment_method;
       LinearLayout chooseMethodRow = ViewBindings.findChildViewById(rootView, id);

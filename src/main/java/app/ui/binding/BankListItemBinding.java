@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the single TextView, so rootView and textView always refer to the same
  * instance.
  */
-public final class BankListItemBinding implements LayoutBinding {
+public final class BankListItemBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

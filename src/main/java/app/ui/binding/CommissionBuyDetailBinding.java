@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_commission_buy_detail. One field, includePaymentMethod, is a nested
  * binding for an included layout rather than a view.
  */
-public final class CommissionBuyDetailBinding implements a_2 {
+public final class CommissionBuyDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -148,7 +148,7 @@ public final class CommissionBuyDetailBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_trading_order;
-            Button btnTradingOrder = (Button) b_2.a(rootView, id);
+            Button btnTradingOrder = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnTradingOrder == null) {
                 break missingId;
             }
@@ -156,7 +156,7 @@ public final class CommissionBuyDetailBinding implements a_2 {
             // Looked up as a plain View because it is the root of an included layout. It is
             // checked for null before being bound.
             id = R.id.include_payment_method;
-            View includePaymentMethod = b_2.a(rootView, id);
+            View includePaymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (includePaymentMethod == null) {
                 break missingId;
             }
@@ -166,97 +166,97 @@ public final class CommissionBuyDetailBinding implements a_2 {
 
             // The layout must declare this view as a SmartRefreshLayout for the cast to succeed.
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_unsold_quantity;
-            RelativeLayout rlUnsoldQuantity = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout rlUnsoldQuantity = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlUnsoldQuantity == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_buy_amount_min;
-            TextView buyAmountMin = (TextView) b_2.a(rootView, id);
+            TextView buyAmountMin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buyAmountMin == null) {
                 break missingId;
             }
 
             id = R.id.tv_create_time;
-            TextView createTime = (TextView) b_2.a(rootView, id);
+            TextView createTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (createTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_offline_reason;
-            TextView offlineReason = (TextView) b_2.a(rootView, id);
+            TextView offlineReason = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (offlineReason == null) {
                 break missingId;
             }
 
             id = R.id.tv_online;
-            TextView online = (TextView) b_2.a(rootView, id);
+            TextView online = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (online == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_id;
-            TextView orderId = (TextView) b_2.a(rootView, id);
+            TextView orderId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (orderId == null) {
                 break missingId;
             }
 
             id = R.id.tv_sell_total_quantity;
-            TextView sellTotalQuantity = (TextView) b_2.a(rootView, id);
+            TextView sellTotalQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sellTotalQuantity == null) {
                 break missingId;
             }
 
             id = R.id.tv_split;
-            TextView split = (TextView) b_2.a(rootView, id);
+            TextView split = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
             id = R.id.tv_status;
-            TextView status = (TextView) b_2.a(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_type;
-            TextView titleType = (TextView) b_2.a(rootView, id);
+            TextView titleType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleType == null) {
                 break missingId;
             }
 
             id = R.id.tv_type;
-            TextView type = (TextView) b_2.a(rootView, id);
+            TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (type == null) {
                 break missingId;
             }
 
             id = R.id.tv_unsold_quantity;
-            TextView unsoldQuantity = (TextView) b_2.a(rootView, id);
+            TextView unsoldQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unsoldQuantity == null) {
                 break missingId;
             }
 
             id = R.id.tv_update_time;
-            TextView updateTime = (TextView) b_2.a(rootView, id);
+            TextView updateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (updateTime == null) {
                 break missingId;
             }

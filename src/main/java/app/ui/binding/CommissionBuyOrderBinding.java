@@ -15,13 +15,13 @@ import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_commission_buy_order. Every field is non-null once construction returns.
  */
-public final class CommissionBuyOrderBinding implements a_2 {
+public final class CommissionBuyOrderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -77,7 +77,7 @@ public final class CommissionBuyOrderBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -104,50 +104,50 @@ public final class CommissionBuyOrderBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.hvl_scrollview;
-            HorizontalViewFlowLine hvlScrollview = b_2.a(rootView, id);
+            HorizontalViewFlowLine hvlScrollview = ViewBindings.findChildViewById(rootView, id);
             if (hvlScrollview == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // Uses R.id.refresh_layout, a different ID from R.id.refreshLayout.
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_subtitle;
-            LinearLayout rlSubtitle = b_2.a(rootView, id);
+            LinearLayout rlSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (rlSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_filter;
-            TextView tvFilter = b_2.a(rootView, id);
+            TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_type;
-            TextView tvTitleType = b_2.a(rootView, id);
+            TextView tvTitleType = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleType == null) {
                 break missingId;
             }

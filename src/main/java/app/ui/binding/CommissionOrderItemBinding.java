@@ -23,7 +23,7 @@ public final class CommissionOrderItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final PaymentMethodBinding includePaymentMethod;
+  public final PaymentMethodTagsBinding includePaymentMethod;
 
   @NonNull
   public final LinearLayout llAmount;
@@ -60,7 +60,7 @@ public final class CommissionOrderItemBinding implements ViewBinding {
    * exist.
    */
   public CommissionOrderItemBinding(@NonNull RelativeLayout rootView,
-      @NonNull PaymentMethodBinding includePaymentMethod, @NonNull LinearLayout llAmount,
+      @NonNull PaymentMethodTagsBinding includePaymentMethod, @NonNull LinearLayout llAmount,
       @NonNull RelativeLayout rlControl, @NonNull TextView tvAmount,
       @NonNull TextView tvAmountExplain, @NonNull TextView tvOfflineReason,
       @NonNull TextView tvOnline, @NonNull TextView tvRefresh, @NonNull TextView tvRevoke,
@@ -103,13 +103,13 @@ public final class CommissionOrderItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include_payment_method;
-      // The include is fetched as a plain View and wrapped by PaymentMethodBinding.bind, so the
+      // The include is fetched as a plain View and wrapped by PaymentMethodTagsBinding.bind, so the
       // field exposes that binding rather than the included root view.
       View includePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentMethod == null) {
         break missingId;
       }
-      PaymentMethodBinding binding_includePaymentMethod = PaymentMethodBinding.bind(includePaymentMethod);
+      PaymentMethodTagsBinding binding_includePaymentMethod = PaymentMethodTagsBinding.bind(includePaymentMethod);
 
       id = R.id.ll_amount;
       LinearLayout llAmount = ViewBindings.findChildViewById(rootView, id);

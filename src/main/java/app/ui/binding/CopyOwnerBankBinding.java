@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, so this binding is built from an existing view rather than inflated by
  * itself.
  */
-public final class CopyOwnerBankBinding implements a_2 {
+public final class CopyOwnerBankBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -72,7 +72,7 @@ public final class CopyOwnerBankBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -83,19 +83,19 @@ public final class CopyOwnerBankBinding implements a_2 {
         // in this order.
         missingId: {
             id = R.id.iv_copy_owner_bank;
-            ImageView ivCopyOwnerBank = b_2.a(rootView, id);
+            ImageView ivCopyOwnerBank = ViewBindings.findChildViewById(rootView, id);
             if (ivCopyOwnerBank == null) {
                 break missingId;
             }
 
             id = R.id.ll_buyer_name;
-            LinearLayout llBuyerName = b_2.a(rootView, id);
+            LinearLayout llBuyerName = ViewBindings.findChildViewById(rootView, id);
             if (llBuyerName == null) {
                 break missingId;
             }
 
             id = R.id.ll_buyer_nickname;
-            LinearLayout llBuyerNickname = b_2.a(rootView, id);
+            LinearLayout llBuyerNickname = ViewBindings.findChildViewById(rootView, id);
             if (llBuyerNickname == null) {
                 break missingId;
             }
@@ -105,31 +105,31 @@ public final class CopyOwnerBankBinding implements a_2 {
             LinearLayout llRoot = (LinearLayout) rootView;
 
             id = R.id.ll_owner_bank;
-            LinearLayout llOwnerBank = b_2.a(rootView, id);
+            LinearLayout llOwnerBank = ViewBindings.findChildViewById(rootView, id);
             if (llOwnerBank == null) {
                 break missingId;
             }
 
             id = R.id.tv_buyer;
-            TextView tvBuyer = b_2.a(rootView, id);
+            TextView tvBuyer = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyer == null) {
                 break missingId;
             }
 
             id = R.id.tv_buyer_account;
-            TextView tvBuyerAccount = b_2.a(rootView, id);
+            TextView tvBuyerAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyerAccount == null) {
                 break missingId;
             }
 
             id = R.id.tv_buyer_name_text;
-            TextView tvBuyerNameText = b_2.a(rootView, id);
+            TextView tvBuyerNameText = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyerNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_owner_bank;
-            TextView tvOwnerBank = b_2.a(rootView, id);
+            TextView tvOwnerBank = ViewBindings.findChildViewById(rootView, id);
             if (tvOwnerBank == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_add_payment, with one LinearLayout row and one TextView label for each of seven

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.dialog_commission_filter, whose root must be a LinearLayout.
  */
-public final class DialogCommissionFilterBinding implements LayoutBinding {
+public final class DialogCommissionFilterBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -86,37 +86,37 @@ public final class DialogCommissionFilterBinding implements LayoutBinding {
         // Lookups stop at the first absent view. id keeps that view's id for the message below.
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = ChildViews.find(rootView, id);
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.rb_offline;
-            RadioButton rbOffline = ChildViews.find(rootView, id);
+            RadioButton rbOffline = ViewBindings.findChildViewById(rootView, id);
             if (rbOffline == null) {
                 break missingId;
             }
 
             id = R.id.rb_online;
-            RadioButton rbOnline = ChildViews.find(rootView, id);
+            RadioButton rbOnline = ViewBindings.findChildViewById(rootView, id);
             if (rbOnline == null) {
                 break missingId;
             }
 
             id = R.id.rg_online_status;
-            RadioGroup rgOnlineStatus = ChildViews.find(rootView, id);
+            RadioGroup rgOnlineStatus = ViewBindings.findChildViewById(rootView, id);
             if (rgOnlineStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            Button tvCancel = ChildViews.find(rootView, id);
+            Button tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_number;
-            TextView tvNumber = ChildViews.find(rootView, id);
+            TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;
             }

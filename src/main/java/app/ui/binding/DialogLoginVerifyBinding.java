@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_login_verify, which has a LinearLayout root with a confirm button, the
  * et_password_pay field, a close icon and an error text.
  */
-public final class DialogLoginVerifyBinding implements a_2 {
+public final class DialogLoginVerifyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class DialogLoginVerifyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) b_2.a(rootView, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_password_pay;
-      EditText etPasswordPay = (EditText) b_2.a(rootView, id);
+      EditText etPasswordPay = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPasswordPay == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_error_msg;
-      TextView tvErrorMsg = (TextView) b_2.a(rootView, id);
+      TextView tvErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_offline_time. This class has only the three-argument inflate, so callers always
  * choose the parent and whether to attach.
  */
-public final class DialogOfflineTimeBinding implements a_2 {
+public final class DialogOfflineTimeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
   
@@ -83,19 +83,19 @@ public final class DialogOfflineTimeBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_control;
-      LinearLayout llControl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class DialogOfflineTimeBinding implements a_2 {
       id = R.id.tv_cancel;
       // tvCancel and tvConfirm are cast to Button despite their prefix, so the layout must declare
       // them as Button or a subclass.
-      Button tvCancel = (Button) b_2.a(rootView, id);
+      Button tvCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      Button tvConfirm = (Button) b_2.a(rootView, id);
+      Button tvConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_order_report: complaint text, close icon, reason group, submit button and title,
  * all required.
  */
-public final class DialogOrderReportBinding implements a_2 {
+public final class DialogOrderReportBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   
@@ -80,19 +80,19 @@ public final class DialogOrderReportBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.et_complain;
-      EditText etComplain = (EditText) b_2.a(rootView, id);
+      EditText etComplain = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComplain == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rg_reason;
-      RadioGroup rgReason = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgReason = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgReason == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class DialogOrderReportBinding implements a_2 {
       id = R.id.tv_submit;
       // tvSubmit is cast to Button. Button extends TextView, so an element declared as a plain
       // TextView would fail here.
-      Button tvSubmit = (Button) b_2.a(rootView, id);
+      Button tvSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

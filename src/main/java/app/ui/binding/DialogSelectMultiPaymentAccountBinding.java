@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
 
-import support.ChildViews;
-import support.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of dialog_select_multi_payment_account. rootView and rootLayout are the
  * same CoordinatorLayout instance, because bind passes the root for both.
  */
-public final class DialogSelectMultiPaymentAccountBinding implements LayoutBinding {
+public final class DialogSelectMultiPaymentAccountBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -100,49 +100,49 @@ public final class DialogSelectMultiPaymentAccountBinding implements LayoutBindi
     int id;
     missingId: {
       id = R.id.ll_content;
-      LinearLayout llContent = ChildViews.find(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_control;
-      LinearLayout llControl = ChildViews.find(rootView, id);
+      LinearLayout llControl = ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ChildViews.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_add_account;
-      TextView tvAddAccount = ChildViews.find(rootView, id);
+      TextView tvAddAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAddAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      Button tvCancel = ChildViews.find(rootView, id);
+      Button tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      Button tvConfirm = ChildViews.find(rootView, id);
+      Button tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = ChildViews.find(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ChildViews.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

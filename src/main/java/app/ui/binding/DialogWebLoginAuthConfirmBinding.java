@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_web_login_auth_confirm. The cancel and confirm ids carry a tv prefix but are taken

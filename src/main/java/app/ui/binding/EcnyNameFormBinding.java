@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate methods, so it can only bind a tree inflated elsewhere. That tree's root must be

@@ -13,14 +13,14 @@ import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the three-argument inflate exists, so callers must supply the parent, or null, and the
  * attach flag themselves.
  */
-public final class FragmentConvertOrderBinding implements LayoutBinding {
+public final class FragmentConvertOrderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class FragmentConvertOrderBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.hvl_scrollview;
-            HorizontalViewFlowLine hvlScrollview = ChildViews.find(rootView, id);
+            HorizontalViewFlowLine hvlScrollview = ViewBindings.findChildViewById(rootView, id);
             if (hvlScrollview == null) {
                 break missingId;
             }
@@ -72,13 +72,13 @@ public final class FragmentConvertOrderBinding implements LayoutBinding {
             // This layout uses R.id.recycler_view and R.id.refresh_layout. R.id.refreshLayout,
             // used in the sell detail screen, is a different id and does not match here.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = ChildViews.find(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = ChildViews.find(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

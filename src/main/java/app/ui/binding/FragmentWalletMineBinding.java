@@ -16,15 +16,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.qn.app.wallet.R;
 import com.youth.banner.Banner;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of fragment_wallet_mine as final fields fixed at construction. When built
  * through bind, every field is non-null because bind throws before constructing if any required id
  * is absent.
  */
-public final class FragmentWalletMineBinding implements a_2 {
+public final class FragmentWalletMineBinding implements ViewBinding {
   /**
    * This is the layout's own root. Bind casts it to LinearLayout, so the layout's top element must
    * be one.
@@ -225,188 +225,188 @@ public final class FragmentWalletMineBinding implements a_2 {
     // the missing view.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) b_2.a(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_out;
-      Button btnSignOut = (Button) b_2.a(rootView, id);
+      Button btnSignOut = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignOut == null) {
         break missingId;
       }
 
       id = R.id.iv_authorization_bind_right;
-      ImageView ivAuthorizationBindRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivAuthorizationBindRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAuthorizationBindRight == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_order_reminder_right;
-      ImageView ivOrderReminderRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivOrderReminderRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderReminderRight == null) {
         break missingId;
       }
 
       id = R.id.iv_scan_login_right;
-      ImageView ivScanLoginRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivScanLoginRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScanLoginRight == null) {
         break missingId;
       }
 
       id = R.id.ll_copy_wallet_address;
-      RelativeLayout llCopyWalletAddress = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout llCopyWalletAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCopyWalletAddress == null) {
         break missingId;
       }
 
       id = R.id.rl_authorization_bind;
-      RelativeLayout rlAuthorizationBind = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlAuthorizationBind = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAuthorizationBind == null) {
         break missingId;
       }
 
       id = R.id.rl_order_reminder;
-      RelativeLayout rlOrderReminder = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlOrderReminder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlOrderReminder == null) {
         break missingId;
       }
 
       id = R.id.rl_scan_login;
-      RelativeLayout rlScanLogin = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlScanLogin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScanLogin == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_account_safe;
-      TextView tvAccountSafe = (TextView) b_2.a(rootView, id);
+      TextView tvAccountSafe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountSafe == null) {
         break missingId;
       }
 
       id = R.id.tv_address_tip;
-      TextView tvAddressTip = (TextView) b_2.a(rootView, id);
+      TextView tvAddressTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressTip == null) {
         break missingId;
       }
 
       id = R.id.tv_authorization_bind;
-      TextView tvAuthorizationBind = (TextView) b_2.a(rootView, id);
+      TextView tvAuthorizationBind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorizationBind == null) {
         break missingId;
       }
 
       id = R.id.tv_authorization_bind_message;
-      TextView tvAuthorizationBindMessage = (TextView) b_2.a(rootView, id);
+      TextView tvAuthorizationBindMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorizationBindMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_count;
-      TextView tvBindCount = (TextView) b_2.a(rootView, id);
+      TextView tvBindCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBindCount == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_mobile;
-      TextView tvBindMobile = (TextView) b_2.a(rootView, id);
+      TextView tvBindMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBindMobile == null) {
         break missingId;
       }
 
       id = R.id.tv_check_update;
-      TextView tvCheckUpdate = (TextView) b_2.a(rootView, id);
+      TextView tvCheckUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.tv_computer_login;
-      TextView tvComputerLogin = (TextView) b_2.a(rootView, id);
+      TextView tvComputerLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComputerLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_customer_service;
-      TextView tvCustomerService = (TextView) b_2.a(rootView, id);
+      TextView tvCustomerService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerService == null) {
         break missingId;
       }
 
       id = R.id.tv_help;
-      TextView tvHelp = (TextView) b_2.a(rootView, id);
+      TextView tvHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) b_2.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_order_reminder_switch;
-      TextView tvOrderReminderSwitch = (TextView) b_2.a(rootView, id);
+      TextView tvOrderReminderSwitch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderReminderSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = (TextView) b_2.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unread_message;
-      TextView tvUnreadMessage = (TextView) b_2.a(rootView, id);
+      TextView tvUnreadMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_user_notice;
-      TextView tvUserNotice = (TextView) b_2.a(rootView, id);
+      TextView tvUserNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      TextView tvUsername = (TextView) b_2.a(rootView, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) b_2.a(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_wallet_address;
-      TextView tvWalletAddress = (TextView) b_2.a(rootView, id);
+      TextView tvWalletAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletAddress == null) {
         break missingId;
       }
 
       id = R.id.view_line_bind_mobile;
       // No cast here, matching the plain View field.
-      View viewLineBindMobile = b_2.a(rootView, id);
+      View viewLineBindMobile = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBindMobile == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an item_help_category layout whose root must be a LinearLayout.

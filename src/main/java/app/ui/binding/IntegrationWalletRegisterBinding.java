@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
-import viewbinder.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_integration_wallet_register. Every field is required, so a
  * binding never holds a null child and callers need no null checks.
  */
-public final class IntegrationWalletRegisterBinding implements LayoutBinding {
+public final class IntegrationWalletRegisterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -120,73 +120,73 @@ public final class IntegrationWalletRegisterBinding implements LayoutBinding {
     // order is reported.
     missingId: {
       id = R.id.btn_register;
-      Button registerButton = (Button) ViewLookup.find(rootView, id);
+      Button registerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText mobileInput = (EditText) ViewLookup.find(rootView, id);
+      EditText mobileInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileInput == null) {
         break missingId;
       }
 
       id = R.id.et_mobile_code;
-      EditText mobileCodeInput = (EditText) ViewLookup.find(rootView, id);
+      EditText mobileCodeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileCodeInput == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText nameInput = (EditText) ViewLookup.find(rootView, id);
+      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText passwordInput = (EditText) ViewLookup.find(rootView, id);
+      EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.et_password_again;
-      EditText passwordAgainInput = (EditText) ViewLookup.find(rootView, id);
+      EditText passwordAgainInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordAgainInput == null) {
         break missingId;
       }
 
       id = R.id.et_password_pay;
-      EditText payPasswordInput = (EditText) ViewLookup.find(rootView, id);
+      EditText payPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (payPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.et_password_pay_again;
-      EditText payPasswordAgainInput = (EditText) ViewLookup.find(rootView, id);
+      EditText payPasswordAgainInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (payPasswordAgainInput == null) {
         break missingId;
       }
 
       id = R.id.et_username;
-      EditText usernameInput = (EditText) ViewLookup.find(rootView, id);
+      EditText usernameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usernameInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_get_mobile_code;
-      TextView mobileCodeText = (TextView) ViewLookup.find(rootView, id);
+      TextView mobileCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileCodeText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_notice;
-      TextView userNoticeText = (TextView) ViewLookup.find(rootView, id);
+      TextView userNoticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNoticeText == null) {
         break missingId;
       }

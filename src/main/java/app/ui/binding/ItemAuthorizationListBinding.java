@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_authorization_list row with a ConstraintLayout root.
  */
-public final class ItemAuthorizationListBinding implements a_2 {
+public final class ItemAuthorizationListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,25 +67,25 @@ public final class ItemAuthorizationListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_game_account;
-      LinearLayout llGameAccount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llGameAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGameAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_status;
-      TextView tvBindStatus = (TextView) b_2.a(rootView, id);
+      TextView tvBindStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBindStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_time;
-      TextView tvBindTime = (TextView) b_2.a(rootView, id);
+      TextView tvBindTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBindTime == null) {
         break missingId;
       }
 
       id = R.id.tv_game_account;
-      TextView tvGameAccount = (TextView) b_2.a(rootView, id);
+      TextView tvGameAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameAccount == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout made of a single RadioButton at the root. rootView and rbPaymentMethod are
  * always the same object.
  */
-public final class ItemBuyPaymentMethodBinding implements a_2 {
+public final class ItemBuyPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final RadioButton rootView;
   

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import support.ChildViews;
-import support.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of item_convert_list. The payment-method include is exposed as its own
  * binding rather than as a plain view.
  */
-public final class ItemConvertListBinding implements LayoutBinding {
+public final class ItemConvertListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -80,7 +80,7 @@ public final class ItemConvertListBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.include_payment_method;
-      View includePaymentMethod = ChildViews.find(rootView, id);
+      View includePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentMethod == null) {
         break missingId;
       }
@@ -90,37 +90,37 @@ public final class ItemConvertListBinding implements LayoutBinding {
       MultiPaymentTagsBinding binding_includePaymentMethod = MultiPaymentTagsBinding.bind(includePaymentMethod);
 
       id = R.id.tv_amount;
-      TextView tvAmount = ChildViews.find(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_amount_prefix;
-      TextView tvAmountPrefix = ChildViews.find(rootView, id);
+      TextView tvAmountPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountPrefix == null) {
         break missingId;
       }
 
       id = R.id.tv_create_time;
-      TextView tvCreateTime = ChildViews.find(rootView, id);
+      TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = ChildViews.find(rootView, id);
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = ChildViews.find(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = ChildViews.find(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one buy-order list row. Each view is looked up once in bind and kept in a
  * final field, and a successful bind leaves none of them null.
  */
-public final class ItemOrderBuyListBinding implements a_2 {
+public final class ItemOrderBuyListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ItemOrderBuyListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -105,7 +105,7 @@ public final class ItemOrderBuyListBinding implements a_2 {
     // first missing id in this order is reported.
     missingId: {
       id = R.id.include_payment_method;
-      View includePaymentMethod = b_2.a(rootView, id);
+      View includePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentMethod == null) {
         break missingId;
       }
@@ -116,61 +116,61 @@ public final class ItemOrderBuyListBinding implements a_2 {
       id = R.id.iv_avatar;
       // The cast must match the view type in the layout XML. A different type throws
       // ClassCastException before the null check, not the missing-view message.
-      ImageView ivAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ll_amount;
-      LinearLayout llAmount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAmount == null) {
         break missingId;
       }
 
       id = R.id.ll_payment_method;
-      LinearLayout llPaymentMethod = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPaymentMethod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) b_2.a(rootView, id);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_reason;
-      TextView tvCancelReason = (TextView) b_2.a(rootView, id);
+      TextView tvCancelReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelReason == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      TextView tvCountDown = (TextView) b_2.a(rootView, id);
+      TextView tvCountDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_create_time;
-      TextView tvCreateTime = (TextView) b_2.a(rootView, id);
+      TextView tvCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) b_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_recharge_method;
-      TextView tvRechargeMethod = (TextView) b_2.a(rootView, id);
+      TextView tvRechargeMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) b_2.a(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_payment_info. rootView and cardRoot always hold the same ConstraintLayout object, so
  * a change made through either one shows through the other.
  */
 @SuppressWarnings({"ALL", "CheckResult", "NullableProblems"})
-public final class ItemPaymentInfoBinding implements a_2 {
+public final class ItemPaymentInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ItemPaymentInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,19 +88,19 @@ public final class ItemPaymentInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) b_2.a(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_card_info;
-      LinearLayout llCardInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCardInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardInfo == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class ItemPaymentInfoBinding implements a_2 {
       ConstraintLayout cardRoot = (ConstraintLayout) rootView;
 
       id = R.id.tv_audit_status;
-      TextView tvAuditStatus = (TextView) b_2.a(rootView, id);
+      TextView tvAuditStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuditStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_linshi_status;
-      TextView tvLinshiStatus = (TextView) b_2.a(rootView, id);
+      TextView tvLinshiStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinshiStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_type;
-      TextView tvPaymentType = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }

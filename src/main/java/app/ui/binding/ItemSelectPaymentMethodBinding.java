@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for one row of R.layout.item_select_payment_method. Only the three-argument
  * inflate exists, so the row gets layout params for its parent.
  */
-public final class ItemSelectPaymentMethodBinding implements LayoutBinding {
+public final class ItemSelectPaymentMethodBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -70,25 +70,25 @@ public final class ItemSelectPaymentMethodBinding implements LayoutBinding {
         // exception.
         missingId: {
             id = R.id.cb_select;
-            CheckBox cbSelect = ChildViews.find(rootView, id);
+            CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
             if (cbSelect == null) {
                 break missingId;
             }
 
             id = R.id.iv_logo;
-            ImageView ivLogo = ChildViews.find(rootView, id);
+            ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_account;
-            TextView tvNoAccount = ChildViews.find(rootView, id);
+            TextView tvNoAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvNoAccount == null) {
                 break missingId;
             }
 
             id = R.id.tv_payment;
-            TextView tvPayment = ChildViews.find(rootView, id);
+            TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
             if (tvPayment == null) {
                 break missingId;
             }

@@ -31,7 +31,7 @@ public final class ItemTradingBuyBinding implements ViewBinding {
   public final ConstraintLayout ctlLevel;
 
   @NonNull
-  public final IncludePaymentMethodInfoBinding includePaymentMethod;
+  public final PaymentMethodIconsBinding includePaymentMethod;
 
   @NonNull
   public final ImageView ivAvatar;
@@ -65,7 +65,7 @@ public final class ItemTradingBuyBinding implements ViewBinding {
 
   public ItemTradingBuyBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout ctlLevel,
-      @NonNull IncludePaymentMethodInfoBinding includePaymentMethod, @NonNull ImageView ivAvatar,
+      @NonNull PaymentMethodIconsBinding includePaymentMethod, @NonNull ImageView ivAvatar,
       @NonNull AppCompatImageView ivLevelBg, @NonNull LinearLayout llAmount,
       @NonNull LinearLayoutCompat llTitle, @NonNull TextView tvAmount, @NonNull TextView tvBuy,
       @NonNull AppCompatTextView tvLevelStatus, @NonNull TextView tvNickname,
@@ -123,14 +123,14 @@ public final class ItemTradingBuyBinding implements ViewBinding {
 
       id = R.id.include_payment_method;
       // The include root is found as a plain View. Its children are resolved by
-      // IncludePaymentMethodInfoBinding.
+      // PaymentMethodIconsBinding.
       View includePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentMethod == null) {
         break missingId;
       }
       // The nested binding is built before the remaining lookups, so it exists even when a later
       // id is missing and bind throws.
-      IncludePaymentMethodInfoBinding binding_includePaymentMethod = IncludePaymentMethodInfoBinding.bind(includePaymentMethod);
+      PaymentMethodIconsBinding binding_includePaymentMethod = PaymentMethodIconsBinding.bind(includePaymentMethod);
 
       id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);

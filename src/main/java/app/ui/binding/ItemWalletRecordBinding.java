@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_wallet_record row. Only the three-argument inflate exists, so callers
  * always state the parent and the attach flag.
  */
-public final class ItemWalletRecordBinding implements a_2 {
+public final class ItemWalletRecordBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -72,31 +72,31 @@ public final class ItemWalletRecordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_ic;
-      ImageView ivIc = (ImageView) b_2.a(rootView, id);
+      ImageView ivIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIc == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_order_number;
-      TextView tvOrderNumber = (TextView) b_2.a(rootView, id);
+      TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }

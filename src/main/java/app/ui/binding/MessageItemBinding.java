@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one R.layout.item_message row. Fields are named by role rather than by layout ID; for
  * example, iv_right becomes rightArrow.
  */
-public final class MessageItemBinding implements a_2 {
+public final class MessageItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -99,56 +99,56 @@ public final class MessageItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_msg_pin;
-            AppCompatImageView msgPin = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView msgPin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (msgPin == null) {
                 break missingId;
             }
 
             id = R.id.iv_right;
-            AppCompatImageView rightArrow = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView rightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_select_item;
-            AppCompatImageView selectItem = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView selectItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectItem == null) {
                 break missingId;
             }
 
             id = R.id.ll_title;
-            LinearLayout titleLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView content = (TextView) b_2.a(rootView, id);
+            TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.tv_important;
-            AppCompatTextView important = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView important = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (important == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            AppCompatTextView time = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.view_dot;
             // No cast is applied, so view_dot may be any View type in the layout.
-            View viewDot = b_2.a(rootView, id);
+            View viewDot = ViewBindings.findChildViewById(rootView, id);
             if (viewDot == null) {
                 break missingId;
             }

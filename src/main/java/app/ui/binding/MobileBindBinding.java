@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
-import viewbinder.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_account_mobile_bind. Every child is required, including the
  * wrapper layouts ll_mobile and ll_mobile_code.
  */
-public final class MobileBindBinding implements LayoutBinding {
+public final class MobileBindBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -118,73 +118,73 @@ public final class MobileBindBinding implements LayoutBinding {
     // first missing view in this order appears in the message.
     missingId: {
       id = R.id.btn_confirm;
-      Button confirmButton = (Button) ViewLookup.find(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText mobileInput = (EditText) ViewLookup.find(rootView, id);
+      EditText mobileInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileInput == null) {
         break missingId;
       }
 
       id = R.id.et_mobile_code;
-      EditText mobileCodeInput = (EditText) ViewLookup.find(rootView, id);
+      EditText mobileCodeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileCodeInput == null) {
         break missingId;
       }
 
       id = R.id.ll_mobile;
-      LinearLayout mobileLayout = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout mobileLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mobileLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_mobile_code;
-      LinearLayout mobileCodeLayout = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout mobileCodeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mobileCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      TextView balanceText = (TextView) ViewLookup.find(rootView, id);
+      TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = R.id.tv_bind_info;
-      TextView bindInfoText = (TextView) ViewLookup.find(rootView, id);
+      TextView bindInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindInfoText == null) {
         break missingId;
       }
 
       id = R.id.tv_get_mobile_code;
-      TextView mobileCodeText = (TextView) ViewLookup.find(rootView, id);
+      TextView mobileCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileCodeText == null) {
         break missingId;
       }
 
       id = R.id.tv_info_tip;
-      TextView infoTipText = (TextView) ViewLookup.find(rootView, id);
+      TextView infoTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTipText == null) {
         break missingId;
       }
 
       id = R.id.tv_verify_title;
-      TextView verifyTitleText = (TextView) ViewLookup.find(rootView, id);
+      TextView verifyTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_wallet_address;
-      TextView walletAddressText = (TextView) ViewLookup.find(rootView, id);
+      TextView walletAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletAddressText == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
-import viewbinder.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_new_message_wt. The ConstraintLayout root is kept in
  * rootLayout, and getRoot returns that field.
  */
-public final class NewMessageDialogBinding implements LayoutBinding {
+public final class NewMessageDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -101,31 +101,31 @@ public final class NewMessageDialogBinding implements LayoutBinding {
     // missing one in this order.
     missingId: {
       id = R.id.BtnCancel;
-      Button cancelButton = (Button) ViewLookup.find(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      Button confirmButton = (Button) ViewLookup.find(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.find(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.llBtn;
-      LinearLayout buttonLayout = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.nsvContent;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.find(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class NewMessageDialogBinding implements LayoutBinding {
       id = R.id.tvBanner;
       // The view under this id must be an AppCompatTextView or a subclass, or this cast throws
       // ClassCastException.
-      AppCompatTextView bannerText = (AppCompatTextView) ViewLookup.find(rootView, id);
+      AppCompatTextView bannerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerText == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView contentText = (TextView) ViewLookup.find(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewLookup.find(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_offline_time: a check box and a time label under a LinearLayout root.
  */
-public final class OfflineTimeItemBinding implements a_2 {
+public final class OfflineTimeItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -37,7 +37,7 @@ public final class OfflineTimeItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -61,13 +61,13 @@ public final class OfflineTimeItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.cb_select;
-            CheckBox cbSelect = b_2.a(rootView, id);
+            CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
             if (cbSelect == null) {
                 break missingId;
             }
 
             id = R.id.tv_offline_time;
-            TextView tvOfflineTime = b_2.a(rootView, id);
+            TextView tvOfflineTime = ViewBindings.findChildViewById(rootView, id);
             if (tvOfflineTime == null) {
                 break missingId;
             }

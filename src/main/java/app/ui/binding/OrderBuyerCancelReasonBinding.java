@@ -8,15 +8,16 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind; the root LinearLayout also serves as containerView.
  */
-public final class OrderBuyerCancelReasonBinding implements a_2 {
+public final class OrderBuyerCancelReasonBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
+    @Override @NonNull public LinearLayout getRoot() { return rootView; }
 
     @NonNull
     public final LinearLayout containerView;
@@ -48,13 +49,13 @@ public final class OrderBuyerCancelReasonBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.tv_cancel_reason;
-            TextView cancelReason = (TextView) b_2.a(rootView, id);
+            TextView cancelReason = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelReason == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel_text;
-            TextView cancelText = (TextView) b_2.a(rootView, id);
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelText == null) {
                 break missingId;
             }

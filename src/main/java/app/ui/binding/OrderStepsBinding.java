@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
-import viewbinder.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a four-step order layout: per step, a time text, a title text and a progress
  * view. Dividers exist only for the second to fourth steps. It is built only through bind.
  */
-public final class OrderStepsBinding implements LayoutBinding {
+public final class OrderStepsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -112,7 +112,7 @@ public final class OrderStepsBinding implements LayoutBinding {
     // order is reported.
     missingId: {
       id = R.id.tv_deadline_prompt;
-      TextView deadlinePromptText = (TextView) ViewLookup.find(rootView, id);
+      TextView deadlinePromptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deadlinePromptText == null) {
         break missingId;
       }
@@ -120,49 +120,49 @@ public final class OrderStepsBinding implements LayoutBinding {
       // Lookups run first, fourth, second, third within each group. So when several steps are
       // missing, a fourth-step view is reported before a second-step one.
       id = R.id.tv_time_first;
-      TextView firstTimeText = (TextView) ViewLookup.find(rootView, id);
+      TextView firstTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_time_fourth;
-      TextView fourthTimeText = (TextView) ViewLookup.find(rootView, id);
+      TextView fourthTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_time_second;
-      TextView secondTimeText = (TextView) ViewLookup.find(rootView, id);
+      TextView secondTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_time_third;
-      TextView thirdTimeText = (TextView) ViewLookup.find(rootView, id);
+      TextView thirdTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_first;
-      TextView firstTitleText = (TextView) ViewLookup.find(rootView, id);
+      TextView firstTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_fourth;
-      TextView fourthTitleText = (TextView) ViewLookup.find(rootView, id);
+      TextView fourthTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_second;
-      TextView secondTitleText = (TextView) ViewLookup.find(rootView, id);
+      TextView secondTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title_third;
-      TextView thirdTitleText = (TextView) ViewLookup.find(rootView, id);
+      TextView thirdTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTitleText == null) {
         break missingId;
       }
@@ -170,43 +170,43 @@ public final class OrderStepsBinding implements LayoutBinding {
       id = R.id.view_divider_fourth;
       // Dividers and progress views are taken as plain View. No cast happens, any view type is
       // accepted, and only their presence is checked.
-      View fourthDivider = ViewLookup.find(rootView, id);
+      View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;
       }
 
       id = R.id.view_divider_second;
-      View secondDivider = ViewLookup.find(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = R.id.view_divider_third;
-      View thirdDivider = ViewLookup.find(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
       id = R.id.view_progress_first;
-      View firstProgress = ViewLookup.find(rootView, id);
+      View firstProgress = ViewBindings.findChildViewById(rootView, id);
       if (firstProgress == null) {
         break missingId;
       }
 
       id = R.id.view_progress_fourth;
-      View fourthProgress = ViewLookup.find(rootView, id);
+      View fourthProgress = ViewBindings.findChildViewById(rootView, id);
       if (fourthProgress == null) {
         break missingId;
       }
 
       id = R.id.view_progress_second;
-      View secondProgress = ViewLookup.find(rootView, id);
+      View secondProgress = ViewBindings.findChildViewById(rootView, id);
       if (secondProgress == null) {
         break missingId;
       }
 
       id = R.id.view_progress_third;
-      View thirdProgress = ViewLookup.find(rootView, id);
+      View thirdProgress = ViewBindings.findChildViewById(rootView, id);
       if (thirdProgress == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has only bind and no inflate overloads, so it wraps a view that was already inflated

@@ -17,14 +17,14 @@ import com.google.android.material.button.MaterialButton;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_payment_info. A constructed instance always has every field
  * set, because bind throws before construction if any view is absent.
  */
-public final class PaymentInfoBinding implements a_2 {
+public final class PaymentInfoBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -82,7 +82,7 @@ public final class PaymentInfoBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -111,13 +111,13 @@ public final class PaymentInfoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_add_linshi_payment_info;
-            MaterialButton btnAddLinshiPaymentInfo = b_2.a(rootView, id);
+            MaterialButton btnAddLinshiPaymentInfo = ViewBindings.findChildViewById(rootView, id);
             if (btnAddLinshiPaymentInfo == null) {
                 break missingId;
             }
 
             id = R.id.btn_add_payment_info;
-            MaterialButton btnAddPaymentInfo = b_2.a(rootView, id);
+            MaterialButton btnAddPaymentInfo = ViewBindings.findChildViewById(rootView, id);
             if (btnAddPaymentInfo == null) {
                 break missingId;
             }
@@ -125,50 +125,50 @@ public final class PaymentInfoBinding implements a_2 {
             // Declared TextView despite the iv prefix, so the view with this ID must be a
             // TextView.
             id = R.id.iv_empty;
-            TextView ivEmpty = b_2.a(rootView, id);
+            TextView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rb_my;
-            RadioButton rbMy = b_2.a(rootView, id);
+            RadioButton rbMy = ViewBindings.findChildViewById(rootView, id);
             if (rbMy == null) {
                 break missingId;
             }
 
             id = R.id.rb_temp;
-            RadioButton rbTemp = b_2.a(rootView, id);
+            RadioButton rbTemp = ViewBindings.findChildViewById(rootView, id);
             if (rbTemp == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // Looked up as R.id.refreshLayout, which is a different ID from R.id.refresh_layout.
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rg_filter;
-            RadioGroup rgFilter = b_2.a(rootView, id);
+            RadioGroup rgFilter = ViewBindings.findChildViewById(rootView, id);
             if (rgFilter == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title;
-            TextView toolbarTitle = b_2.a(rootView, id);
+            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }

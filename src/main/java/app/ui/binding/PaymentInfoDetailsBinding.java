@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_payment_info_details. Either all eleven child views are found or bind
  * throws.
  */
-public final class PaymentInfoDetailsBinding implements a_2 {
+public final class PaymentInfoDetailsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -83,7 +83,7 @@ public final class PaymentInfoDetailsBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -112,67 +112,67 @@ public final class PaymentInfoDetailsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_delete;
-            Button btnDelete = b_2.a(rootView, id);
+            Button btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.id.iv_logo;
-            ImageView ivLogo = b_2.a(rootView, id);
+            ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_receiving_code;
-            ImageView ivReceivingCode = b_2.a(rootView, id);
+            ImageView ivReceivingCode = ViewBindings.findChildViewById(rootView, id);
             if (ivReceivingCode == null) {
                 break missingId;
             }
 
             id = R.id.ll_audit_status;
-            LinearLayout llAuditStatus = b_2.a(rootView, id);
+            LinearLayout llAuditStatus = ViewBindings.findChildViewById(rootView, id);
             if (llAuditStatus == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_title;
-            TextView toolbarTitle = b_2.a(rootView, id);
+            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_account_name;
-            TextView tvAccountName = b_2.a(rootView, id);
+            TextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountName == null) {
                 break missingId;
             }
 
             id = R.id.tv_audit_status;
-            TextView tvAuditStatus = b_2.a(rootView, id);
+            TextView tvAuditStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvAuditStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_bank;
-            TextView tvBank = b_2.a(rootView, id);
+            TextView tvBank = ViewBindings.findChildViewById(rootView, id);
             if (tvBank == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_number;
-            TextView tvCardNumber = b_2.a(rootView, id);
+            TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvCardNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_usdt_notice;
-            TextView tvUsdtNotice = b_2.a(rootView, id);
+            TextView tvUsdtNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvUsdtNotice == null) {
                 break missingId;
             }

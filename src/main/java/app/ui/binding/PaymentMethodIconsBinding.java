@@ -10,16 +10,17 @@ import androidx.annotation.NonNull;
 import com.google.android.flexbox.FlexboxLayout;
 import com.qn.app.wallet.R;
 
-import binder.ChildViews;
-import binder.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class has no inflate. It is built by bind from an existing view, such as an include root,
  * which must be a FlexboxLayout.
  */
-public final class PaymentMethodIconsBinding implements LayoutBinding {
+public final class PaymentMethodIconsBinding implements ViewBinding {
     @NonNull
     public final FlexboxLayout rootView;
+    @Override @NonNull public FlexboxLayout getRoot() { return rootView; }
 
     @NonNull
     public final ImageView ivPaymentAlipay;
@@ -70,37 +71,37 @@ public final class PaymentMethodIconsBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.iv_payment_alipay;
-            ImageView ivPaymentAlipay = ChildViews.find(rootView, id);
+            ImageView ivPaymentAlipay = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentAlipay == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment_bank;
-            ImageView ivPaymentBank = ChildViews.find(rootView, id);
+            ImageView ivPaymentBank = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentBank == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment_ecny;
-            ImageView ivPaymentEcny = ChildViews.find(rootView, id);
+            ImageView ivPaymentEcny = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentEcny == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment_qq;
-            ImageView ivPaymentQq = ChildViews.find(rootView, id);
+            ImageView ivPaymentQq = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentQq == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment_unionpay;
-            ImageView ivPaymentUnionpay = ChildViews.find(rootView, id);
+            ImageView ivPaymentUnionpay = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentUnionpay == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment_wechat;
-            ImageView ivPaymentWechat = ChildViews.find(rootView, id);
+            ImageView ivPaymentWechat = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentWechat == null) {
                 break missingId;
             }
@@ -108,13 +109,13 @@ public final class PaymentMethodIconsBinding implements LayoutBinding {
             // Unlike the image views above, this one is a container LinearLayout. The lookup casts
             // to that declared type.
             id = R.id.ll_payment_usdt;
-            LinearLayout llPaymentUsdt = ChildViews.find(rootView, id);
+            LinearLayout llPaymentUsdt = ViewBindings.findChildViewById(rootView, id);
             if (llPaymentUsdt == null) {
                 break missingId;
             }
 
             id = R.id.tv_exchange_rate;
-            TextView tvExchangeRate = ChildViews.find(rootView, id);
+            TextView tvExchangeRate = ViewBindings.findChildViewById(rootView, id);
             if (tvExchangeRate == null) {
                 break missingId;
             }

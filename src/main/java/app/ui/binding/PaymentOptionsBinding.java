@@ -8,17 +8,18 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers bind only, with no inflate. Callers pass a view that is already built, whose root must be
  * a LinearLayout holding all eight payment text views.
  */
 @SuppressWarnings({"ALL", "CheckResult", "NullableProblems"})
-public final class PaymentOptionsBinding implements a_2 {
+public final class PaymentOptionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  @Override @NonNull public LinearLayout getRoot() { return rootView; }
 
   @NonNull
   public final TextView tvPaymentAlipay;
@@ -69,49 +70,49 @@ public final class PaymentOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_payment_alipay;
-      TextView tvPaymentAlipay = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentAlipay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAlipay == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_bank;
-      TextView tvPaymentBank = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentBank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentBank == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_ecny;
-      TextView tvPaymentEcny = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentEcny = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentEcny == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_qq;
-      TextView tvPaymentQq = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentQq = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentQq == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_unionpay;
-      TextView tvPaymentUnionpay = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentUnionpay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentUnionpay == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_usdt;
-      TextView tvPaymentUsdt = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentUsdt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentUsdt == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_wallet;
-      TextView tvPaymentWallet = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentWallet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentWallet == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_wechat;
-      TextView tvPaymentWechat = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentWechat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentWechat == null) {
         break missingId;
       }

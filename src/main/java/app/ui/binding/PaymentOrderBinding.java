@@ -9,16 +9,17 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
-import viewbinder.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a payment-order layout whose root is a LinearLayout. It is built only through
  * bind, from a view the caller already has.
  */
-public final class PaymentOrderBinding implements LayoutBinding {
+public final class PaymentOrderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  @Override @NonNull public LinearLayout getRoot() { return rootView; }
 
   @NonNull
   public final ImageView copyOrderNumberIcon;
@@ -81,7 +82,7 @@ public final class PaymentOrderBinding implements LayoutBinding {
     // order is reported.
     missingId: {
       id = R.id.iv_copy_order_number;
-      ImageView copyOrderNumberIcon = (ImageView) ViewLookup.find(rootView, id);
+      ImageView copyOrderNumberIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyOrderNumberIcon == null) {
         break missingId;
       }
@@ -92,13 +93,13 @@ public final class PaymentOrderBinding implements LayoutBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.ll_payment_account;
-      LinearLayout paymentAccountLayout = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout paymentAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentAccountLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_order_number;
-      TextView orderNumberText = (TextView) ViewLookup.find(rootView, id);
+      TextView orderNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumberText == null) {
         break missingId;
       }
@@ -106,37 +107,37 @@ public final class PaymentOrderBinding implements LayoutBinding {
       // tv_payment_account holds the value and tv_payment_account_text holds the label. Both are
       // TextView, so swapping the two still compiles.
       id = R.id.tv_payment_account;
-      TextView paymentAccountValueText = (TextView) ViewLookup.find(rootView, id);
+      TextView paymentAccountValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAccountValueText == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_account_text;
-      TextView paymentAccountLabelText = (TextView) ViewLookup.find(rootView, id);
+      TextView paymentAccountLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAccountLabelText == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_amount;
-      TextView paymentAmountText = (TextView) ViewLookup.find(rootView, id);
+      TextView paymentAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAmountText == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_method;
-      TextView paymentMethodText = (TextView) ViewLookup.find(rootView, id);
+      TextView paymentMethodText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodText == null) {
         break missingId;
       }
 
       id = R.id.tv_rate;
-      TextView rateText = (TextView) ViewLookup.find(rootView, id);
+      TextView rateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateText == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_number;
-      TextView receiveNumberText = (TextView) ViewLookup.find(rootView, id);
+      TextView receiveNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiveNumberText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_personal_recharge_order. Six of the fields are nested
@@ -37,22 +37,22 @@ public final class PersonalRechargeOrderBinding implements ViewBinding {
    * through that binding, not through this class.
    */
   @NonNull
-  public final OrderAddSellerPaymentBinding orderAddSellerPayment;
+  public final AddPaymentAccountBinding orderAddSellerPayment;
 
   @NonNull
   public final OrderBuyerCancelReasonBinding orderBuyerCancelReason;
 
   @NonNull
-  public final OrderBuyerPaymentInfoBinding orderBuyerPaymentInfo;
+  public final CopyOwnerBankBinding orderBuyerPaymentInfo;
 
   @NonNull
-  public final OrderBuyerPaymentVoucherBinding orderBuyerPaymentVoucher;
+  public final ViewVoucherBinding orderBuyerPaymentVoucher;
 
   @NonNull
-  public final OrderInfoBinding2 orderInfo;
+  public final UsdtOrderInfoBinding orderInfo;
 
   @NonNull
-  public final OrderProgressBinding orderProgress;
+  public final OrderStepsBinding orderProgress;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -90,11 +90,11 @@ public final class PersonalRechargeOrderBinding implements ViewBinding {
    */
   public PersonalRechargeOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView btnLeft,
       @NonNull TextView btnRight, @NonNull LinearLayout llRechargeConfirmorderTimedown,
-      @NonNull OrderAddSellerPaymentBinding orderAddSellerPayment,
+      @NonNull AddPaymentAccountBinding orderAddSellerPayment,
       @NonNull OrderBuyerCancelReasonBinding orderBuyerCancelReason,
-      @NonNull OrderBuyerPaymentInfoBinding orderBuyerPaymentInfo,
-      @NonNull OrderBuyerPaymentVoucherBinding orderBuyerPaymentVoucher,
-      @NonNull OrderInfoBinding2 orderInfo, @NonNull OrderProgressBinding orderProgress,
+      @NonNull CopyOwnerBankBinding orderBuyerPaymentInfo,
+      @NonNull ViewVoucherBinding orderBuyerPaymentVoucher,
+      @NonNull UsdtOrderInfoBinding orderInfo, @NonNull OrderStepsBinding orderProgress,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout rlBottomSelect,
       @NonNull ToolbarBinding toolbar, @NonNull TextView tvCall,
       @NonNull TextView tvConfirmorderTimedown, @NonNull TextView tvCountDown,
@@ -182,7 +182,7 @@ public final class PersonalRechargeOrderBinding implements ViewBinding {
       if (orderAddSellerPayment == null) {
         break missingId;
       }
-      OrderAddSellerPaymentBinding binding_orderAddSellerPayment = OrderAddSellerPaymentBinding.bind(orderAddSellerPayment);
+      AddPaymentAccountBinding binding_orderAddSellerPayment = AddPaymentAccountBinding.bind(orderAddSellerPayment);
 
       id = R.id.order_buyer_cancel_reason;
       View orderBuyerCancelReason = ViewBindings.findChildViewById(rootView, id);
@@ -196,28 +196,28 @@ public final class PersonalRechargeOrderBinding implements ViewBinding {
       if (orderBuyerPaymentInfo == null) {
         break missingId;
       }
-      OrderBuyerPaymentInfoBinding binding_orderBuyerPaymentInfo = OrderBuyerPaymentInfoBinding.bind(orderBuyerPaymentInfo);
+      CopyOwnerBankBinding binding_orderBuyerPaymentInfo = CopyOwnerBankBinding.bind(orderBuyerPaymentInfo);
 
       id = R.id.order_buyer_payment_voucher;
       View orderBuyerPaymentVoucher = ViewBindings.findChildViewById(rootView, id);
       if (orderBuyerPaymentVoucher == null) {
         break missingId;
       }
-      OrderBuyerPaymentVoucherBinding binding_orderBuyerPaymentVoucher = OrderBuyerPaymentVoucherBinding.bind(orderBuyerPaymentVoucher);
+      ViewVoucherBinding binding_orderBuyerPaymentVoucher = ViewVoucherBinding.bind(orderBuyerPaymentVoucher);
 
       id = R.id.order_info;
       View orderInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderInfo == null) {
         break missingId;
       }
-      OrderInfoBinding2 binding_orderInfo = OrderInfoBinding2.bind(orderInfo);
+      UsdtOrderInfoBinding binding_orderInfo = UsdtOrderInfoBinding.bind(orderInfo);
 
       id = R.id.order_progress;
       View orderProgress = ViewBindings.findChildViewById(rootView, id);
       if (orderProgress == null) {
         break missingId;
       }
-      OrderProgressBinding binding_orderProgress = OrderProgressBinding.bind(orderProgress);
+      OrderStepsBinding binding_orderProgress = OrderStepsBinding.bind(orderProgress);
 
       // This id is camelCase while the others use underscores. The lookup uses the name exactly as
       // it is declared.

@@ -22,12 +22,12 @@ public final class PersonalWithdrawOrderBinding implements ViewBinding {
     @NonNull public final TextView btnLeft;
     @NonNull public final TextView btnRight;
     @NonNull public final LinearLayout rechargeTimedownLayout;
-    @NonNull public final OrderAddSellerPaymentBinding addSellerPayment;
+    @NonNull public final AddPaymentAccountBinding addSellerPayment;
     @NonNull public final OrderBuyerCancelReasonBinding buyerCancelReason;
-    @NonNull public final OrderBuyerPaymentInfoBinding buyerPaymentInfo;
-    @NonNull public final OrderBuyerPaymentVoucherBinding buyerPaymentVoucher;
-    @NonNull public final WithdrawOrderInfoBinding orderInfo;
-    @NonNull public final OrderProgressBinding orderProgress;
+    @NonNull public final CopyOwnerBankBinding buyerPaymentInfo;
+    @NonNull public final ViewVoucherBinding buyerPaymentVoucher;
+    @NonNull public final UsdtOrderInfoBinding orderInfo;
+    @NonNull public final OrderStepsBinding orderProgress;
     @NonNull public final SmartRefreshLayout refreshLayout;
     @NonNull public final LinearLayout bottomSelectLayout;
     @NonNull public final ToolbarBinding toolbar;
@@ -42,7 +42,7 @@ public final class PersonalWithdrawOrderBinding implements ViewBinding {
     /**
      * Fields are stored exactly as passed; only bind() guarantees none is null.
      */
-    public PersonalWithdrawOrderBinding(@NonNull LinearLayout root, @NonNull TextView btnLeft, @NonNull TextView btnRight, @NonNull LinearLayout rechargeTimedownLayout, @NonNull OrderAddSellerPaymentBinding addSellerPayment, @NonNull OrderBuyerCancelReasonBinding buyerCancelReason, @NonNull OrderBuyerPaymentInfoBinding buyerPaymentInfo, @NonNull OrderBuyerPaymentVoucherBinding buyerPaymentVoucher, @NonNull WithdrawOrderInfoBinding orderInfo, @NonNull OrderProgressBinding orderProgress, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout bottomSelectLayout, @NonNull ToolbarBinding toolbar, @NonNull TextView tvCall, @NonNull TextView tvConfirmorderTimedown, @NonNull TextView tvCountDown, @NonNull TextView tvManualIntervention, @NonNull TextView tvOrderStatus, @NonNull TextView tvPrompt, @NonNull TextView tvReport) {
+    public PersonalWithdrawOrderBinding(@NonNull LinearLayout root, @NonNull TextView btnLeft, @NonNull TextView btnRight, @NonNull LinearLayout rechargeTimedownLayout, @NonNull AddPaymentAccountBinding addSellerPayment, @NonNull OrderBuyerCancelReasonBinding buyerCancelReason, @NonNull CopyOwnerBankBinding buyerPaymentInfo, @NonNull ViewVoucherBinding buyerPaymentVoucher, @NonNull UsdtOrderInfoBinding orderInfo, @NonNull OrderStepsBinding orderProgress, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout bottomSelectLayout, @NonNull ToolbarBinding toolbar, @NonNull TextView tvCall, @NonNull TextView tvConfirmorderTimedown, @NonNull TextView tvCountDown, @NonNull TextView tvManualIntervention, @NonNull TextView tvOrderStatus, @NonNull TextView tvPrompt, @NonNull TextView tvReport) {
         this.root = root;
         this.btnLeft = btnLeft;
         this.btnRight = btnRight;
@@ -125,7 +125,7 @@ public final class PersonalWithdrawOrderBinding implements ViewBinding {
             }
             // Each include is bound through its own binding class. Its required children are
             // checked there, and a missing one throws from that call with its own ID.
-            OrderAddSellerPaymentBinding binding_addSellerPayment = OrderAddSellerPaymentBinding.bind(addSellerPayment);
+            AddPaymentAccountBinding binding_addSellerPayment = AddPaymentAccountBinding.bind(addSellerPayment);
 
             id = R.id.order_buyer_cancel_reason;
             View buyerCancelReason = ViewBindings.findChildViewById(rootView, id);
@@ -139,30 +139,30 @@ public final class PersonalWithdrawOrderBinding implements ViewBinding {
             if (buyerPaymentInfo == null) {
                 break missing;
             }
-            OrderBuyerPaymentInfoBinding binding_buyerPaymentInfo = OrderBuyerPaymentInfoBinding.bind(buyerPaymentInfo);
+            CopyOwnerBankBinding binding_buyerPaymentInfo = CopyOwnerBankBinding.bind(buyerPaymentInfo);
 
             id = R.id.order_buyer_payment_voucher;
             View buyerPaymentVoucher = ViewBindings.findChildViewById(rootView, id);
             if (buyerPaymentVoucher == null) {
                 break missing;
             }
-            OrderBuyerPaymentVoucherBinding binding_buyerPaymentVoucher = OrderBuyerPaymentVoucherBinding.bind(buyerPaymentVoucher);
+            ViewVoucherBinding binding_buyerPaymentVoucher = ViewVoucherBinding.bind(buyerPaymentVoucher);
 
             id = R.id.order_info;
             View orderInfo = ViewBindings.findChildViewById(rootView, id);
             if (orderInfo == null) {
                 break missing;
             }
-            // The ID order_info here binds to WithdrawOrderInfoBinding. The type follows what this
+            // The ID order_info here binds to UsdtOrderInfoBinding. The type follows what this
             // layout includes, not the ID name.
-            WithdrawOrderInfoBinding binding_orderInfo = WithdrawOrderInfoBinding.bind(orderInfo);
+            UsdtOrderInfoBinding binding_orderInfo = UsdtOrderInfoBinding.bind(orderInfo);
 
             id = R.id.order_progress;
             View orderProgress = ViewBindings.findChildViewById(rootView, id);
             if (orderProgress == null) {
                 break missing;
             }
-            OrderProgressBinding binding_orderProgress = OrderProgressBinding.bind(orderProgress);
+            OrderStepsBinding binding_orderProgress = OrderStepsBinding.bind(orderProgress);
 
             id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qn.app.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen views of activity_qiangdan_recharge. Once construction through bind succeeds,

@@ -15,8 +15,8 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.qn.app.wallet.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_qr_scan. Its root is a RelativeLayout, not the LinearLayout the other bindings

@@ -10,17 +10,18 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import support.ChildViews;
-import support.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the required views of this layout. There is no inflate method, so instances come only from
  * bind on an already existing view. rootView and llReceiveAccountInfo refer to the same
  * LinearLayout.
  */
-public final class ReceiveAccountInfoBinding implements LayoutBinding {
+public final class ReceiveAccountInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  @Override @NonNull public LinearLayout getRoot() { return rootView; }
 
   @NonNull
   public final ImageView ivCopyReceiveAccount;
@@ -112,31 +113,31 @@ public final class ReceiveAccountInfoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_copy_receive_account;
-      ImageView ivCopyReceiveAccount = ChildViews.find(rootView, id);
+      ImageView ivCopyReceiveAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivCopyReceiveAccount == null) {
         break missingId;
       }
 
       id = R.id.iv_receive_qrcode;
-      ImageView ivReceiveQrcode = ChildViews.find(rootView, id);
+      ImageView ivReceiveQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivReceiveQrcode == null) {
         break missingId;
       }
 
       id = R.id.ll_bank;
-      LinearLayout llBank = ChildViews.find(rootView, id);
+      LinearLayout llBank = ViewBindings.findChildViewById(rootView, id);
       if (llBank == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = ChildViews.find(rootView, id);
+      LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       id = R.id.ll_receive_account;
-      LinearLayout llReceiveAccount = ChildViews.find(rootView, id);
+      LinearLayout llReceiveAccount = ViewBindings.findChildViewById(rootView, id);
       if (llReceiveAccount == null) {
         break missingId;
       }
@@ -147,67 +148,67 @@ public final class ReceiveAccountInfoBinding implements LayoutBinding {
       LinearLayout llReceiveAccountInfo = (LinearLayout) rootView;
 
       id = R.id.ll_receive_method;
-      LinearLayout llReceiveMethod = ChildViews.find(rootView, id);
+      LinearLayout llReceiveMethod = ViewBindings.findChildViewById(rootView, id);
       if (llReceiveMethod == null) {
         break missingId;
       }
 
       id = R.id.ll_receive_qrcode;
-      RelativeLayout llReceiveQrcode = ChildViews.find(rootView, id);
+      RelativeLayout llReceiveQrcode = ViewBindings.findChildViewById(rootView, id);
       if (llReceiveQrcode == null) {
         break missingId;
       }
 
       id = R.id.tv_bank;
-      TextView tvBank = ChildViews.find(rootView, id);
+      TextView tvBank = ViewBindings.findChildViewById(rootView, id);
       if (tvBank == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_text;
-      TextView tvBankText = ChildViews.find(rootView, id);
+      TextView tvBankText = ViewBindings.findChildViewById(rootView, id);
       if (tvBankText == null) {
         break missingId;
       }
 
       id = R.id.tv_convert_amount;
-      TextView tvConvertAmount = ChildViews.find(rootView, id);
+      TextView tvConvertAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvConvertAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ChildViews.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_name_text;
-      TextView tvNameText = ChildViews.find(rootView, id);
+      TextView tvNameText = ViewBindings.findChildViewById(rootView, id);
       if (tvNameText == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_account;
-      TextView tvReceiveAccount = ChildViews.find(rootView, id);
+      TextView tvReceiveAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_account_text;
-      TextView tvReceiveAccountText = ChildViews.find(rootView, id);
+      TextView tvReceiveAccountText = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveAccountText == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_method;
-      TextView tvReceiveMethod = ChildViews.find(rootView, id);
+      TextView tvReceiveMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_method_text;
-      TextView tvReceiveMethodText = ChildViews.find(rootView, id);
+      TextView tvReceiveMethodText = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveMethodText == null) {
         break missingId;
       }

@@ -9,15 +9,16 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only binds a tree inflated elsewhere and never inflates or attaches views itself.
  */
-public final class ReceiveAddressBinding implements a_2 {
+public final class ReceiveAddressBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  @Override @NonNull public LinearLayout getRoot() { return rootView; }
   
   @NonNull
   public final LinearLayout llContainer;
@@ -53,19 +54,19 @@ public final class ReceiveAddressBinding implements a_2 {
       id = R.id.rl_receive_address;
       // Lookups run in this order, so a missing rl_receive_address is reported even when the text
       // views are absent too.
-      RelativeLayout rlReceiveAddress = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlReceiveAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReceiveAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_receive_address;
-      TextView tvReceiveAddress = (TextView) b_2.a(rootView, id);
+      TextView tvReceiveAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_select_receive_address;
-      TextView tvSelectReceiveAddress = (TextView) b_2.a(rootView, id);
+      TextView tvSelectReceiveAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectReceiveAddress == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers bind only, so the caller must inflate the layout itself and pass its root.

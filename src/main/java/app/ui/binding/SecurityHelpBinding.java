@@ -16,14 +16,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_password_security_help. All of them are
  * resolved once, in bind, and every field is non-null after construction.
  */
-public final class SecurityHelpBinding implements a_2 {
+public final class SecurityHelpBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -141,91 +141,91 @@ public final class SecurityHelpBinding implements a_2 {
             // A null lookup result counts as missing. The cast assumes the layout declares this ID
             // as a Button; a different widget type fails at runtime instead of taking the
             // missing-ID path.
-            Button btnConfirm = (Button) b_2.a(rootView, id);
+            Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.et_answer1;
-            EditText etAnswer1 = (EditText) b_2.a(rootView, id);
+            EditText etAnswer1 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAnswer1 == null) {
                 break missingId;
             }
 
             id = R.id.et_answer2;
-            EditText etAnswer2 = (EditText) b_2.a(rootView, id);
+            EditText etAnswer2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAnswer2 == null) {
                 break missingId;
             }
 
             id = R.id.et_mobile_code;
-            EditText etMobileCode = (EditText) b_2.a(rootView, id);
+            EditText etMobileCode = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etMobileCode == null) {
                 break missingId;
             }
 
             id = R.id.et_password;
-            EditText etPassword = (EditText) b_2.a(rootView, id);
+            EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPassword == null) {
                 break missingId;
             }
 
             id = R.id.iv_eye;
-            ImageView ivEye = (ImageView) b_2.a(rootView, id);
+            ImageView ivEye = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEye == null) {
                 break missingId;
             }
 
             id = R.id.ll_has_set;
-            LinearLayout llHasSet = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llHasSet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llHasSet == null) {
                 break missingId;
             }
 
             id = R.id.ll_mobile_code;
-            LinearLayout llMobileCode = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llMobileCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMobileCode == null) {
                 break missingId;
             }
 
             id = R.id.ll_security1;
-            LinearLayout llSecurity1 = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llSecurity1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSecurity1 == null) {
                 break missingId;
             }
 
             id = R.id.ll_security2;
-            LinearLayout llSecurity2 = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llSecurity2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSecurity2 == null) {
                 break missingId;
             }
 
             id = R.id.nsl_set_answer;
-            NestedScrollView nslSetAnswer = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView nslSetAnswer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nslSetAnswer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_get_mobile_code;
-            TextView tvGetMobileCode = (TextView) b_2.a(rootView, id);
+            TextView tvGetMobileCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGetMobileCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_secret_security1;
-            TextView tvSecretSecurity1 = (TextView) b_2.a(rootView, id);
+            TextView tvSecretSecurity1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSecretSecurity1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_secret_security2;
-            TextView tvSecretSecurity2 = (TextView) b_2.a(rootView, id);
+            TextView tvSecretSecurity2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSecretSecurity2 == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one item_secrity_question view. Only the three-argument inflate exists, so callers always

@@ -8,16 +8,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is itself the Toolbar. It offers no inflate, so callers pass a
  * view that is already inflated.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final Toolbar rootView;
+  @Override @NonNull public Toolbar getRoot() { return rootView; }
 
   @NonNull
   public final Toolbar toolbar;
@@ -47,13 +48,13 @@ public final class ToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.toolbar_right;
-      TextView toolbarRight = (TextView) b_2.a(rootView, id);
+      TextView toolbarRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarRight == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

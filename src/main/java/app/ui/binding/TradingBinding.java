@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.qn.app.wallet.R;
 
-import viewbinder.LayoutBinding;
-import viewbinder.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_trading. All six children and the LinearLayout root are
  * required.
  */
-public final class TradingBinding implements LayoutBinding {
+public final class TradingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -91,37 +91,37 @@ public final class TradingBinding implements LayoutBinding {
     // is the one reported.
     missingId: {
       id = R.id.fl_content;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.rl_subtitle;
-      RelativeLayout subtitleLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+      RelativeLayout subtitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLayout == null) {
         break missingId;
       }
 
       id = R.id.tl_order_type;
-      TabLayout orderTypeTabs = (TabLayout) ViewLookup.find(rootView, id);
+      TabLayout orderTypeTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderTypeTabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitleText = (TextView) ViewLookup.find(rootView, id);
+      TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_filter;
-      TextView filterText = (TextView) ViewLookup.find(rootView, id);
+      TextView filterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_trading_buy, each found once in bind so callers use fields instead
  * of repeated lookups. All fields are final and set only by the constructor.
  */
-public final class TradingBuyBinding implements a_2 {
+public final class TradingBuyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   
@@ -165,121 +165,121 @@ public final class TradingBuyBinding implements a_2 {
       id = R.id.btn_confirm;
       // A null result ends the block. The cast throws ClassCastException if the view with this id
       // has another type.
-      Button btnConfirm = (Button) b_2.a(rootView, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_buy_amount;
-      EditText etBuyAmount = (EditText) b_2.a(rootView, id);
+      EditText etBuyAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etBuyAmount == null) {
         break missingId;
       }
 
       id = R.id.rb_game_balance;
-      RadioButton rbGameBalance = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbGameBalance = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbGameBalance == null) {
         break missingId;
       }
 
       id = R.id.rb_wallet_balance;
-      RadioButton rbWalletBalance = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbWalletBalance = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWalletBalance == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rg_recharge_method;
-      RadioGroup rgRechargeMethod = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgRechargeMethod = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgRechargeMethod == null) {
         break missingId;
       }
 
       id = R.id.rl_subtitle;
-      RelativeLayout rlSubtitle = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSubtitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_amount_max;
-      TextView tvBuyAmountMax = (TextView) b_2.a(rootView, id);
+      TextView tvBuyAmountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyAmountMax == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_amount_range;
-      TextView tvBuyAmountRange = (TextView) b_2.a(rootView, id);
+      TextView tvBuyAmountRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyAmountRange == null) {
         break missingId;
       }
 
       id = R.id.tv_online_status;
-      TextView tvOnlineStatus = (TextView) b_2.a(rootView, id);
+      TextView tvOnlineStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_page_title;
-      TextView tvPageTitle = (TextView) b_2.a(rootView, id);
+      TextView tvPageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_method;
-      TextView tvPaymentMethod = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_usdt_count;
-      TextView tvPaymentUsdtCount = (TextView) b_2.a(rootView, id);
+      TextView tvPaymentUsdtCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentUsdtCount == null) {
         break missingId;
       }
 
       id = R.id.tv_recharge_method;
-      TextView tvRechargeMethod = (TextView) b_2.a(rootView, id);
+      TextView tvRechargeMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_split;
-      TextView tvSplit = (TextView) b_2.a(rootView, id);
+      TextView tvSplit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSplit == null) {
         break missingId;
       }
 
       id = R.id.tv_support_address;
-      TextView tvSupportAddress = (TextView) b_2.a(rootView, id);
+      TextView tvSupportAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupportAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_total_remaining;
-      TextView tvTotalRemaining = (TextView) b_2.a(rootView, id);
+      TextView tvTotalRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalRemaining == null) {
         break missingId;
       }
 
       id = R.id.tv_trading_notice;
-      TextView tvTradingNotice = (TextView) b_2.a(rootView, id);
+      TextView tvTradingNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradingNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_usdt_exchange_rate;
-      TextView tvUsdtExchangeRate = (TextView) b_2.a(rootView, id);
+      TextView tvUsdtExchangeRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsdtExchangeRate == null) {
         break missingId;
       }

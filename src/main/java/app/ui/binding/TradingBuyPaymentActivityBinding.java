@@ -29,7 +29,7 @@ public final class TradingBuyPaymentActivityBinding implements ViewBinding {
   public final Button btnRight;
 
   @NonNull
-  public final PaymentMethodBinding includePaymentMethod;
+  public final PaymentMethodTagsBinding includePaymentMethod;
 
   @NonNull
   public final ImageView ivCopyAddress;
@@ -120,7 +120,7 @@ public final class TradingBuyPaymentActivityBinding implements ViewBinding {
    * swapping two of the same type still compiles but wires the wrong view to the field.
    */
   public TradingBuyPaymentActivityBinding(@NonNull RelativeLayout rootView,
-      @NonNull Button btnRight, @NonNull PaymentMethodBinding includePaymentMethod,
+      @NonNull Button btnRight, @NonNull PaymentMethodTagsBinding includePaymentMethod,
       @NonNull ImageView ivCopyAddress, @NonNull ImageView ivCopyAmount,
       @NonNull ImageView ivCopyEcnyCode, @NonNull ImageView ivCopyOwnerBank,
       @NonNull ImageView ivCopySellerAccount, @NonNull ImageView ivCopySellerName,
@@ -205,13 +205,13 @@ public final class TradingBuyPaymentActivityBinding implements ViewBinding {
       }
 
       id = R.id.include_payment_method;
-      // Found as a plain View and wrapped by PaymentMethodBinding.bind; the field holds that
+      // Found as a plain View and wrapped by PaymentMethodTagsBinding.bind; the field holds that
       // binding, not the included root.
       View includePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (includePaymentMethod == null) {
         break missingId;
       }
-      PaymentMethodBinding binding_includePaymentMethod = PaymentMethodBinding.bind(includePaymentMethod);
+      PaymentMethodTagsBinding binding_includePaymentMethod = PaymentMethodTagsBinding.bind(includePaymentMethod);
 
       id = R.id.iv_copy_address;
       ImageView ivCopyAddress = ViewBindings.findChildViewById(rootView, id);

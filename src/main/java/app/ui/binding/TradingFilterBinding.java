@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_trading_filter: seven payment check boxes, two amount fields and
  * confirm/cancel buttons. Every field is non-null once bind returns.
  */
-public final class TradingFilterBinding implements a_2 {
+public final class TradingFilterBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -130,7 +130,7 @@ public final class TradingFilterBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = (Button) b_2.a(rootView, id);
+            Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
@@ -138,61 +138,61 @@ public final class TradingFilterBinding implements a_2 {
             // Each cb_payment_* view must be a CheckBox in the layout. Any other widget type there
             // fails this cast at runtime, not the missing-ID path.
             id = R.id.cb_payment_alipay;
-            CheckBox cbPaymentAlipay = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentAlipay = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentAlipay == null) {
                 break missingId;
             }
 
             id = R.id.cb_payment_bank;
-            CheckBox cbPaymentBank = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentBank = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentBank == null) {
                 break missingId;
             }
 
             id = R.id.cb_payment_ecny;
-            CheckBox cbPaymentEcny = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentEcny = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentEcny == null) {
                 break missingId;
             }
 
             id = R.id.cb_payment_qq;
-            CheckBox cbPaymentQq = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentQq = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentQq == null) {
                 break missingId;
             }
 
             id = R.id.cb_payment_unionpay;
-            CheckBox cbPaymentUnionpay = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentUnionpay = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentUnionpay == null) {
                 break missingId;
             }
 
             id = R.id.cb_payment_usdt;
-            CheckBox cbPaymentUsdt = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentUsdt = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentUsdt == null) {
                 break missingId;
             }
 
             id = R.id.cb_payment_wechat;
-            CheckBox cbPaymentWechat = (CheckBox) b_2.a(rootView, id);
+            CheckBox cbPaymentWechat = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaymentWechat == null) {
                 break missingId;
             }
 
             id = R.id.et_coin_number;
-            EditText etCoinNumber = (EditText) b_2.a(rootView, id);
+            EditText etCoinNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etCoinNumber == null) {
                 break missingId;
             }
 
             id = R.id.et_coin_number_max;
-            EditText etCoinNumberMax = (EditText) b_2.a(rootView, id);
+            EditText etCoinNumberMax = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etCoinNumberMax == null) {
                 break missingId;
             }
 
             id = R.id.ll_number;
-            LinearLayout llNumber = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNumber == null) {
                 break missingId;
             }
@@ -200,7 +200,7 @@ public final class TradingFilterBinding implements a_2 {
             // The ll_payment_method view must be a FlexboxLayout from the flexbox library, not a
             // LinearLayout, or this cast fails.
             id = R.id.ll_payment_method;
-            FlexboxLayout llPaymentMethod = (FlexboxLayout) b_2.a(rootView, id);
+            FlexboxLayout llPaymentMethod = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPaymentMethod == null) {
                 break missingId;
             }
@@ -208,19 +208,19 @@ public final class TradingFilterBinding implements a_2 {
             // tv_cancel is read as a Button, matching the field type. A plain TextView in the
             // layout would fail this cast.
             id = R.id.tv_cancel;
-            Button tvCancel = (Button) b_2.a(rootView, id);
+            Button tvCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_number;
-            TextView tvNumber = (TextView) b_2.a(rootView, id);
+            TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_payment_method;
-            TextView tvPaymentMethod = (TextView) b_2.a(rootView, id);
+            TextView tvPaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentMethod == null) {
                 break missingId;
             }

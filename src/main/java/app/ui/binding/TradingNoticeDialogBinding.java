@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_trading_notice, whose root must be a RelativeLayout.
  */
-public final class TradingNoticeDialogBinding implements a_2 {
+public final class TradingNoticeDialogBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -41,7 +41,7 @@ public final class TradingNoticeDialogBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return root;
     }
 
@@ -69,19 +69,19 @@ public final class TradingNoticeDialogBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = b_2.a(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView tvMessage = b_2.a(rootView, id);
+            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

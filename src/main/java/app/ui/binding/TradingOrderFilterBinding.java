@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_trading_order_filter under a LinearLayout root.
  */
-public final class TradingOrderFilterBinding implements a_2 {
+public final class TradingOrderFilterBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class TradingOrderFilterBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -86,31 +86,31 @@ public final class TradingOrderFilterBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = b_2.a(rootView, id);
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.et_order_number;
-            EditText etOrderNumber = b_2.a(rootView, id);
+            EditText etOrderNumber = ViewBindings.findChildViewById(rootView, id);
             if (etOrderNumber == null) {
                 break missingId;
             }
 
             id = R.id.iv_order_number_clear;
-            ImageView ivOrderNumberClear = b_2.a(rootView, id);
+            ImageView ivOrderNumberClear = ViewBindings.findChildViewById(rootView, id);
             if (ivOrderNumberClear == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            Button tvCancel = b_2.a(rootView, id);
+            Button tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_order_number;
-            TextView tvOrderNumber = b_2.a(rootView, id);
+            TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderNumber == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_verify_face_tip: a LinearLayout root and three children, all required.
  */
-public final class VerifyFaceTipBinding implements a_2 {
+public final class VerifyFaceTipBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class VerifyFaceTipBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = (Button) b_2.a(rootView, id);
+            Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_id_info;
-            TextView tvIdInfo = (TextView) b_2.a(rootView, id);
+            TextView tvIdInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIdInfo == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eleven child views of R.layout.activity_verify_real_name plus the root. Either all are
  * found or bind throws, so no field is ever null.
  */
-public final class VerifyRealNameBinding implements a_2 {
+public final class VerifyRealNameBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -83,7 +83,7 @@ public final class VerifyRealNameBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -112,67 +112,67 @@ public final class VerifyRealNameBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_confirm;
-            Button btnConfirm = b_2.a(rootView, id);
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.et_id_no;
-            EditText etIdNo = b_2.a(rootView, id);
+            EditText etIdNo = ViewBindings.findChildViewById(rootView, id);
             if (etIdNo == null) {
                 break missingId;
             }
 
             id = R.id.et_mobile;
-            EditText etMobile = b_2.a(rootView, id);
+            EditText etMobile = ViewBindings.findChildViewById(rootView, id);
             if (etMobile == null) {
                 break missingId;
             }
 
             id = R.id.et_mobile_code;
-            EditText etMobileCode = b_2.a(rootView, id);
+            EditText etMobileCode = ViewBindings.findChildViewById(rootView, id);
             if (etMobileCode == null) {
                 break missingId;
             }
 
             id = R.id.et_name;
-            EditText etName = b_2.a(rootView, id);
+            EditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
             id = R.id.ll_id_no;
-            LinearLayout llIdNo = b_2.a(rootView, id);
+            LinearLayout llIdNo = ViewBindings.findChildViewById(rootView, id);
             if (llIdNo == null) {
                 break missingId;
             }
 
             id = R.id.ll_mobile;
-            LinearLayout llMobile = b_2.a(rootView, id);
+            LinearLayout llMobile = ViewBindings.findChildViewById(rootView, id);
             if (llMobile == null) {
                 break missingId;
             }
 
             id = R.id.ll_mobile_code;
-            LinearLayout llMobileCode = b_2.a(rootView, id);
+            LinearLayout llMobileCode = ViewBindings.findChildViewById(rootView, id);
             if (llMobileCode == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_get_mobile_code;
-            TextView tvGetMobileCode = b_2.a(rootView, id);
+            TextView tvGetMobileCode = ViewBindings.findChildViewById(rootView, id);
             if (tvGetMobileCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_verify_title;
-            TextView tvVerifyTitle = b_2.a(rootView, id);
+            TextView tvVerifyTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvVerifyTitle == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated voucher view. There is no inflate here, so the caller supplies a root
  * that must be a LinearLayout holding tv_view_voucher.
  */
-public final class ViewVoucherBinding implements a_2 {
+public final class ViewVoucherBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ViewVoucherBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -39,7 +39,7 @@ public final class ViewVoucherBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_view_voucher;
-      TextView tvViewVoucher = (TextView) b_2.a(rootView, id);
+      TextView tvViewVoucher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewVoucher == null) {
         break missingId;
       }

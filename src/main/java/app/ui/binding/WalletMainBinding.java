@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.qn.app.wallet.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_wallet_main. root and constraintRoot are always the same
  * ConstraintLayout.
  */
-public final class WalletMainBinding implements a_2 {
+public final class WalletMainBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -45,7 +45,7 @@ public final class WalletMainBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -75,13 +75,13 @@ public final class WalletMainBinding implements a_2 {
 
             // From here on, id holds the current lookup, so a break reports the missing view.
             id = R.id.nav_host_fragment_activity_main;
-            FrameLayout navHostFragmentActivityMain = b_2.a(rootView, id);
+            FrameLayout navHostFragmentActivityMain = ViewBindings.findChildViewById(rootView, id);
             if (navHostFragmentActivityMain == null) {
                 break missingId;
             }
 
             id = R.id.nav_view;
-            BottomNavigationView navView = b_2.a(rootView, id);
+            BottomNavigationView navView = ViewBindings.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;
             }

@@ -22,8 +22,8 @@ import com.tech.pay.ui.roulette.thirdparty.Roulette;
 import com.tech.pay.widget.MarqueeTextView;
 import com.tech.pay.widget.ScrollWebView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference for each view that bind looks up, 37 in all, plus the root. Every field is
@@ -31,7 +31,7 @@ import e1.b_2;
  * same root again yields a new object that points at the same views.
  */
 @SuppressWarnings("ALL")
-public final class WalletRouletteBinding implements a_2 {
+public final class WalletRouletteBinding implements ViewBinding {
   /**
    * This is the view handed to bind, so the layout's outermost element must be a NestedScrollView
    * or bind fails with ClassCastException.
@@ -225,7 +225,7 @@ public final class WalletRouletteBinding implements a_2 {
    */
   @Override
   @NonNull
-  public NestedScrollView b() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -263,103 +263,103 @@ public final class WalletRouletteBinding implements a_2 {
       // Lookup order decides which id is reported when several views are missing. Only the first
       // absent one, counting from here, appears in the exception.
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.iv_no_record;
-      AppCompatImageView ivNoRecord = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivNoRecord = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoRecord == null) {
         break missingId;
       }
 
       id = R.id.ivRecord;
-      AppCompatImageView ivRecord = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRecord = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecord == null) {
         break missingId;
       }
 
       id = R.id.ivRecordBar;
-      AppCompatImageView ivRecordBar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRecordBar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordBar == null) {
         break missingId;
       }
 
       id = R.id.ivRecordBg;
-      AppCompatImageView ivRecordBg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRecordBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordBg == null) {
         break missingId;
       }
 
       id = R.id.ivRouletteBack;
-      AppCompatImageView ivRouletteBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRouletteBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRouletteBack == null) {
         break missingId;
       }
 
       id = R.id.ivRouletteRoundBg;
-      AppCompatImageView ivRouletteRoundBg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRouletteRoundBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRouletteRoundBg == null) {
         break missingId;
       }
 
       id = R.id.ivRouletteStart;
-      AppCompatImageView ivRouletteStart = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRouletteStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRouletteStart == null) {
         break missingId;
       }
 
       id = R.id.ivRound2;
-      AppCompatImageView ivRound2 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRound2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRound2 == null) {
         break missingId;
       }
 
       id = R.id.ivRound3;
-      AppCompatImageView ivRound3 = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRound3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRound3 == null) {
         break missingId;
       }
 
       id = R.id.ivRule;
-      AppCompatImageView ivRule = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivRule = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRule == null) {
         break missingId;
       }
 
       id = R.id.ivTrumpet;
-      AppCompatImageView ivTrumpet = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivTrumpet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrumpet == null) {
         break missingId;
       }
 
       id = R.id.ll_no_record;
-      LinearLayoutCompat llNoRecord = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llNoRecord = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llNoRecord == null) {
         break missingId;
       }
 
       id = R.id.llRecordTitle;
-      LinearLayout llRecordTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llRecordTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecordTitle == null) {
         break missingId;
       }
 
       id = R.id.llStartTime;
-      LinearLayout llStartTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llStartTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStartTime == null) {
         break missingId;
       }
@@ -367,121 +367,121 @@ public final class WalletRouletteBinding implements a_2 {
       // The id is snake case while the field is camel case, and an error names the resource id
       // refresh_layout_commen, not the field.
       id = R.id.refresh_layout_commen;
-      SmartRefreshLayout refreshLayoutCommen = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayoutCommen = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutCommen == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      ConstraintLayout relativeLayout2 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout relativeLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout3;
-      ConstraintLayout relativeLayout3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout relativeLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout4;
-      ConstraintLayout relativeLayout4 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout relativeLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
       id = R.id.rlAnnouncement;
-      ConstraintLayout rlAnnouncement = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rlAnnouncement = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.rlNavibar;
-      RelativeLayout rlNavibar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlNavibar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNavibar == null) {
         break missingId;
       }
 
       id = R.id.rlRoulette;
-      RelativeLayout rlRoulette = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlRoulette = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRoulette == null) {
         break missingId;
       }
 
       id = R.id.rvRecord;
-      RecyclerView rvRecord = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvRecord = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecord == null) {
         break missingId;
       }
 
       id = R.id.tvAnnouncement;
-      MarqueeTextView tvAnnouncement = (MarqueeTextView) b_2.a(rootView, id);
+      MarqueeTextView tvAnnouncement = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      AppCompatTextView tvBottomTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBottomTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCenterWording;
-      AppCompatTextView tvCenterWording = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCenterWording = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterWording == null) {
         break missingId;
       }
 
       id = R.id.tvRecordBtn;
-      AppCompatTextView tvRecordBtn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRecordBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordBtn == null) {
         break missingId;
       }
 
       id = R.id.tvRouletteTitle;
-      AppCompatTextView tvRouletteTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRouletteTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRouletteTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRule;
-      ScrollWebView tvRule = (ScrollWebView) b_2.a(rootView, id);
+      ScrollWebView tvRule = (ScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;
       }
 
       id = R.id.tvRuleBtn;
-      AppCompatTextView tvRuleBtn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRuleBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRuleBtn == null) {
         break missingId;
       }
 
       id = R.id.tvStartTimeDay;
-      UnderlineTextView tvStartTimeDay = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView tvStartTimeDay = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeDay == null) {
         break missingId;
       }
 
       id = R.id.tvStartTimeHour;
-      UnderlineTextView tvStartTimeHour = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView tvStartTimeHour = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeHour == null) {
         break missingId;
       }
 
       id = R.id.tvStartTimeMinute;
-      UnderlineTextView tvStartTimeMinute = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView tvStartTimeMinute = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeMinute == null) {
         break missingId;
       }
 
       id = R.id.tvStartTimeSecond;
-      UnderlineTextView tvStartTimeSecond = (UnderlineTextView) b_2.a(rootView, id);
+      UnderlineTextView tvStartTimeSecond = (UnderlineTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeSecond == null) {
         break missingId;
       }
 
       id = R.id.viewRoulette;
-      Roulette viewRoulette = (Roulette) b_2.a(rootView, id);
+      Roulette viewRoulette = (Roulette) ViewBindings.findChildViewById(rootView, id);
       if (viewRoulette == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.ui.binding.ItemSelectSinglePaymentAccountBinding;
+import app.ui.binding.SelectPaymentItemBinding;
 import app.ui.binding.SelectSinglePaymentAccountDialogBinding;
 
 import android.app.Dialog;
@@ -265,7 +265,7 @@ public class PaymentAccountSheet extends BottomSheetDialogFragment {
         @NonNull
         @Override
         public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ItemSelectSinglePaymentAccountBinding binding = ItemSelectSinglePaymentAccountBinding
+            SelectPaymentItemBinding binding = SelectPaymentItemBinding
                     .inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new AccountViewHolder(binding);
         }
@@ -292,9 +292,9 @@ public class PaymentAccountSheet extends BottomSheetDialogFragment {
 
     public class AccountViewHolder extends RecyclerView.ViewHolder {
 
-        public ItemSelectSinglePaymentAccountBinding binding;
+        public SelectPaymentItemBinding binding;
 
-        public AccountViewHolder(@NonNull ItemSelectSinglePaymentAccountBinding binding) {
+        public AccountViewHolder(@NonNull SelectPaymentItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Toast;
 
-import binding.LoginIntegrationWalletBinding;
+import app.ui.binding.LoginBinding;
 
 import callback.StringCallback;
 
@@ -44,13 +44,13 @@ import java.util.Map;
  * success it stores the returned token and moves on to MainActivity.
  */
 public class LoginIntegrationWalletActivity extends BaseWalletActivity {
-    public LoginIntegrationWalletBinding binding;
+    public LoginBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = LoginIntegrationWalletBinding.inflate(getLayoutInflater());
+        binding = LoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         ActivityHelper.setup(this);

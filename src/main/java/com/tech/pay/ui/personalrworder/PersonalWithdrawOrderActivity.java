@@ -1,6 +1,6 @@
 package com.tech.pay.ui.personalrworder;
 
-import databinding.PersonalWithdrawOrderBinding;
+import app.ui.binding.PersonalWithdrawOrderBinding;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.binding.DialogConfirmReceiptBinding;
+import app.ui.binding.WithdrawConfirmDialogBinding;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -41,7 +41,7 @@ import v4.b_2;
  */
 public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnClickListener {
     public final SubSellDetailResp detail;
-    public DialogConfirmReceiptBinding binding;
+    public WithdrawConfirmDialogBinding binding;
     public Context context;
     public SellOrderHandleDialog.OnHandleListener listener;
     public LoadingDialog loadingDialog;
@@ -63,7 +63,7 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogConfirmReceiptBinding.inflate(getLayoutInflater());
+        binding = WithdrawConfirmDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Window window = getWindow();
         View decorView = window.getDecorView();

@@ -23,7 +23,7 @@ import com.tech.pay.hope.base.BaseResponse;
 import com.tech.pay.ui.convert.buy.bean.ConvertInfoResp;
 
 import app.ui.binding.ConvertBuyBinding;
-import databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import app.ui.dialog.ConfirmDialog;
 

@@ -1,7 +1,7 @@
 package com.tech.pay.ui.convert.buytrx;
 
 import app.ui.binding.ConvertBuyTrxBinding;
-import databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.ui.dialog.ConfirmDialog;
 
 import statusbar.StatusBarHelper;

@@ -1,7 +1,7 @@
 package com.tech.pay.ui.convert.buytrx;
 
 import app.ui.binding.ConvertBuyTrxDetailBinding;
-import binding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.tech.pay.ui.convert.buytrx;
 
 import app.convert.buylist.ConvertBuyListAdapter;
 import app.ui.binding.ActivityConvertTrxOrderBinding;
-import binding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import android.content.Context;
 import android.content.Intent;

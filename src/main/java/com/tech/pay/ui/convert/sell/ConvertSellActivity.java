@@ -1,7 +1,7 @@
 package com.tech.pay.ui.convert.sell;
 
 import app.ui.binding.ActivityConvertSellBinding;
-import binding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import pay.support.ScreenUtils;
 
-import theme.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Wheel of labels.length equal sectors, the first centred at 12 o'clock. labels, contents and
@@ -296,16 +296,16 @@ public class Roulette extends View {
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(ColorResolver.getColor(context, R.color.color_roulette_line_wt));
+        strokePaint.setColor(ContextCompat.getColor(context, R.color.color_roulette_line_wt));
         strokePaint.setStrokeWidth(3f);
 
         titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        titlePaint.setColor(ColorResolver.getColor(context, R.color.color_roulette_txt_on_title_wt));
+        titlePaint.setColor(ContextCompat.getColor(context, R.color.color_roulette_txt_on_title_wt));
         titlePaint.setStrokeWidth(3f);
         titlePaint.setTextAlign(Paint.Align.CENTER);
 
         contentPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        contentPaint.setColor(ColorResolver.getColor(context, R.color.color_roulette_txt_on_content_wt));
+        contentPaint.setColor(ContextCompat.getColor(context, R.color.color_roulette_txt_on_content_wt));
         contentPaint.setStrokeWidth(3f);
         contentPaint.setTextAlign(Paint.Align.CENTER);
 

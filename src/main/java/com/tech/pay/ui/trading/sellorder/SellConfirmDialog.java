@@ -1,6 +1,6 @@
 package com.tech.pay.ui.trading.sellorder;
 
-import app.ui.binding.DialogConfirmReceiptBinding;
+import app.ui.binding.WithdrawConfirmDialogBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +41,7 @@ import okhttp3.Call;
  * submits status 3 with handle "over" for the order's sale_id.
  */
 public class SellConfirmDialog extends BottomSheetDialog implements View.OnClickListener {
-    private DialogConfirmReceiptBinding binding;
+    private WithdrawConfirmDialogBinding binding;
     private OnResultListener listener;
     private Context context;
     private Activity activity;
@@ -59,7 +59,7 @@ public class SellConfirmDialog extends BottomSheetDialog implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogConfirmReceiptBinding.inflate(getLayoutInflater());
+        binding = WithdrawConfirmDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);

@@ -1,0 +1,11 @@
+// Stands in for the Android Support Library class of the same name, which SmartRefreshLayout 2.x (built
+// against the support library; no jetifier under Maven) links to: here it is the androidx class.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
+}
