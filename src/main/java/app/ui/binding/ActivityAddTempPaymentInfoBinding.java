@@ -71,7 +71,7 @@ public final class ActivityAddTempPaymentInfoBinding implements ViewBinding {
   public final PaymentAccountBinding includePaymentQq;
 
   @NonNull
-  public final BankCardInfoBinding includePaymentUnionpay;
+  public final BankCardFormBinding includePaymentUnionpay;
 
   @NonNull
   public final UsdtPaymentBinding includePaymentUsdt;
@@ -123,7 +123,7 @@ public final class ActivityAddTempPaymentInfoBinding implements ViewBinding {
       @NonNull PaymentAccountBinding includePaymentAlipay,
       @NonNull BankCardFormBinding includePaymentBank,
       @NonNull EcnyNameFormBinding includePaymentEcny, @NonNull PaymentAccountBinding includePaymentQq,
-      @NonNull BankCardInfoBinding includePaymentUnionpay,
+      @NonNull BankCardFormBinding includePaymentUnionpay,
       @NonNull UsdtPaymentBinding includePaymentUsdt,
       @NonNull ReceivingCodeBinding includePaymentWechat,
       @NonNull LinearLayout llChoosePaymentMethod, @NonNull LinearLayout llPaymentPassword,
@@ -288,7 +288,7 @@ public final class ActivityAddTempPaymentInfoBinding implements ViewBinding {
       if (includePaymentUnionpay == null) {
         break missingId;
       }
-      BankCardInfoBinding binding_includePaymentUnionpay = BankCardInfoBinding.bind(includePaymentUnionpay);
+      BankCardFormBinding binding_includePaymentUnionpay = BankCardFormBinding.bind(includePaymentUnionpay);
 
       id = R.id.include_payment_usdt;
       View includePaymentUsdt = ViewBindings.findChildViewById(rootView, id);

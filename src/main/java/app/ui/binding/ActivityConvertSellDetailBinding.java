@@ -38,7 +38,7 @@ public final class ActivityConvertSellDetailBinding implements ViewBinding {
     public final LinearLayout llPrompt;
 
     @NonNull
-    public final OrderDetailBinding orderInfo;
+    public final PaymentOrderBinding orderInfo;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -70,7 +70,7 @@ public final class ActivityConvertSellDetailBinding implements ViewBinding {
 
     public ActivityConvertSellDetailBinding(@NonNull LinearLayout rootView,
             @NonNull TextView btnLeft, @NonNull TextView btnRight, @NonNull LinearLayout llPrompt,
-            @NonNull OrderDetailBinding orderInfo, @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull PaymentOrderBinding orderInfo, @NonNull SmartRefreshLayout refreshLayout,
             @NonNull LinearLayout rlBottomSelect,
             @NonNull ReceiveAddressBinding sellerReceiveAddress,
             @NonNull ReceiveMethodBinding sellerReceiveInfo, @NonNull ToolbarBinding toolbar,
@@ -144,7 +144,7 @@ public final class ActivityConvertSellDetailBinding implements ViewBinding {
             }
             // The nested bind runs midway through the sequence. If it throws, none of the later
             // ids are checked.
-            OrderDetailBinding binding_orderInfo = OrderDetailBinding.bind(orderInfo);
+            PaymentOrderBinding binding_orderInfo = PaymentOrderBinding.bind(orderInfo);
 
             // This layout uses R.id.refreshLayout, which is a different id from
             // R.id.refresh_layout used in the order list fragment.

@@ -81,7 +81,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BankCardInfoBinding unionpayPayment;
+  public final BankCardFormBinding unionpayPayment;
 
   @NonNull
   public final UsdtPaymentBinding usdtPayment;
@@ -102,7 +102,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
       @NonNull EditText setPasswordInput, @NonNull EditText setPasswordAgainInput,
       @NonNull PaymentAccountBinding alipayPayment, @NonNull BankCardFormBinding bankPayment,
       @NonNull EcnyNameFormBinding ecnyPayment, @NonNull PaymentAccountBinding qqPayment,
-      @NonNull BankCardInfoBinding unionpayPayment, @NonNull UsdtPaymentBinding usdtPayment,
+      @NonNull BankCardFormBinding unionpayPayment, @NonNull UsdtPaymentBinding usdtPayment,
       @NonNull ReceivingCodeBinding wechatPayment, @NonNull LinearLayout chooseMethodRow,
       @NonNull LinearLayout paymentPasswordRow, @NonNull LinearLayout setPasswordRow,
       @NonNull RelativeLayout rlCaptcha, @NonNull ScrollView scrollView,
@@ -242,7 +242,7 @@ public final class AddPaymentInfoBinding implements ViewBinding {
       if (includePaymentUnionpay == null) {
         break missingId;
       }
-      BankCardInfoBinding unionpayPayment = BankCardInfoBinding.bind(includePaymentUnionpay);
+      BankCardFormBinding unionpayPayment = BankCardFormBinding.bind(includePaymentUnionpay);
 
       id = R.id.include_payment_usdt;
       View includePaymentUsdt = ViewBindings.findChildViewById(rootView, id);

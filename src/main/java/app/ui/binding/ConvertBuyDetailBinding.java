@@ -24,7 +24,7 @@ public final class ConvertBuyDetailBinding implements ViewBinding {
     @NonNull public final TextView btnRight;
     @NonNull public final ReceiveAddressBinding buyerReceiveAddress;
     @NonNull public final LinearLayout promptLayout;
-    @NonNull public final OrderDetailBinding orderInfo;
+    @NonNull public final PaymentOrderBinding orderInfo;
     @NonNull public final SmartRefreshLayout refreshLayout;
     @NonNull public final LinearLayout bottomSelectLayout;
     @NonNull public final ReceiveMethodBinding sellerReceiveInfo;
@@ -37,7 +37,7 @@ public final class ConvertBuyDetailBinding implements ViewBinding {
      * Fields are stored exactly as passed, with no null checks here; bind() is the path that first
      * confirms every view exists.
      */
-    public ConvertBuyDetailBinding(@NonNull LinearLayout root, @NonNull TextView btnLeft, @NonNull TextView btnRight, @NonNull ReceiveAddressBinding buyerReceiveAddress, @NonNull LinearLayout promptLayout, @NonNull OrderDetailBinding orderInfo, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout bottomSelectLayout, @NonNull ReceiveMethodBinding sellerReceiveInfo, @NonNull ToolbarBinding toolbar, @NonNull ImageView tvManualIntervention, @NonNull TextView tvOrderStatus, @NonNull TextView tvPrompt) {
+    public ConvertBuyDetailBinding(@NonNull LinearLayout root, @NonNull TextView btnLeft, @NonNull TextView btnRight, @NonNull ReceiveAddressBinding buyerReceiveAddress, @NonNull LinearLayout promptLayout, @NonNull PaymentOrderBinding orderInfo, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout bottomSelectLayout, @NonNull ReceiveMethodBinding sellerReceiveInfo, @NonNull ToolbarBinding toolbar, @NonNull ImageView tvManualIntervention, @NonNull TextView tvOrderStatus, @NonNull TextView tvPrompt) {
         this.root = root;
         this.btnLeft = btnLeft;
         this.btnRight = btnRight;
@@ -123,7 +123,7 @@ public final class ConvertBuyDetailBinding implements ViewBinding {
             if (orderInfo == null) {
                 break missing;
             }
-            OrderDetailBinding binding_orderInfo = OrderDetailBinding.bind(orderInfo);
+            PaymentOrderBinding binding_orderInfo = PaymentOrderBinding.bind(orderInfo);
 
             id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
