@@ -58,6 +58,23 @@ public class State {
         public String create_time;
     }
 
+    /**
+     * A user's receiving/paying account. pay_rec_id is its type: 1 bank, 2 alipay, 3 wechat, 4 USDT,
+     * 6 e-CNY, 7 UnionPay, 8 QQ. prov 1 marks a temporary (provisional) account.
+     */
+    public static class Account {
+        public int id;
+        public int user_id;
+        public int pay_rec_id;
+        public int prov;
+        public int check_status = 1;
+        public String account_name = "";
+        public String account_num = "";
+        public String bk_name = "";
+        public String pr_name = "";
+        public String code_url = "";
+    }
+
     public static class AppVersion {
         public String version;
         public String min_version;
@@ -81,6 +98,7 @@ public class State {
     public final List<Sms> smsLog = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final Map<String, String> config = new LinkedHashMap<>();
+    public final List<Account> accounts = new ArrayList<>();
     public AppVersion app;
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
@@ -120,6 +138,25 @@ public class State {
         u.password = password;
         u.pay_password = payPassword;
         return login(add(u));
+    }
+
+    /** A new account of the user's; returns it with its id. */
+    public synchronized Account addAccount(User owner, int payRecId, String name, String number) {
+        Account a = new Account();
+        a.id = nextId++;
+        a.user_id = owner.id;
+        a.pay_rec_id = payRecId;
+        a.account_name = name;
+        a.account_num = number;
+        accounts.add(a);
+        return a;
+    }
+
+    /** The user's own accounts (temporary ones too when prov is true). */
+    public synchronized List<Account> accountsOf(User owner, boolean prov) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : accounts) if (a.user_id == owner.id && (a.prov == 1) == prov) list.add(a);
+        return list;
     }
 
     public synchronized User user(String username) {
