@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Callbacks for the stages of loading an image into a view.
  */
-public interface ImageLoadListener {
+public interface ImageLoadListener extends com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     void onLoadingStarted(String imageUri, View view);
 

@@ -129,8 +129,8 @@ public class HelpActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.fitToolbar(this, binding.toolbar);
         StatusBarHelper.setLightMode(this);
@@ -138,7 +138,7 @@ public class HelpActivity extends WalletSupportActivity {
     }
 
     private void initView() {
-        binding.customServerLayout.setOnClickListener(this::openKefuChat);
+        binding.llCustomServer.setOnClickListener(this::openKefuChat);
     }
 
     private void initData() {
@@ -156,7 +156,7 @@ public class HelpActivity extends WalletSupportActivity {
         HashMap<String, String> params = new HashMap<>();
 
         HttpRequestBuilder
-                .request()
+                .postString()
                 .tag(this)
                 .url(url)
                 .content(JSON.toJSONString(params))

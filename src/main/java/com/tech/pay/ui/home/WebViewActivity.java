@@ -118,8 +118,13 @@ public class WebViewActivity extends WalletSupportActivity {
         if(resultCode == RESULT_OK) {
             if (requestCode == 0) {
                 Uri[] uri = new Uri[1];
-                uri[0] = intent.getData();
-                uploadCallbackArray.onReceiveValue(uri);
+                uri[0] = intent == null ? null : intent.getData();
+                if (uploadCallbackArray != null) {
+                    uploadCallbackArray.onReceiveValue(uri[0] == null ? null : uri);
+                }
+                if (uploadCallback != null) {
+                    uploadCallback.onReceiveValue(uri[0]);
+                }
             }
         } else {
             if (uploadCallback != null) {
@@ -129,6 +134,8 @@ public class WebViewActivity extends WalletSupportActivity {
                 uploadCallbackArray.onReceiveValue(null);
             }
         }
+        uploadCallback = null;
+        uploadCallbackArray = null;
     }
 
     @Override
@@ -143,8 +150,8 @@ public class WebViewActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.setLightMode(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);

@@ -39,8 +39,8 @@ public class FindPasswordActivity extends BaseWalletActivity {
         binding = FindPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // 设置状态栏颜色
         StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, android.graphics.Color.WHITE);
@@ -125,7 +125,7 @@ public class FindPasswordActivity extends BaseWalletActivity {
         params.put("type", 3);
         params.put("client", 3);
         params.put("username", username);
-        HttpRequestBuilder.get().url(url).tag(this).postJson(com.alibaba.fastjson.JSON.toJSONString(params)).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.postString().url(url).tag(this).content(com.alibaba.fastjson.JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -154,7 +154,7 @@ public class FindPasswordActivity extends BaseWalletActivity {
         java.util.Map<String, Object> params = new java.util.HashMap<>();
         params.put("type", 3);
         params.put("client", 3);
-        HttpRequestBuilder.get().url(url).tag(this).postJson(com.alibaba.fastjson.JSON.toJSONString(params)).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.postString().url(url).tag(this).content(com.alibaba.fastjson.JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -222,7 +222,7 @@ public class FindPasswordActivity extends BaseWalletActivity {
         if (faceVerify == 1) {
             params.put("verify_face", faceVerify);
         }
-        HttpRequestBuilder.get().url(url).tag(this).postJson(com.alibaba.fastjson.JSON.toJSONString(params)).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.postString().url(url).tag(this).content(com.alibaba.fastjson.JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
                 cancelLoadingAnim();

@@ -33,6 +33,8 @@ import com.tech.network.bean.BaseResp;
 import com.tech.network.bean.BaseRespBean;
 import com.tech.pay.base.BaseWalletActivity;
 import com.tech.pay.ui.mine.act.VerifyFaceTipActivity;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -68,10 +70,10 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = FindPasswordByMobileBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         // The launcher must be registered in onCreate, because registering after the activity has
         // started throws. On RESULT_OK the form is read again from the fields, not from the values
@@ -250,7 +252,7 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
     public final void verify() {
         // This runs when window.is_token is not "1" and asks the server whether the captcha
         // passed. The time parameter makes every URL differ.
-        String verify_url = ApiConfig.apiAddress + "captcha/captcha/check?type=3&client=3token=&time=" + TimeUtils.currentTimeSeconds();
+        String verify_url = ApiConfig.apiAddress + "captcha/captcha/check?type=3&client=3&token=&time=" + TimeUtils.currentTimeSeconds();
         startLoadingAnim();
         HttpRequestBuilder.get().url(verify_url).tag(this).build().execute(new StringCallback() {
             @Override

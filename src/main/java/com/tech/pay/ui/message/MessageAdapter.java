@@ -29,12 +29,12 @@ public class MessageAdapter extends ListAdapter<MessageResp, MessageAdapter.Mess
 
     public static final DiffUtil.ItemCallback<MessageResp> DIFF_CALLBACK = new DiffUtil.ItemCallback<MessageResp>() {
         @Override
-        public boolean a(@NonNull MessageResp oldItem, @NonNull MessageResp newItem) {
+        public boolean areContentsTheSame(@NonNull MessageResp oldItem, @NonNull MessageResp newItem) {
             return false;
         }
 
         @Override
-        public boolean b(@NonNull MessageResp oldItem, @NonNull MessageResp newItem) {
+        public boolean areItemsTheSame(@NonNull MessageResp oldItem, @NonNull MessageResp newItem) {
             // Rows are compared by id, so id must be non-null.
             return oldItem.id.equals(newItem.id);
         }
@@ -115,9 +115,9 @@ public class MessageAdapter extends ListAdapter<MessageResp, MessageAdapter.Mess
 
             // A read value of 0 means unread; any other value hides the dot.
             if (item.read==0) {
-                binding.dot.setVisibility(View.VISIBLE);
+                binding.viewDot.setVisibility(View.VISIBLE);
             } else {
-                binding.dot.setVisibility(View.GONE);
+                binding.viewDot.setVisibility(View.GONE);
             }
         }
     }

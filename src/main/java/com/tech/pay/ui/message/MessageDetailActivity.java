@@ -21,7 +21,9 @@ import okhttp3.Call;
 
 import statusbar.StatusBarHelper;
 
-import support.ApiUrls;
+import pay.support.ApiConfig;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 import pay.support.ErrorHandler;
 
 /**
@@ -46,8 +48,8 @@ public class MessageDetailActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         addStatusBarView(binding.toolbar);
@@ -81,7 +83,7 @@ public class MessageDetailActivity extends WalletSupportActivity {
      */
     public final void markAsRead(String messageId) {
         startLoadingAnim();
-        String url = ApiUrls.apiAddress + "message/message/read";
+        String url = ApiConfig.apiAddress + "message/message/read";
         Map<String, String> map = new HashMap<>();
         map.put("id", messageId);
         String jsonString = JSON.toJSONString(map);

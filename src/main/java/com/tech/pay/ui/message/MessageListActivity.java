@@ -20,9 +20,9 @@ import app.ui.binding.ActivityMessageListBinding;
 
 import app.ui.dialog.TwoButtonDialog;
 
-import e4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh.listener.g_2;
+import app.refresh.listener.RefreshLoadListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -46,7 +46,7 @@ public class MessageListActivity extends WalletSupportActivity {
     public MessageListViewModel viewModel;
     public MessageAdapter adapter;
 
-    public a.b_2<Intent> resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class MessageListActivity extends WalletSupportActivity {
     private void initActionBar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar()!=null){
-            getSupportActionBar().s(false);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
@@ -81,7 +81,7 @@ public class MessageListActivity extends WalletSupportActivity {
     private void initView() {
         // Registering here in onCreate is required, because the activity result API rejects
         // registration once the activity has started.
-        resultLauncher = registerForActivityResult(new b.d_2(), this::onDetailResult);
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onDetailResult);
 
         // 初始化适配器并设置监听
         adapter = new MessageAdapter();
@@ -93,9 +93,9 @@ public class MessageListActivity extends WalletSupportActivity {
         // With no item animator, rows rebound after a checkbox toggle or a read change update
         // without animation.
         binding.recyclerView.setItemAnimator(null);
-        binding.refreshLayout.J(new g_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
-            public void a(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // 下拉刷新 - 重置页码并清空数据
                 viewModel.getPageInfo().page_current = 0;
                 // Resetting the page to 0 and emptying the shared list makes the next load start
@@ -105,11 +105,11 @@ public class MessageListActivity extends WalletSupportActivity {
             }
 
             @Override
-            public void b(@NonNull f_2 refreshlayout) {
+            public void onLoad(@NonNull RefreshLayout refreshlayout) {
                 // 上拉加载更多
                 if (viewModel.getPageInfo().page_current >= viewModel.getPageInfo().total_page) {
                     // 没有更多数据了
-                    binding.refreshLayout.l();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 // Another page is requested only while page_current is below total_page; for
@@ -122,8 +122,8 @@ public class MessageListActivity extends WalletSupportActivity {
         // 编辑按钮点击事件
         binding.tvMsgEdit.setOnClickListener(v -> {
             // A null select-mode value counts as off, so the first tap turns select mode on.
-            if (viewModel.getSelectMode().f()!=null) {
-                viewModel.setSelectMode(!Boolean.TRUE.equals(viewModel.getSelectMode().f()));
+            if (viewModel.getSelectMode().getValue()!=null) {
+                viewModel.setSelectMode(!Boolean.TRUE.equals(viewModel.getSelectMode().getValue()));
             }else {
                 viewModel.setSelectMode(true);
             }
@@ -132,14 +132,14 @@ public class MessageListActivity extends WalletSupportActivity {
         // 批量已读按钮
         binding.tvMsgRead.setOnClickListener(v -> {
             // Batch actions do nothing while the selection is null or empty.
-            if (viewModel.getSelectedIds().f()!=null && !viewModel.getSelectedIds().f().isEmpty()) {
+            if (viewModel.getSelectedIds().getValue()!=null && !viewModel.getSelectedIds().getValue().isEmpty()) {
                 viewModel.markSelectedAsRead();
             }
         });
         // 批量删除按钮
         binding.tvMsgDelete.setOnClickListener(v -> {
-            if (viewModel.getSelectedIds().f()!=null && !viewModel.getSelectedIds().f().isEmpty()) {
-                showConfirmDialog(w.b_2.k(this,R.string.message_delete_hint));
+            if (viewModel.getSelectedIds().getValue()!=null && !viewModel.getSelectedIds().getValue().isEmpty()) {
+                showConfirmDialog(getString(R.string.message_delete_hint));
             }
         });
 
@@ -157,17 +157,17 @@ public class MessageListActivity extends WalletSupportActivity {
 
     public final void observeViewModel() {
         // 监听列表数据变化
-        viewModel.getListState().h(this, this::onListState);
+        viewModel.getListState().observe(this, this::onListState);
         // 选择模式变化
-        viewModel.getSelectMode().h(this, this::onSelectModeChanged);
+        viewModel.getSelectMode().observe(this, this::onSelectModeChanged);
         // 全选状态监听
-        viewModel.getSelectAll().h(this, this::onSelectAllChanged);
+        viewModel.getSelectAll().observe(this, this::onSelectAllChanged);
         // 删除状态监听
-        viewModel.getDeleteState().h(this, this::onDeleteState);
+        viewModel.getDeleteState().observe(this, this::onDeleteState);
         // 标记已读状态监听
-        viewModel.getReadState().h(this, this::onMarkReadState);
+        viewModel.getReadState().observe(this, this::onMarkReadState);
         // 选中项变化时更新按钮颜色
-        viewModel.getSelectedIds().h(this, this::updateButtonColors);
+        viewModel.getSelectedIds().observe(this, this::updateButtonColors);
     }
 
     /**
@@ -194,8 +194,8 @@ public class MessageListActivity extends WalletSupportActivity {
         // Not cancelable, so the dialog can only be closed through one of its buttons.
         dialog.setCancelable(false);
         dialog.show();
-        dialog.setButtonColor(R.color.color_409eff);
-        dialog.setOnButtonClickListener(which -> onConfirmResult(dialog, which));
+        dialog.applyStyle(R.color.color_409eff);
+        dialog.setCallback(which -> onConfirmResult(dialog, which));
     }
 
     public final void onSelectModeChanged(Boolean isSelectMode) {
@@ -207,14 +207,14 @@ public class MessageListActivity extends WalletSupportActivity {
             binding.ivMsgBack.setVisibility(View.GONE);
             binding.tvMsgSelectAll.setVisibility(View.VISIBLE);
             binding.llMsgBtnGroup.setVisibility(View.VISIBLE);
-            binding.tvMsgEdit.setText(w.b_2.k(this,R.string.message_cancel));
+            binding.tvMsgEdit.setText(getString(R.string.message_cancel));
 
         } else {
             // 显示正常模式相关信息
             binding.ivMsgBack.setVisibility(View.VISIBLE);
             binding.tvMsgSelectAll.setVisibility(View.GONE);
             binding.llMsgBtnGroup.setVisibility(View.GONE);
-            binding.tvMsgEdit.setText(w.b_2.k(this,R.string.message_edit));
+            binding.tvMsgEdit.setText(getString(R.string.message_edit));
 
             // 清除选择状态
             viewModel.clearSelected();
@@ -262,10 +262,10 @@ public class MessageListActivity extends WalletSupportActivity {
             viewModel.getMessages().forEach(item -> item.is_check = true);
             List<String> allIds = viewModel.getMessages().stream().map(item -> item.id).collect(Collectors.toList());
             // Ids are only added while the selection value is non-null.
-            if (viewModel.getSelectedIds().f()!=null) {
+            if (viewModel.getSelectedIds().getValue()!=null) {
                 viewModel.addSelectedIds(allIds);
                 // 更新按钮颜色
-                updateButtonColors(viewModel.getSelectedIds().f());
+                updateButtonColors(viewModel.getSelectedIds().getValue());
             }
         }
         adapter.submitList(new ArrayList<>(viewModel.getMessages()));
@@ -275,16 +275,16 @@ public class MessageListActivity extends WalletSupportActivity {
 
         // The detail screen opens only when select mode is known to be off; a null mode value
         // blocks it.
-        if (viewModel.getSelectMode().f()!=null && !Boolean.TRUE.equals(viewModel.getSelectMode().f())) {
+        if (viewModel.getSelectMode().getValue()!=null && !Boolean.TRUE.equals(viewModel.getSelectMode().getValue())) {
             Intent i = new Intent(MessageListActivity.this, MessageDetailActivity.class);
             i.putExtra("message", item);
-            resultLauncher.a(i);
+            resultLauncher.launch(i);
         }
     }
 
     public final void onItemAction(MessageResp item, int position, int actionType, boolean isChecked) {
         // 1:选中 2:取消选中
-        if (viewModel.getSelectedIds().f()!=null) {
+        if (viewModel.getSelectedIds().getValue()!=null) {
             // Values 1 and 2 match what the adapter sends for checked and unchecked. Any other
             // value changes nothing but still refreshes the button colors.
             if (actionType == 1) {
@@ -292,7 +292,7 @@ public class MessageListActivity extends WalletSupportActivity {
             } else if (actionType == 2) {
                 viewModel.removeSelectedId(item.id);
             }
-            updateButtonColors(viewModel.getSelectedIds().f());
+            updateButtonColors(viewModel.getSelectedIds().getValue());
         }
     }
 
@@ -345,7 +345,8 @@ public class MessageListActivity extends WalletSupportActivity {
 
             binding.emptyView.setVisibility(viewModel.getMessages().isEmpty() ? View.VISIBLE : View.GONE);
             binding.tvMsgEdit.setVisibility(viewModel.getMessages().isEmpty() ? View.GONE : View.VISIBLE);
-            binding.refreshLayout.l();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
 
             if (adapter != null) {
                 // 确保适配器中的数据是最新的
@@ -361,12 +362,13 @@ public class MessageListActivity extends WalletSupportActivity {
             // 数据加载成功，更新UI
             adapter.submitList(new ArrayList<>(viewModel.getMessages()));
 
+            binding.refreshLayout.finishRefresh();
             // 检查是否还有更多数据
             if (viewModel.getPageInfo().page_current == viewModel.getPageInfo().total_page) {
                 // 所有数据都已加载完毕
-                binding.refreshLayout.q();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                binding.refreshLayout.l();
+                binding.refreshLayout.finishLoadMore();
             }
             // 检查加载的数据是否为空
             binding.emptyView.setVisibility(viewModel.getMessages().isEmpty() ? View.VISIBLE : View.GONE);
@@ -390,9 +392,9 @@ public class MessageListActivity extends WalletSupportActivity {
      * 删除选中项
      */
     public final void removeSelectedItems() {
-        if (viewModel.getSelectedIds().f()!=null) {
+        if (viewModel.getSelectedIds().getValue()!=null) {
             // The ids are copied into a set for constant-time lookups during the scan.
-            Set<String> selectedIds = new HashSet<>(viewModel.getSelectedIds().f());
+            Set<String> selectedIds = new HashSet<>(viewModel.getSelectedIds().getValue());
             // 反向遍历移除，避免下标错位
             List<MessageResp> currentList = viewModel.getMessages();
             // Walking backwards means removing index i never shifts the indexes still to be
@@ -422,8 +424,8 @@ public class MessageListActivity extends WalletSupportActivity {
      * 标记为已读
      */
     public final void markSelectedRead() {
-        if (viewModel.getSelectedIds().f()!=null) {
-            Set<String> selectedIds = new HashSet<>(viewModel.getSelectedIds().f());
+        if (viewModel.getSelectedIds().getValue()!=null) {
+            Set<String> selectedIds = new HashSet<>(viewModel.getSelectedIds().getValue());
             // Selected rows are marked read and unchecked in place, then the selection is cleared.
             for (int i = 0; i < viewModel.getMessages().size(); i++) {
                 if (selectedIds.contains(viewModel.getMessages().get(i).id)) {
@@ -443,11 +445,11 @@ public class MessageListActivity extends WalletSupportActivity {
     public final void updateButtonColors(List<String> selectedIds) {
         // selectedIds must not be null here; an empty list greys out both batch buttons.
         if (selectedIds.isEmpty()) {
-            binding.tvMsgRead.setTextColor(w.b_2.c(this, R.color.color_b9b9b9));
-            binding.tvMsgDelete.setTextColor(w.b_2.c(this, R.color.color_b9b9b9));
+            binding.tvMsgRead.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_b9b9b9));
+            binding.tvMsgDelete.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_b9b9b9));
         } else {
-            binding.tvMsgRead.setTextColor(w.b_2.c(this, R.color.color_409eff));
-            binding.tvMsgDelete.setTextColor(w.b_2.c(this, R.color.color_409eff));
+            binding.tvMsgRead.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_409eff));
+            binding.tvMsgDelete.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_409eff));
         }
     }
 
@@ -480,8 +482,8 @@ public class MessageListActivity extends WalletSupportActivity {
     private void onDetailResult(ActivityResult data) {
         // A row is updated only on RESULT_OK with data, which the detail screen sends after a
         // successful read call.
-        if (Activity.RESULT_OK == data.b() && data.a() != null) {
-            String messageId = data.a().getStringExtra("messageId");
+        if (Activity.RESULT_OK == data.getResultCode() && data.getData() != null) {
+            String messageId = data.getData().getStringExtra("messageId");
 
             // 找到并更新已读状态
             for (int i = 0; i < viewModel.getMessages().size(); i++) {

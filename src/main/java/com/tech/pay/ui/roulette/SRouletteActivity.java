@@ -60,7 +60,7 @@ import androidx.core.content.ContextCompat;
 import util.JsonUtils;
 import utils.TimeUtils;
 import http.HttpRequestBuilder;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import callback.StringCallback;
 
 // 转盘活动
@@ -163,7 +163,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = WalletRouletteBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         initView();
         setupRefresh();
@@ -176,7 +176,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         startLoadingAnim();
         requestType = 101;
         String url = ApiConfig.apiAddress + "member/lucky-roulette/reward-list";
-        HttpRequestBuilder.get().url(url).tag(this).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.get().url(url).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -237,7 +237,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
     // 获取公告
     private void fetchNotice() {
         String url = ApiConfig.apiAddress + "member/lucky-roulette/notice";
-        HttpRequestBuilder.get().url(url).tag(this).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.get().url(url).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -276,7 +276,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         Map<String, String> params = new HashMap<>();
         // roulette_id is null until the wheel data has loaded.
         params.put("roulette_id", rouletteId);
-        HttpRequestBuilder.post().url(url).json(JSON.toJSONString(params)).tag(this).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.post().url(url).content(JSON.toJSONString(params)).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showCancelDialog("");
@@ -322,7 +322,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         // The end callback is registered before startSpin, so the result dialog opens when the
         // animation stops.
         binding.viewRoulette.setLuckPanAnimEndCallBack(this::showResultDialog);
-        binding.viewRoulette.startSpin();
+        binding.viewRoulette.spin();
     }
 
     //抽奖结果
@@ -410,15 +410,14 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         // The loading animation is cancelled again here because the wheel only becomes visible
         // once every image has been handled.
         cancelLoadingAnim();
-        binding.viewRoulette.setItems(itemTitles, itemBonuses, bitmaps);
+        binding.viewRoulette.setData(itemTitles, itemBonuses, bitmaps);
         binding.viewRoulette.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!binding.viewRoulette.isSpinning()) {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -498,7 +497,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         if (pageNumber == 1) {
             startLoadingAnim();
         }
-        HttpRequestBuilder.get().url(url).addParam("count", "100").addParam("page", String.valueOf(pageNumber)).tag(this).build().enqueue(new StringCallback() {
+        HttpRequestBuilder.get().url(url).addParam("count", "100").addParam("page", String.valueOf(pageNumber)).tag(this).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -686,10 +685,8 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
         final ColorButtonDialog dialog = new ColorButtonDialog(this, msg, getString(R.string.str_btn_sure));
         dialog.setCancelable(false);
         dialog.show();
-        dialog.setCallback(new ColorButtonDialog.ClickCallback() {
-            public void onConfirm() {
+        dialog.setOnConfirmListener(() -> {
                 dialog.dismiss();
-            }
         });
     }
 
@@ -714,7 +711,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                             fetchRewardList();
                             if (TextUtils.isEmpty(noticeText)) {
                                 fetchNotice();
-                            } else if (TextUtils.isEmpty(ruleContent)) {
+                            } else if (!TextUtils.isEmpty(ruleContent)) {
                                 loadRuleHtml(ruleContent);
                             }
                         } else if (requestType == 102) {

@@ -43,7 +43,7 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
     public TextView resultView;
     public boolean running = false;
     public String outputBuffer = "";
-    public com.netease.LDNetDiagnoService.a_2 detector;
+    public com.netease.LDNetDiagnoService.LDNetDiagnoService detector;
     public ArrayList<String> singleDomains;
 
     public static Intent createIntent(Context context, ArrayList<String> list) {
@@ -78,7 +78,7 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
                     // end of every pass that gets past the permission check.
                     if (running) {
                         progressBar.setVisibility(View.GONE);
-                        detector.g(true);
+                        detector.cancel(true);
                         detector = null;
                     } else {
                         // Clears output left from the previous run.
@@ -87,22 +87,22 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
                         UserPrefs prefs = UserPrefs.getInstance();
                         // A null or empty list falls back to ApiConfig.domains.
                         if (singleDomains != null && !singleDomains.isEmpty()) {
-                            detector = new com.netease.LDNetDiagnoService.a_2(getApplicationContext(), "testDemo", getString(com.wang.avi.R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUserId(),
+                            detector = new com.netease.LDNetDiagnoService.LDNetDiagnoService(getApplicationContext(), "testDemo", getString(R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUsername(),
                                     "", singleDomains, "", "", "", "",
                                     NetworkDetectionActivity.this);
                         } else {
-                            detector = new com.netease.LDNetDiagnoService.a_2(getApplicationContext(), "testDemo", getString(com.wang.avi.R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUserId(),
+                            detector = new com.netease.LDNetDiagnoService.LDNetDiagnoService(getApplicationContext(), "testDemo", getString(R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUsername(),
                                     "", ApiConfig.domains, "", "", "", "",
                                     NetworkDetectionActivity.this);
                         }
-                        detector.y(false);
-                        detector.i(new String[0]);
+                        detector.setIfUseJNICTrace(false);
+                        detector.execute(new String[0]);
                         progressBar.setVisibility(View.VISIBLE);
                         resultView.setText("Traceroute with max 30 hops...");
                     }
                 } else if (running) {
                     progressBar.setVisibility(View.GONE);
-                    detector.g(true);
+                    detector.cancel(true);
                     detector = null;
                 }
 
@@ -168,7 +168,7 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
         // detector is set to null whenever the toggle leaves the running state, so this only
         // reaches one still active.
         if (detector != null) {
-            detector.A();
+            detector.stopNetDialogsis();
         }
     }
 

@@ -274,6 +274,7 @@ public class Roulette extends View {
     public final void drawSectors(Canvas canvas) {
         //每个扇形起始角度,就是水平向右的角度.
         float startAngle = 0;
+        sectorPaths.clear();
         // Angles are relative to the canvas rotated in onDraw, so sector 0 straddles 12 o'clock.
         for (int i = 1; i <= labels.length; i++) {
             // draw background sectors
@@ -324,6 +325,7 @@ public class Roulette extends View {
         this.startAngle = 0;
         this.currentRotation = 0;
         // Integer division again: 8 labels give 22, not 22.5.
+        this.sweepAngle = 360 / labels.length;
         this.startAngle = 360 / labels.length / 2;
         invalidate();
     }
