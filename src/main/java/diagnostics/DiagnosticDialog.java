@@ -70,7 +70,7 @@ public class DiagnosticDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
 
         binding = LauncherDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Window window = getWindow();
         // 38dp padding on each side, combined with MATCH_PARENT width, keeps a fixed gap from the

@@ -5,6 +5,6 @@ import callback.StringCallback;
 /**
  * Adds nothing of its own and behaves exactly as StringCallback.
  */
-public class WalletApiCallback extends StringCallback {
+public abstract class WalletApiCallback extends StringCallback {
 
 }

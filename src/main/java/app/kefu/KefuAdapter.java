@@ -71,11 +71,11 @@ public class KefuAdapter extends RecyclerView.Adapter<KefuAdapter.KefuViewHolder
         }
 
         public final void bindData(KefuInfo entity) {
-            binding.name.setText(entity.name);
+            binding.tvName.setText(entity.name);
             final Context context = binding.getRoot().getContext();
             // The avatar is loaded for each bind, so a recycled holder gets the new entity's
             // image.
-            ImageLoader2.load(context, binding.picture, entity.avatar);
+            ImageLoader2.load(context, binding.ivPic, entity.avatar);
         }
     }
 }

@@ -25,12 +25,12 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.qn.app.wallet.R;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -78,13 +78,13 @@ public class ShareDialog extends Dialog {
 
     public final void loadShareContent() {
         // The text is set before the image load and set again when the image is ready.
-        binding.shareContent.setText(shareData.getString("share_text"));
-        binding.shareDomain.setText(shareData.getString("share_domain"));
+        binding.tvShareContent.setText(shareData.getString("share_text"));
+        binding.tvShareDomain.setText(shareData.getString("share_domain"));
         RequestBuilder<Drawable> completed = Glide.with(activity)
                 .load(shareData.getString("share_pic"))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                .build()
-                .y0(new RequestListener<Drawable>() {
+                .dontAnimate()
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e,
                                                 Object model,
@@ -96,16 +96,16 @@ public class ShareDialog extends Dialog {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        binding.shareContent.setText(shareData.getString("share_text"));
-                        binding.shareDomain.setText(shareData.getString("share_domain"));
+                        binding.tvShareContent.setText(shareData.getString("share_text"));
+                        binding.tvShareDomain.setText(shareData.getString("share_domain"));
                         // The image is placed before capture so the screenshot includes it.
-                        binding.qrCode.setImageDrawable(resource);
+                        binding.ivQrCode.setImageDrawable(resource);
                         // Saving or sharing starts on its own as soon as the image is ready.
                         shareOrSave();
                         return false;
                     }
                 });
-        completed.E0();
+        completed.submit();
     }
 
     public final void configureWindow() {
@@ -118,16 +118,16 @@ public class ShareDialog extends Dialog {
     }
 
     public Uri saveScreenshot() {
-        binding.container.setDrawingCacheEnabled(true);
+        binding.mainLayout.setDrawingCacheEnabled(true);
         // Unspecified specs give the container its natural size, independent of the screen, and
         // layout then uses that size.
-        binding.container.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        binding.mainLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        binding.container.layout(0, 0, binding.container.getMeasuredWidth(), binding.container.getMeasuredHeight());
-        Bitmap drawingCache = binding.container.getDrawingCache();
+        binding.mainLayout.layout(0, 0, binding.mainLayout.getMeasuredWidth(), binding.mainLayout.getMeasuredHeight());
+        Bitmap drawingCache = binding.mainLayout.getDrawingCache();
         // Copied because the cache is released when the drawing cache is turned off below.
         Bitmap bitmap = Bitmap.createBitmap(drawingCache);
-        binding.container.setDrawingCacheEnabled(false);
+        binding.mainLayout.setDrawingCacheEnabled(false);
 
         // Names have one-second resolution, so two saves in the same second get the same display
         // name.

@@ -61,7 +61,7 @@ public class VerifyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // binding stays null until this runs.
         binding = FindPasswordVerifyDialogBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupViews();
     }
 }

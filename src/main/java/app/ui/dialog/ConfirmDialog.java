@@ -103,6 +103,12 @@ public class ConfirmDialog extends AlertDialog implements View.OnClickListener {
         }
 
         binding.btnConfirm.setText(confirmText);
+        // An empty cancel label hides the cancel button, leaving a single confirm button.
+        if (TextUtils.isEmpty(cancelText)) {
+            binding.btnCancel.setVisibility(View.GONE);
+        } else {
+            binding.btnCancel.setText(cancelText);
+        }
         binding.btnCancel.setOnClickListener(this);
         binding.btnConfirm.setOnClickListener(this);
     }

@@ -50,7 +50,7 @@ public class ReasonSheetDialog extends BottomSheetDialog implements View.OnClick
         if (id == R.id.iv_close) {
             cancel();
         } else if (id == R.id.tv_submit) {
-            int checkedRadioButtonId = binding.reasonGroup.getCheckedRadioButtonId();
+            int checkedRadioButtonId = binding.rgReason.getCheckedRadioButtonId();
             // -1 is RadioGroup's value for no checked button. The sheet stays open and shows a
             // toast.
             if (checkedRadioButtonId == -1) {
@@ -72,7 +72,7 @@ public class ReasonSheetDialog extends BottomSheetDialog implements View.OnClick
             } else {
                 checkReason = reasons.stream().filter(it -> checkedRadioButtonId == it.cid).findFirst().get();
             }
-            String desc = binding.reasonInput.getText().toString();
+            String desc = binding.etComplain.getText().toString();
             // Submitting does not dismiss the sheet.
             callback.onReasonSelected(1, checkReason, desc);
         }
@@ -92,8 +92,8 @@ public class ReasonSheetDialog extends BottomSheetDialog implements View.OnClick
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
 
-        binding.closeImage.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
+        binding.tvSubmit.setOnClickListener(this);
         // One radio button per reason, each followed by a divider line
         for (OrderReportResp reason : reasons) {
             RadioButton radioButton = new RadioButton(getContext());
@@ -120,8 +120,8 @@ public class ReasonSheetDialog extends BottomSheetDialog implements View.OnClick
             // The divider is 1 px high, with the same 18 dp top margin as each radio button.
             divideParam.height = 1;
             divideView.setLayoutParams(divideParam);
-            binding.reasonGroup.addView(radioButton);
-            binding.reasonGroup.addView(divideView);
+            binding.rgReason.addView(radioButton);
+            binding.rgReason.addView(divideView);
         }
     }
 

@@ -87,8 +87,8 @@ public class OfflineTimeSheet extends BottomSheetDialogFragment {
         this.binding.recyclerView.setAdapter(adapter);
 
         // 设置取消和确认按钮的点击监听器
-        this.binding.cancelButton.setOnClickListener(this::onCloseClick);
-        this.binding.confirmButton.setOnClickListener(view1 -> onSelectClick(adapter, view1));
+        this.binding.tvCancel.setOnClickListener(this::onCloseClick);
+        this.binding.tvConfirm.setOnClickListener(view1 -> onSelectClick(adapter, view1));
     }
 
     /**
@@ -98,10 +98,10 @@ public class OfflineTimeSheet extends BottomSheetDialogFragment {
         // Runs from the dialog's show listener, when contentLayout has been laid out and has a
         // real height. Both the sheet container and contentLayout get that height as their peek
         // height, so the sheet opens showing all of its content.
-        BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.contentLayout);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.llContent);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) binding.coordinatorLayout.getParent());
-        bottomSheetBehavior.setPeekHeight(binding.contentLayout.getHeight());
-        behavior.setPeekHeight(binding.contentLayout.getHeight());
+        bottomSheetBehavior.setPeekHeight(binding.llContent.getHeight());
+        behavior.setPeekHeight(binding.llContent.getHeight());
         // Requests a new layout so the changed peek height takes effect.
         binding.coordinatorLayout.getParent().requestLayout();
     }

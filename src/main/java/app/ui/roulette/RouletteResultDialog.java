@@ -19,7 +19,7 @@ import com.tech.pay.bean.roulettemodel.RouletteDrawData;
 
 import java.util.Locale;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -62,14 +62,14 @@ public class RouletteResultDialog extends DialogFragment {
                 prizeImage.setVisibility(View.VISIBLE);
                 Glide.with(requireContext())
                         .load(urlImage)
-                        .f(CacheStrategy.DEFAULT).into(prizeImage);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(prizeImage);
             }
         } else {
             // A loss always shows the image view, whatever the URL.
             prizeImage.setVisibility(View.VISIBLE);
             Glide.with(requireContext())
                     .load(urlImage)
-                    .f(CacheStrategy.DEFAULT).into(prizeImage);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(prizeImage);
         }
     }
 

@@ -136,11 +136,11 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             // code, so submitting stays blocked until a new upload succeeds.
             pictureBean = null;
             Glide.with(mContext).clear(binding.wechatPayment.qrCodeImage);
-            new ImagePicker(true, 0, 0, 800, 800).pick(this);
+            new ImagePicker(true, 0, 0, 800, 800).start(this);
         } else if (v == binding.alipayPayment.qrCodeImage) {
             pictureBean = null;
             Glide.with(mContext).clear(binding.alipayPayment.qrCodeImage);
-            new ImagePicker(true, 0, 0, 800, 800).pick(this);
+            new ImagePicker(true, 0, 0, 800, 800).start(this);
         } else if (v == binding.bankPayment.bankInput) {
             // The first tap fetches the banks and opens the selector from the callback; later taps
             // open it straight from the cached list.
@@ -158,7 +158,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         } else if (v == binding.qqPayment.qrCodeImage) {
             pictureBean = null;
             Glide.with(mContext).clear(binding.qqPayment.qrCodeImage);
-            new ImagePicker(true, 0, 0, 800, 800).pick(this);
+            new ImagePicker(true, 0, 0, 800, 800).start(this);
         } else if (id == binding.captchaButton.getId()) {
             sendCaptcha();
         } else if (id == R.id.btn_add) {

@@ -38,7 +38,7 @@ import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
-import imagepicker.ImagePicker;
+import image.ImagePicker;
 
 import http.HttpRequestBuilder;
 
@@ -178,7 +178,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
         // onActivityResult and the upload callback.
         selectedIndex = position;
         ImagePicker picker = new ImagePicker(true, 0, 0, 800, 800);
-        picker.open(this);
+        picker.start(this);
     }
 
     public final void onRemovePicture(PictureBean pictureBean, int position) {

@@ -30,7 +30,7 @@ import pay.support.KeyboardUtils;
 
 import okhttp3.Call;
 
-import media.AvatarPicker;
+import image.ImagePicker;
 import image.ImageLoader2;
 
 import http.HttpRequestBuilder;
@@ -94,7 +94,7 @@ public class UserInfoActivity extends WalletSupportActivity {
     }
 
     public final void openPicker() {
-        new AvatarPicker().open(this);
+        new ImagePicker(true, 1, 1, 800, 800).start(this);
     }
 
     private void initData() {

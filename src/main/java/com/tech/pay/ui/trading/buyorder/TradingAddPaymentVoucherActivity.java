@@ -16,7 +16,7 @@ import app.ui.binding.AddPaymentVoucherActivityBinding;
 
 import statusbar.StatusBarHelper;
 
-import adapters.PaymentVoucherAdapter;
+import picture.PictureAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -42,7 +42,7 @@ import pay.support.ErrorHandler;
 
 import okhttp3.Call;
 
-import picture.ImagePickerHelper;
+import image.ImagePicker;
 
 import http.HttpRequestBuilder;
 
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
     private AddPaymentVoucherActivityBinding binding;
-    private PaymentVoucherAdapter adapter;
+    private PictureAdapter adapter;
     private List<PictureBean> pictures = new ArrayList<>();
     /**
      * This is the slot picked in the adapter for the next image. A value equal to pictures.size()
@@ -102,11 +102,11 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
         binding.tvAmount.setText(order_amount);
 
         //初始化recyclerview
-        adapter = new PaymentVoucherAdapter(true);
+        adapter = new PictureAdapter(true);
         adapter.setOnAddClickListener((bean, index, position) -> {
             openPictureSelector(bean, index, position);
         });
-        adapter.setOnDeleteClickListener((bean, index) -> {
+        adapter.setOnRemoveClickListener((bean, index) -> {
             removePicture(bean, index);
         });
         binding.rvPaymentVoucher.setAdapter(adapter);
@@ -131,7 +131,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
 
     private void openPictureSelector(PictureBean bean, int index, int position) {
         currentIndex = index;
-        new ImagePickerHelper(true, 0, 0, 800, 800).open(TradingAddPaymentVoucherActivity.this);
+        new ImagePicker(true, 0, 0, 800, 800).start(TradingAddPaymentVoucherActivity.this);
     }
 
     /**
@@ -292,7 +292,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
         String path = ApiConfig.apiAddress + "uploads/upload/start";
         // Compresses toward 600 * 1024 = 614400 bytes before upload. The file goes in the form
         // field "filename", together with type 3.
-        File file = ImagePickerHelper.compress(this, path1, 600 * 1024);
+        File file = ImagePicker.compress(this, path1, 600 * 1024);
         HttpRequestBuilder.postForm().url(path)
                 .tag(this)
                 .addParam("type", 3)
