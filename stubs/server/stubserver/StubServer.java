@@ -50,6 +50,10 @@ public class StubServer {
         state = new State("http://127.0.0.1:" + http.getAddress().getPort() + "/");
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
+        new MessageHandlers(state).register(this);
+        new HelpHandlers(baseUrl()).register(this);
+        new RouletteHandlers(state).register(this);
+        new PasswordHandlers(state).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
@@ -86,6 +90,23 @@ public class StubServer {
     /** Adds a path (without the leading slash); login: answer 14499 without a valid token. */
     public void route(String path, boolean login, Handler handler) {
         routes.put(path, new Route(login, handler));
+    }
+
+    /** Adds a path that answers a web page (text/html) instead of the JSON envelope. */
+    public void page(String path, java.util.function.Function<Req, String> page) {
+        http.createContext("/" + path, ex -> {
+            Req r = new Req(ex);
+            r.state = state;
+            byte[] body;
+            synchronized (state) {
+                body = page.apply(r).getBytes(StandardCharsets.UTF_8);
+            }
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
     }
 
     private void serve(HttpExchange ex) throws IOException {

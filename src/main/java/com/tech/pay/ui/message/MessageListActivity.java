@@ -493,6 +493,7 @@ public class MessageListActivity extends WalletSupportActivity {
                 if (message.id.equals(messageId)) {
                     message.read = 1;
                     adapter.notifyItemChanged(i);
+                    updateUnreadCount();
                     break;
                 }
             }
