@@ -63,7 +63,7 @@ public class ConvertBuyAdapter extends ListAdapter<ConvertBuyListResp, ConvertBu
         public final ItemConvertListBinding binding;
 
         public ConvertBuyViewHolder(ItemConvertListBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -90,40 +90,40 @@ public class ConvertBuyAdapter extends ListAdapter<ConvertBuyListResp, ConvertBu
 
             // Every marker is hidden first because holders are recycled. Otherwise a row could
             // still show a marker from the order bound before.
-            binding.includePaymentMethod.bankView.setVisibility(View.GONE);
-            binding.includePaymentMethod.alipayView.setVisibility(View.GONE);
-            binding.includePaymentMethod.wechatView.setVisibility(View.GONE);
-            binding.includePaymentMethod.fifthPayView.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentWallet.setVisibility(View.GONE);
 
-            binding.includePaymentMethod.usdtView.setVisibility(View.GONE);
-            binding.includePaymentMethod.ecnyView.setVisibility(View.GONE);
-            binding.includePaymentMethod.unionpayView.setVisibility(View.GONE);
-            binding.includePaymentMethod.qqView.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(View.GONE);
 
             // Show only the marker of the order's payment type
             if (String.valueOf(1).equals(item.pay_type)) {
-                binding.includePaymentMethod.bankView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
             } else if (String.valueOf(2).equals(item.pay_type)) {
-                binding.includePaymentMethod.alipayView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
             } else if (String.valueOf(3).equals(item.pay_type)) {
-                binding.includePaymentMethod.wechatView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
             } else if (String.valueOf(4).equals(item.pay_type)) {
-                binding.includePaymentMethod.usdtView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
             } else if (String.valueOf(5).equals(item.pay_type)) {
-                binding.includePaymentMethod.fifthPayView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentWallet.setVisibility(View.VISIBLE);
             } else if (String.valueOf(6).equals(item.pay_type)) {
-                binding.includePaymentMethod.ecnyView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
             } else if (String.valueOf(7).equals(item.pay_type)) {
-                binding.includePaymentMethod.unionpayView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
             } else if (String.valueOf(8).equals(item.pay_type)) {
-                binding.includePaymentMethod.qqView.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
             }
 
             binding.tvCreateTime.setText(item.create_time);
 
             // Set again on each bind so the click reports this row's item, not one bound earlier
             // to the same view.
-            binding.getRootLayout().setOnClickListener(v -> onItemClick(item, v));
+            binding.getRoot().setOnClickListener(v -> onItemClick(item, v));
         }
 
         public final void onItemClick(ConvertBuyListResp item, View v) {

@@ -18,9 +18,9 @@ import com.tech.pay.ui.convert.buy.ConvertBuyDetailActivity;
 import com.tech.pay.ui.convert.buy.bean.ConvertBuyListResp;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import e4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh.listener.g_2;
+import app.refresh.listener.RefreshLoadListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class ConvertBuyListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //每次页面刷新的时候都重新请求列表
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -94,9 +94,9 @@ public class ConvertBuyListFragment extends BaseFragment {
                     //点击切换tab内容，滑动效果
                     binding.hvlScrollview.animateToTab(statusIndex, position, stringTabs.size());
                     statusIndex = position;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
+                    HttpRequestBuilder.getInstance().cancelTag(ConvertBuyListFragment.this);
                     //刷新列表
-                    binding.refreshLayout.j();
+                    binding.refreshLayout.autoRefresh();
                 }
             }
         });
@@ -109,13 +109,13 @@ public class ConvertBuyListFragment extends BaseFragment {
         adapter.setListener((item, position, integer) -> openDetail(item, position, integer));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
 
-        binding.refreshLayout.J(new g_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             // Refresh: page 0 and an empty list make the next reply request page 1 and replace all
             // rows.
             @Override
-            public void a(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //重置页码
                 page.page_current = 0;
                 //清空列表
@@ -127,11 +127,11 @@ public class ConvertBuyListFragment extends BaseFragment {
 
             // Once the last page is loaded, nothing more is requested.
             @Override
-            public void b(f_2 refreshlayout) {
+            public void onLoad(RefreshLayout refreshlayout) {
                 if (page.page_current < page.total_page) {
                     //加载下一页数据
                     refreshList(ConvertBuyListFragment.this);
-                }
+                } else refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
     }
@@ -202,9 +202,9 @@ public class ConvertBuyListFragment extends BaseFragment {
                         // This runs after success and error alike. After an error, page still
                         // holds the last successful values.
                         if (page.page_current == page.total_page) {
-                            getBinding(ConvertBuyListFragment.this).refreshLayout.q();
+                            getBinding(ConvertBuyListFragment.this).refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            getBinding(ConvertBuyListFragment.this).refreshLayout.l();
+                            getBinding(ConvertBuyListFragment.this).refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });

@@ -151,7 +151,7 @@ public class PaymentSelectDialog extends BottomSheetDialogFragment {
 
         @Override
         public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PaymentViewHolder(SelectPaymentItemBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false));
+            return new PaymentViewHolder(SelectPaymentItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
 
         @Override

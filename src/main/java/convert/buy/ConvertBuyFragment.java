@@ -31,7 +31,7 @@ import java.util.Map;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import adapter.ConvertBuyAdapter;
+import app.convert.ConvertBuyAdapter;
 
 import okhttp3.Call;
 
@@ -96,12 +96,12 @@ public class ConvertBuyFragment extends BaseFragment {
         map.put("page", pageBean.page_current + 1);
 
         String url = ApiConfig.apiAddress + "exchange/data/sale-list";
-        HttpRequestBuilder.builder()
+        HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
-                .body(JSON.toJSONString(map))
-                .post()
-                .enqueue(new StringCallback() {
+                .content(JSON.toJSONString(map))
+                .build()
+                .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
@@ -117,21 +117,21 @@ public class ConvertBuyFragment extends BaseFragment {
                     orders.addAll(result.data);
                     // The adapter gets a copy, so later appends or clears on orders do not alter
                     // the list it already holds.
-                    adapter.setData(new ArrayList<>(orders));
+                    adapter.submitList(new ArrayList<>(orders));
                     pageBean = result.page;
                 } else {
                     // On an error code the list is emptied rather than left showing old orders.
                     orders.clear();
-                    adapter.setData(new ArrayList<>(orders));
+                    adapter.submitList(new ArrayList<>(orders));
                     ErrorHandler.getInstance().showErrorWithCode(mContext, result.errcode, result.errmsg);
                 }
 
                 // Load-more is marked as having no more data once the last page reported by the
                 // server has arrived.
                 if (pageBean.page_current == pageBean.total_page) {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.finishLoadMore();
+                    binding.refreshLayout.finishRefresh().finishLoadMore();
                 }
 
             }
@@ -153,7 +153,7 @@ public class ConvertBuyFragment extends BaseFragment {
                     // is replaced.
                     binding.hvlScrollview.animateToTab(tabIndex, clickIndex, tabs.size());
                     tabIndex = clickIndex;
-                    HttpRequestBuilder.canceler().cancelTag(this);
+                    HttpRequestBuilder.getInstance().cancelTag(ConvertBuyFragment.this);
                     binding.refreshLayout.autoRefresh();
                 }
 
@@ -167,7 +167,7 @@ public class ConvertBuyFragment extends BaseFragment {
     private void initList(){
 
         adapter = new ConvertBuyAdapter(1);
-        adapter.setOnItemClickListener((data, position, viewType) -> {
+        adapter.setListener((data, position, viewType) -> {
             openDetail(data, position, viewType);
         });
 
@@ -175,7 +175,7 @@ public class ConvertBuyFragment extends BaseFragment {
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
         binding.refreshLayout.autoRefresh();
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -191,7 +191,7 @@ public class ConvertBuyFragment extends BaseFragment {
                 // Skips the request once every page has been loaded.
                 if (pageBean.page_current < pageBean.total_page){
                     requestOrders();
-                }
+                } else refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
         });

@@ -87,39 +87,39 @@ public class ConvertBuyListAdapter extends ListAdapter<ConvertBuyListResp, Conve
                 binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
             }
             // hide every pay type, then show only the one of this order
-            binding.includePaymentMethod.payType1.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType2.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType3.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType5.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType4.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType6.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType7.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType8.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentWallet.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(View.GONE);
             // At most one icon is shown, for pay_type "1" to "8". Any other value, including null,
             // leaves every icon hidden.
             if (String.valueOf(1).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType1.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(2).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType2.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(3).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType3.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(4).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType4.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(5).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType5.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentWallet.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(6).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType6.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(7).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType7.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
 
             } else if (String.valueOf(8).equals(item.pay_type)) {
-                binding.includePaymentMethod.payType8.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
             }
             binding.tvCreateTime.setText(item.create_time);
             // The listener is replaced on every bind, so a recycled view reports the item it now

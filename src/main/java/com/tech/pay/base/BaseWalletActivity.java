@@ -68,4 +68,10 @@ public class BaseWalletActivity extends AppCompatActivity {
         ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 100);
         return false;
     }
+    /** Copies the text to the clipboard and says so. */
+    public void copyData(String text) {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        android.widget.Toast.makeText(this, "复制成功", android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -76,7 +76,7 @@ public class ConvertFragment extends BaseFragment {
     private void onBuyClick(View v) {
         // Verification is checked before the open flag, so an unverified user goes to
         // VerifyActivity even when buying is closed.
-        if(UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if(UserPrefs.getInstance().getLevel() == 0) {
             startActivity(new Intent(getContext(), VerifyActivity.class));
             return;
         }
@@ -90,7 +90,7 @@ public class ConvertFragment extends BaseFragment {
 
     private void onSellClick(View v) {
 
-        if(UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if(UserPrefs.getInstance().getLevel() == 0) {
             startActivity(new Intent(getContext(), VerifyActivity.class));
             return;
         }
@@ -109,7 +109,7 @@ public class ConvertFragment extends BaseFragment {
         startActivity(ConvertOrderActivity.createIntent(mContext, 2));
     }
     private void onBuyTrxClick(View v) {
-        if(UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if(UserPrefs.getInstance().getLevel() == 0) {
             startActivity(new Intent(getContext(), VerifyActivity.class));
             return;
         }
@@ -147,7 +147,7 @@ public class ConvertFragment extends BaseFragment {
 
     public final void requestExchangeInfo() {
         String url = ApiConfig.apiAddress + "exchange/data/info";
-        HttpRequestBuilder.newRequest().tag(this).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Ends the pull-to-refresh spinner. The same check runs on success, so both paths

@@ -14,7 +14,7 @@ import com.tech.pay.base.WalletSupportActivity;
 
 import convert.buy.ConvertBuyFragment;
 
-import buyorders.ConvertBuyOrderFragment;
+import app.convert.ConvertBuyListFragment;
 
 import statusbar.StatusBarHelper;
 
@@ -25,7 +25,7 @@ public class ConvertOrderActivity extends WalletSupportActivity {
     public ConvertOrderActivityBinding binding;
 
     // Fragments
-    public ConvertBuyOrderFragment buyFragment; // 买入Fragment
+    public ConvertBuyListFragment buyFragment; // 买入Fragment
     public ConvertBuyFragment sellFragment; // 卖出Fragment
     public Fragment currentFragment; // 当前显示的Fragment
 
@@ -35,7 +35,7 @@ public class ConvertOrderActivity extends WalletSupportActivity {
 
         // Created only once, so later tab switches pass the same instances to switchFragment.
         if (buyFragment == null) {
-            buyFragment = new ConvertBuyOrderFragment();
+            buyFragment = new ConvertBuyListFragment();
         }
 
         if (sellFragment == null) {
@@ -62,8 +62,8 @@ public class ConvertOrderActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
@@ -107,26 +107,26 @@ public class ConvertOrderActivity extends WalletSupportActivity {
      * @param targetFragment 目标Fragment
      */
     public final void switchFragment(Fragment targetFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Selecting the fragment already shown matches neither branch. currentFragment stays the
         // same and nothing further is done with the transaction.
         if (currentFragment != null && currentFragment != targetFragment) {
             // 如果Fragment未添加到容器中，则先添加再隐藏当前Fragment
             if (!targetFragment.isAdded()) {
-                transaction.q(currentFragment).b(binding.flContent.getId(), targetFragment).j();
+                transaction.hide(currentFragment).add(binding.flContent.getId(), targetFragment).commit();
             } else {
                 // 隐藏当前Fragment，显示目标Fragment
-                transaction.q(currentFragment).z(targetFragment).j();
+                transaction.hide(currentFragment).show(targetFragment).commit();
             }
             currentFragment = targetFragment;
         } else if (currentFragment == null) {
             // 第一次显示Fragment
             currentFragment = targetFragment;
             if (!targetFragment.isAdded()) {
-                transaction.b(binding.flContent.getId(), targetFragment).j();
+                transaction.add(binding.flContent.getId(), targetFragment).commit();
             } else {
-                transaction.z(targetFragment).j();
+                transaction.show(targetFragment).commit();
             }
         }
     }

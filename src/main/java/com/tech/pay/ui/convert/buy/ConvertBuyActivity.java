@@ -37,7 +37,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import payment.PaymentSelectDialog;
+import app.convert.PaymentSelectDialog;
 
 import statusbar.StatusBarHelper;
 
@@ -236,7 +236,7 @@ public class ConvertBuyActivity extends BaseWalletActivity {
 
                     // The pay list is copied into a new ArrayList before it is handed to the
                     // dialog.
-                    PaymentSelectDialog dialog = PaymentSelectDialog.newInstance(new ArrayList<>(convertInfo.buy.pay),
+                    PaymentSelectDialog dialog = PaymentSelectDialog.newInstanceWithTips(new ArrayList<>(convertInfo.buy.pay),
                             convertInfo.buy.pay_tips);
                     dialog.show(getSupportFragmentManager(), "SelectPaymentDialog");
                 } else {
@@ -357,9 +357,9 @@ public class ConvertBuyActivity extends BaseWalletActivity {
                 Toast.makeText(ConvertBuyActivity.this, "请输入支付密码", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // The entered value is compared in whatever unit the active mode uses (quantity or CNY
-            // amount) against balance.
-            if (Double.parseDouble(amount) > Double.parseDouble(convertInfo.balance)) {
+            // The amount payable (a quantity times the rate, or the CNY amount) is compared
+            // against balance.
+            if (Double.parseDouble(amount) * (buyMode == modeCoin ? Double.parseDouble(convertInfo.buy.rate) : 1) > Double.parseDouble(convertInfo.balance)) {
                 Toast.makeText(ConvertBuyActivity.this, "超过账户余额", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -391,7 +391,7 @@ public class ConvertBuyActivity extends BaseWalletActivity {
             params.put("user_pay_id", paymentInfo.id);
         }
 
-        HttpRequestBuilder.post().tag(this).url(url).body(JSON.toJSONString(params)).build()
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -430,15 +430,15 @@ public class ConvertBuyActivity extends BaseWalletActivity {
     private void setupToolbar() {
         ToolbarBinding tb = binding.toolbar;
         setSupportActionBar(tb.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.setLightMode(this);
         tb.toolbar.setBackgroundColor(Color.WHITE);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         tb.toolbar.setNavigationIcon(R.drawable.ic_close_convert);
-        tb.titleText.setText(R.string.buy_usdt);
-        tb.titleText.setTextSize(18f);
-        tb.titleText.setTextColor(getResources().getColor(R.color.text_dark_blue));
+        tb.toolbarTitle.setText(R.string.buy_usdt);
+        tb.toolbarTitle.setTextSize(18f);
+        tb.toolbarTitle.setTextColor(getResources().getColor(R.color.text_dark_blue));
     }
 }

@@ -24,7 +24,8 @@ import com.tech.pay.ui.convert.buy.bean.ConvertBuyDetailResp;
 import com.tech.pay.ui.convert.buy.bean.ConvertInfoResp;
 import com.tech.pay.ui.mine.act.KefuChatActivity;
 
-import app.refresh.listener.f_2;
+import app.refresh.listener.RefreshListener;
+import statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,11 +35,11 @@ import java.util.Map;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import payment.PaymentSelectDialog;
+import app.convert.PaymentSelectDialog;
 
 import okhttp3.Call;
 
-import image.ImageLoader;
+import image.ImageLoader2;
 
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.SavePhotoDialog;
@@ -84,21 +85,21 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
     private void initActionBar() {
         // 设置Toolbar
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // 设置状态栏
-        b5.b_2.h(this);
+        StatusBarHelper.setLightMode(this);
         // The toolbar and status bar are both set to white so they look like one band.
         binding.toolbar.toolbar.setBackgroundColor(Color.WHITE);
-        b5.b_2.f(this, Color.WHITE);
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
 
-        binding.toolbar.titleText.setText(R.string.buy_usdt);
+        binding.toolbar.toolbarTitle.setText(R.string.buy_usdt);
     }
 
     private void initView() {
-        binding.refreshLayout.I(new f_2() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void a(e4.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadOrderDetail();
             }
         });
@@ -117,97 +118,97 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
     private void renderDetail() {
         binding.tvOrderStatus.setText(orderDetail.status_text);
         binding.tvManualIntervention.setOnClickListener(this::openKefuChat);
-        binding.orderInfo.tvOrderNum.setText(orderDetail.order_num);
-        binding.orderInfo.btnCopyOrderNum.setOnClickListener(this::copyOrderNum);
+        binding.orderInfo.orderNumberText.setText(orderDetail.order_num);
+        binding.orderInfo.copyOrderNumberIcon.setOnClickListener(this::copyOrderNum);
         // All amounts are server strings used as-is. For example, exchange_rate "7.20" renders as
         // "￥7.20" and amount "100" as "100USDT".
-        binding.orderInfo.tvExchangeRate.setText(String.format("￥%s", orderDetail.exchange_rate));
-        binding.orderInfo.tvAmount.setText(String.format("%sUSDT", orderDetail.amount));
-        binding.orderInfo.tvCnyAmount.setText(String.format("￥%s", orderDetail.cny_amount));
-        binding.orderInfo.tvPayType.setText(orderDetail.pay_type_name);
+        binding.orderInfo.rateText.setText(String.format("￥%s", orderDetail.exchange_rate));
+        binding.orderInfo.receiveNumberText.setText(String.format("%sUSDT", orderDetail.amount));
+        binding.orderInfo.paymentAmountText.setText(String.format("￥%s", orderDetail.cny_amount));
+        binding.orderInfo.paymentMethodText.setText(orderDetail.pay_type_name);
         // pay_type arrives as a string and must be numeric, because Integer.parseInt throws on
         // anything else. Types 1 and 2 show the card and type 3 shows the name. Any other type
         // leaves accountLayout as the layout defines it.
         if (1 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.orderInfo.tvAccount.setText(orderDetail.user_pay_info.card);
-            binding.orderInfo.accountLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountValueText.setText(orderDetail.user_pay_info.card);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         } else if (2 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.orderInfo.tvAccount.setText(orderDetail.user_pay_info.card);
-            binding.orderInfo.accountLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountValueText.setText(orderDetail.user_pay_info.card);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         } else if (3 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.orderInfo.tvAccountLabel.setText("您的账号姓名");
-            binding.orderInfo.tvAccount.setText(orderDetail.user_pay_info.name);
-            binding.orderInfo.accountLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountLabelText.setText("您的账号姓名");
+            binding.orderInfo.paymentAccountValueText.setText(orderDetail.user_pay_info.name);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         }
 
         // The address row only gets a click listener when the server has no coin_addr. Otherwise
         // it just shows the stored address and cannot be tapped.
         if (TextUtils.isEmpty(orderDetail.user_pay_info.coin_addr)) {
-            binding.buyerReceiveAddress.selectAddressLayout.setOnClickListener(this::onSelectPaymentClicked);
+            binding.buyerReceiveAddress.rlReceiveAddress.setOnClickListener(this::onSelectPaymentClicked);
         } else {
-            binding.buyerReceiveAddress.tvAddress.setText(orderDetail.user_pay_info.coin_addr);
-            binding.buyerReceiveAddress.tvAddress.setVisibility(View.VISIBLE);
-            binding.buyerReceiveAddress.tvAddressHint.setVisibility(View.GONE);
+            binding.buyerReceiveAddress.tvReceiveAddress.setText(orderDetail.user_pay_info.coin_addr);
+            binding.buyerReceiveAddress.tvReceiveAddress.setVisibility(View.VISIBLE);
+            binding.buyerReceiveAddress.tvSelectReceiveAddress.setVisibility(View.GONE);
         }
 
-        binding.sellerReceiveInfo.tvAmount.setText(String.format("￥%s", orderDetail.cny_amount));
+        binding.sellerReceiveInfo.convertAmount.setText(String.format("￥%s", orderDetail.cny_amount));
         // Held in a local so each click lambda keeps the receive info from this render, even if a
         // refresh later replaces orderDetail.
         ConvertBuyDetailResp.SysRecInfo sysRecInfo = orderDetail.sys_rec_info;
         if (1 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.bankLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvBankName.setText(sysRecInfo.bank_name);
-            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
-            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType1(sysRecInfo, v));
-            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
-            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.bankRow.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.receiveMethodText.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.bankText.setText(sysRecInfo.bank_name);
+            binding.sellerReceiveInfo.receiveAccountText.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> copyCardType1(sysRecInfo, v));
+            binding.sellerReceiveInfo.nameText.setText(sysRecInfo.name);
+            binding.sellerReceiveInfo.qrcodeRow.setVisibility(View.GONE);
         } else if (2 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
-            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType2(sysRecInfo, v));
-            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
-            ImageLoader.load(this, binding.sellerReceiveInfo.ivQrCode, sysRecInfo.code_url);
-            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> showQrCodeType2(sysRecInfo, v));
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.qrcodeRow.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.receiveMethodText.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.receiveAccountText.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> copyCardType2(sysRecInfo, v));
+            binding.sellerReceiveInfo.nameText.setText(sysRecInfo.name);
+            ImageLoader2.load(this, binding.sellerReceiveInfo.receiveQrcodeImage, sysRecInfo.code_url);
+            binding.sellerReceiveInfo.receiveQrcodeImage.setOnClickListener(v -> showQrCodeType2(sysRecInfo, v));
         } else if (3 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.qrcodeRow.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.receiveMethodText.setText(orderDetail.pay_type_name);
             // Type 3 hides the card row, but the copy button still gets a listener that copies
             // sysRecInfo.card.
-            binding.sellerReceiveInfo.cardLayout.setVisibility(View.GONE);
-            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType3(sysRecInfo, v));
-            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
-            ImageLoader.load(this, binding.sellerReceiveInfo.ivQrCode, sysRecInfo.code_url);
-            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> showQrCodeType3(sysRecInfo, v));
+            binding.sellerReceiveInfo.receiveAccountRow.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> copyCardType3(sysRecInfo, v));
+            binding.sellerReceiveInfo.nameText.setText(sysRecInfo.name);
+            ImageLoader2.load(this, binding.sellerReceiveInfo.receiveQrcodeImage, sysRecInfo.code_url);
+            binding.sellerReceiveInfo.receiveQrcodeImage.setOnClickListener(v -> showQrCodeType3(sysRecInfo, v));
         } else if (6 == Integer.parseInt(orderDetail.pay_type)) {  // e-cny
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.receiveMethodText.setText(orderDetail.pay_type_name);
             // Type 6 reuses the card row under the ecny_code label.
-            binding.sellerReceiveInfo.tvCardLabel.setText(getString(R.string.ecny_code));
-            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
-            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType6(sysRecInfo, v));
-            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+            binding.sellerReceiveInfo.receiveAccountLabel.setText(getString(R.string.ecny_code));
+            binding.sellerReceiveInfo.receiveAccountText.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> copyCardType6(sysRecInfo, v));
+            binding.sellerReceiveInfo.nameText.setText(sysRecInfo.name);
         } else if (7 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
-            binding.sellerReceiveInfo.bankLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvBankName.setText(sysRecInfo.bank_name);
-            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
-            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType7(sysRecInfo, v));
-            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.receiveMethodText.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.bankRow.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.bankText.setText(sysRecInfo.bank_name);
+            binding.sellerReceiveInfo.receiveAccountText.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> copyCardType7(sysRecInfo, v));
+            binding.sellerReceiveInfo.nameText.setText(sysRecInfo.name);
         } else if (8 == Integer.parseInt(orderDetail.pay_type)) {
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.qrCodeLayout.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(orderDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvCard.setText(sysRecInfo.card);
-            binding.sellerReceiveInfo.btnCopyCard.setOnClickListener(v -> copyCardType8(sysRecInfo, v));
-            binding.sellerReceiveInfo.tvName.setText(sysRecInfo.name);
-            ImageLoader.load(this, binding.sellerReceiveInfo.ivQrCode, sysRecInfo.code_url);
-            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> showQrCodeType8(sysRecInfo, v));
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.qrcodeRow.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.receiveMethodText.setText(orderDetail.pay_type_name);
+            binding.sellerReceiveInfo.receiveAccountText.setText(sysRecInfo.card);
+            binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> copyCardType8(sysRecInfo, v));
+            binding.sellerReceiveInfo.nameText.setText(sysRecInfo.name);
+            ImageLoader2.load(this, binding.sellerReceiveInfo.receiveQrcodeImage, sysRecInfo.code_url);
+            binding.sellerReceiveInfo.receiveQrcodeImage.setOnClickListener(v -> showQrCodeType8(sysRecInfo, v));
         }
 
         if ("1".equals(orderDetail.status)) {
@@ -241,10 +242,10 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
         // Runs after the pay_type branches, so for status "4" it hides infoLayout even if a branch
         // above made it visible.
         if ("4".equals(orderDetail.status)) {
-            binding.buyerReceiveAddress.selectAddressLayout.setVisibility(View.GONE);
-            binding.sellerReceiveInfo.infoLayout.setVisibility(View.GONE);
+            binding.buyerReceiveAddress.rlReceiveAddress.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.container.setVisibility(View.GONE);
         } else {
-            binding.buyerReceiveAddress.selectAddressLayout.setVisibility(View.VISIBLE);
+            binding.buyerReceiveAddress.rlReceiveAddress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -284,8 +285,8 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
                             ErrorHandler.getInstance().showErrorWithCode(mContext, response.errcode, response.errmsg);
                         }
 
-                        if (binding.refreshLayout.A()) {
-                            binding.refreshLayout.r();
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -360,8 +361,8 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
      * 显示付款确认弹框
      */
     public final void onConfirmTransferClicked(View v) {
-        //检查用户是否切换了收款地址
-        if (selectedPayment == null) {
+        //检查用户是否切换了收款地址（服务器已有地址时不必再选）
+        if (selectedPayment == null && TextUtils.isEmpty(orderDetail.user_pay_info.coin_addr)) {
             Toast.makeText(mContext, "请选择收款地址", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -375,13 +376,13 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
 
     public final void showCancelDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this, "确定取消当前订单？");
-        dialog.setOnButtonClickListener(this::onCancelConfirmed);
+        dialog.setListener(this::onCancelConfirmed);
         dialog.show();
     }
 
     public final void showConfirmDialog(String title) {
         ConfirmDialog dialog = new ConfirmDialog(this, title);
-        dialog.setOnButtonClickListener(this::onPayConfirmed);
+        dialog.setListener(this::onPayConfirmed);
         dialog.show();
     }
 
@@ -425,10 +426,9 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
         startLoadingAnim();
         String apiUrl = ApiConfig.apiAddress + "exchange/buy/pay";
         Map<String, Object> params = new HashMap<>();
-        // Both values are required, and selectedPayment is non-null here because of the check in
-        // onConfirmTransferClicked.
+        // selectedPayment is null here only when the server already holds the address.
         params.put("order_num", orderDetail.order_num);
-        params.put("user_coin_id", selectedPayment.id);
+        params.put("user_coin_id", selectedPayment == null ? "" : selectedPayment.id);
         HttpRequestBuilder.postString()
                 .content(JSON.toJSONString(params))
                 .url(apiUrl)
@@ -521,8 +521,8 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
         // The picked entry's card field is what is shown as the receive address. The hint is
         // emptied rather than hidden.
         selectedPayment = result.getParcelable("payment");
-        binding.buyerReceiveAddress.tvAddress.setText(selectedPayment.card);
-        binding.buyerReceiveAddress.tvAddress.setVisibility(View.VISIBLE);
-        binding.buyerReceiveAddress.tvAddressHint.setText("");
+        binding.buyerReceiveAddress.tvReceiveAddress.setText(selectedPayment.card);
+        binding.buyerReceiveAddress.tvReceiveAddress.setVisibility(View.VISIBLE);
+        binding.buyerReceiveAddress.tvSelectReceiveAddress.setText("");
     }
 }

@@ -39,7 +39,7 @@ import pay.support.ApiConfig;
 import pay.support.DecimalInputFilter;
 import pay.support.ErrorHandler;
 
-import payment.PaymentSelectDialog;
+import app.convert.PaymentSelectDialog;
 
 import okhttp3.Call;
 
@@ -110,9 +110,9 @@ public class ConvertBuyTrxActivity extends BaseWalletActivity {
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_close_convert);
 
-        toolbarBinding.tvTitle.setText("购买TRX");
-        toolbarBinding.tvTitle.setTextSize(18);
-        toolbarBinding.tvTitle.setTextColor(getResources().getColor(R.color.text_dark_blue));
+        toolbarBinding.toolbarTitle.setText("购买TRX");
+        toolbarBinding.toolbarTitle.setTextSize(18);
+        toolbarBinding.toolbarTitle.setTextColor(getResources().getColor(R.color.text_dark_blue));
     }
 
     private void initView() {
@@ -216,8 +216,8 @@ public class ConvertBuyTrxActivity extends BaseWalletActivity {
                 Toast.makeText(this, "请输入支付密码", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // inputAmount is compared with balance as entered, in whichever tab is active.
-            if (Double.parseDouble(inputAmount) > Double.parseDouble(convertInfo.balance)) {
+            // The amount payable (a quantity times the rate, or the CNY amount) is compared with balance.
+            if (Double.parseDouble(inputAmount) * (buyType == BUY_BY_AMOUNT ? Double.parseDouble(convertInfo.trx_buy.rate) : 1) > Double.parseDouble(convertInfo.balance)) {
                 Toast.makeText(this, "超过账户余额", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -378,7 +378,7 @@ public class ConvertBuyTrxActivity extends BaseWalletActivity {
                             convertInfo = baseResponse.data;
                             // Copies the pay list into a new ArrayList before handing it to the
                             // dialog.
-                            PaymentSelectDialog dialog = PaymentSelectDialog.newInstance(new ArrayList<>(convertInfo.trx_buy.pay), convertInfo.trx_buy.pay_tips);
+                            PaymentSelectDialog dialog = PaymentSelectDialog.newInstanceWithTips(new ArrayList<>(convertInfo.trx_buy.pay), convertInfo.trx_buy.pay_tips);
 
                             dialog.show(getSupportFragmentManager(), "SelectPaymentDialog");
                         } else {

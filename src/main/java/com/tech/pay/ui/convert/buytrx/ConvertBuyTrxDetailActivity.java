@@ -35,7 +35,7 @@ import java.util.Map;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
 
-import payment.PaymentSelectDialog;
+import app.convert.PaymentSelectDialog;
 
 import okhttp3.Call;
 
@@ -104,43 +104,43 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
     private void bindDetailViews() {
         binding.tvOrderStatus.setText(buyDetail.status_text);
         binding.tvManualIntervention.setOnClickListener(this::onKefuClicked);
-        binding.orderInfo.tvOrderNum.setText(buyDetail.order_num);
-        binding.orderInfo.ivCopyOrderNum.setOnClickListener(this::copyOrderNumber);
+        binding.orderInfo.orderNumberText.setText(buyDetail.order_num);
+        binding.orderInfo.copyOrderNumberIcon.setOnClickListener(this::copyOrderNumber);
         // Values are shown as the server sends them. For example, exchange_rate "7.2" becomes
         // "￥7.2" and amount "100" becomes "100TRX".
-        binding.orderInfo.tvExchangeRate.setText(String.format("￥%s", buyDetail.exchange_rate));
-        binding.orderInfo.tvTrxAmount.setText(String.format("%sTRX", buyDetail.amount));
-        binding.orderInfo.tvCnyAmount.setText(String.format("￥%s", buyDetail.cny_amount));
+        binding.orderInfo.rateText.setText(String.format("￥%s", buyDetail.exchange_rate));
+        binding.orderInfo.receiveNumberText.setText(String.format("%sTRX", buyDetail.amount));
+        binding.orderInfo.paymentAmountText.setText(String.format("￥%s", buyDetail.cny_amount));
         // 获取支付方式名称
-        binding.orderInfo.tvPayType.setText(buyDetail.pay_type_name);
+        binding.orderInfo.paymentMethodText.setText(buyDetail.pay_type_name);
 
         // pay_type is parsed with Integer.parseInt on every check, so a null or non-numeric value
         // throws NumberFormatException here. Types 1 and 2 show the buyer's card, and type 3
         // relabels the row and shows the name. Any other type leaves the account row as the layout
         // has it.
         if (1 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.orderInfo.tvPayAccount.setText(buyDetail.user_pay_info.card);
-            binding.orderInfo.llPayAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountValueText.setText(buyDetail.user_pay_info.card);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         } else if (2 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.orderInfo.tvPayAccount.setText(buyDetail.user_pay_info.card);
-            binding.orderInfo.llPayAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountValueText.setText(buyDetail.user_pay_info.card);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         } else if (3 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.orderInfo.tvPayAccountLabel.setText("您的账号姓名");
-            binding.orderInfo.tvPayAccount.setText(buyDetail.user_pay_info.name);
-            binding.orderInfo.llPayAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountLabelText.setText("您的账号姓名");
+            binding.orderInfo.paymentAccountValueText.setText(buyDetail.user_pay_info.name);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         }
 
         // With no stored coin address the row opens the payment picker. When an address exists it
         // is shown, and this method attaches no picker listener.
         if (TextUtils.isEmpty(buyDetail.user_pay_info.coin_addr)) {
-            binding.buyerReceiveAddress.llSelectAddress.setOnClickListener(this::openPaymentPicker);
+            binding.buyerReceiveAddress.rlReceiveAddress.setOnClickListener(this::openPaymentPicker);
         } else {
-            binding.buyerReceiveAddress.tvAddress.setText(buyDetail.user_pay_info.coin_addr);
-            binding.buyerReceiveAddress.tvAddress.setVisibility(View.VISIBLE);
-            binding.buyerReceiveAddress.tvAddressHint.setVisibility(View.GONE);
+            binding.buyerReceiveAddress.tvReceiveAddress.setText(buyDetail.user_pay_info.coin_addr);
+            binding.buyerReceiveAddress.tvReceiveAddress.setVisibility(View.VISIBLE);
+            binding.buyerReceiveAddress.tvSelectReceiveAddress.setVisibility(View.GONE);
         }
 
-        binding.sellerReceiveInfo.tvPayAmount.setText(String.format("￥%s", buyDetail.cny_amount));
+        binding.sellerReceiveInfo.tvConvertAmount.setText(String.format("￥%s", buyDetail.cny_amount));
 
         ConvertBuyDetailResp.SysRecInfo sys_rec_info = buyDetail.sys_rec_info;
 
@@ -148,66 +148,66 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
         // and 8 load a QR code from code_url, type 6 relabels the account with the ecny_code
         // string, and type 3 hides the account row.
         if (1 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.llBankName.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(buyDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvBankName.setText(sys_rec_info.bank_name);
-            binding.sellerReceiveInfo.tvAccount.setText(sys_rec_info.card);
-            binding.sellerReceiveInfo.ivCopyAccount.setOnClickListener(view -> copyCardType1(sys_rec_info, view));
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.llBank.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvReceiveMethod.setText(buyDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvBank.setText(sys_rec_info.bank_name);
+            binding.sellerReceiveInfo.tvReceiveAccount.setText(sys_rec_info.card);
+            binding.sellerReceiveInfo.ivCopyReceiveAccount.setOnClickListener(view -> copyCardType1(sys_rec_info, view));
             binding.sellerReceiveInfo.tvName.setText(sys_rec_info.name);
-            binding.sellerReceiveInfo.llQrCode.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.llReceiveQrcode.setVisibility(View.GONE);
 
         } else if (2 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.llQrCode.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(buyDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvAccount.setText(sys_rec_info.card);
-            binding.sellerReceiveInfo.ivCopyAccount.setOnClickListener(view -> copyCardType2(sys_rec_info, view));
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.llReceiveQrcode.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvReceiveMethod.setText(buyDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvReceiveAccount.setText(sys_rec_info.card);
+            binding.sellerReceiveInfo.ivCopyReceiveAccount.setOnClickListener(view -> copyCardType2(sys_rec_info, view));
             binding.sellerReceiveInfo.tvName.setText(sys_rec_info.name);
             // show qr code2
-            ImageLoader2.load(this, binding.sellerReceiveInfo.ivQrCode, sys_rec_info.code_url);
-            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(view -> showQrCodeType2(sys_rec_info, view));
+            ImageLoader2.load(this, binding.sellerReceiveInfo.ivReceiveQrcode, sys_rec_info.code_url);
+            binding.sellerReceiveInfo.ivReceiveQrcode.setOnClickListener(view -> showQrCodeType2(sys_rec_info, view));
 
         } else if (3 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.llQrCode.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(buyDetail.pay_type_name);
-            binding.sellerReceiveInfo.llAccount.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.llReceiveQrcode.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvReceiveMethod.setText(buyDetail.pay_type_name);
+            binding.sellerReceiveInfo.llReceiveAccount.setVisibility(View.GONE);
             // The copy button still copies the card field even though the account row is hidden
             // for this type.
-            binding.sellerReceiveInfo.ivCopyAccount.setOnClickListener(view -> copyCardType3(sys_rec_info, view));
+            binding.sellerReceiveInfo.ivCopyReceiveAccount.setOnClickListener(view -> copyCardType3(sys_rec_info, view));
             binding.sellerReceiveInfo.tvName.setText(sys_rec_info.name);
             // show qr code3
-            ImageLoader2.load(this, binding.sellerReceiveInfo.ivQrCode, sys_rec_info.code_url);
-            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(view -> showQrCodeType3(sys_rec_info, view));
+            ImageLoader2.load(this, binding.sellerReceiveInfo.ivReceiveQrcode, sys_rec_info.code_url);
+            binding.sellerReceiveInfo.ivReceiveQrcode.setOnClickListener(view -> showQrCodeType3(sys_rec_info, view));
 
         } else if (6 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(buyDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvAccountLabel.setText(getString(R.string.ecny_code));
-            binding.sellerReceiveInfo.tvAccount.setText(sys_rec_info.card);
-            binding.sellerReceiveInfo.ivCopyAccount.setOnClickListener(view -> copyCardType6(sys_rec_info, view));
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvReceiveMethod.setText(buyDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvReceiveAccountText.setText(getString(R.string.ecny_code));
+            binding.sellerReceiveInfo.tvReceiveAccount.setText(sys_rec_info.card);
+            binding.sellerReceiveInfo.ivCopyReceiveAccount.setOnClickListener(view -> copyCardType6(sys_rec_info, view));
             binding.sellerReceiveInfo.tvName.setText(sys_rec_info.name);
 
         } else if (7 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(buyDetail.pay_type_name);
-            binding.sellerReceiveInfo.llBankName.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvBankName.setText(sys_rec_info.bank_name);
-            binding.sellerReceiveInfo.tvAccount.setText(sys_rec_info.card);
-            binding.sellerReceiveInfo.ivCopyAccount.setOnClickListener(view -> copyCardType7(sys_rec_info, view));
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvReceiveMethod.setText(buyDetail.pay_type_name);
+            binding.sellerReceiveInfo.llBank.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvBank.setText(sys_rec_info.bank_name);
+            binding.sellerReceiveInfo.tvReceiveAccount.setText(sys_rec_info.card);
+            binding.sellerReceiveInfo.ivCopyReceiveAccount.setOnClickListener(view -> copyCardType7(sys_rec_info, view));
             binding.sellerReceiveInfo.tvName.setText(sys_rec_info.name);
 
         } else if (8 == Integer.parseInt(buyDetail.pay_type)) {
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.llQrCode.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.tvPayType.setText(buyDetail.pay_type_name);
-            binding.sellerReceiveInfo.tvAccount.setText(sys_rec_info.card);
-            binding.sellerReceiveInfo.ivCopyAccount.setOnClickListener(view -> copyCardType8(sys_rec_info, view));
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.llReceiveQrcode.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.tvReceiveMethod.setText(buyDetail.pay_type_name);
+            binding.sellerReceiveInfo.tvReceiveAccount.setText(sys_rec_info.card);
+            binding.sellerReceiveInfo.ivCopyReceiveAccount.setOnClickListener(view -> copyCardType8(sys_rec_info, view));
             binding.sellerReceiveInfo.tvName.setText(sys_rec_info.name);
             // show qr code8
-            ImageLoader2.load(this, binding.sellerReceiveInfo.ivQrCode, sys_rec_info.code_url);
-            binding.sellerReceiveInfo.ivQrCode.setOnClickListener(view -> showQrCodeType8(sys_rec_info, view));
+            ImageLoader2.load(this, binding.sellerReceiveInfo.ivReceiveQrcode, sys_rec_info.code_url);
+            binding.sellerReceiveInfo.ivReceiveQrcode.setOnClickListener(view -> showQrCodeType8(sys_rec_info, view));
         }
 
         // Only status "1" shows the bottom buttons. For pay type 5 the right button keeps its
@@ -235,10 +235,10 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
         // makes the address row visible again, which matters on refresh because the views keep
         // whatever the last bind left them with.
         if ("4".equals(buyDetail.status)) {
-            binding.buyerReceiveAddress.llSelectAddress.setVisibility(View.GONE);
-            binding.sellerReceiveInfo.llReceiveInfo.setVisibility(View.GONE);
+            binding.buyerReceiveAddress.rlReceiveAddress.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.llReceiveAccountInfo.setVisibility(View.GONE);
         } else {
-            binding.buyerReceiveAddress.llSelectAddress.setVisibility(View.VISIBLE);
+            binding.buyerReceiveAddress.rlReceiveAddress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -298,9 +298,8 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
     }
 
     private void onConfirmClicked(View v) {
-        // selectedPayment is only set by onPaymentSelected, so confirming requires a pick from the
-        // picker first.
-        if (null == selectedPayment) {
+        // A pick from the picker is needed unless the server already holds the address.
+        if (null == selectedPayment && TextUtils.isEmpty(buyDetail.user_pay_info.coin_addr)) {
             Toast.makeText(mContext, "请选择收款地址", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -330,9 +329,9 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
      */
     private void onPaymentSelected(String key, Bundle bundle) {
         selectedPayment = bundle.getParcelable("payment");
-        binding.buyerReceiveAddress.tvAddress.setText(selectedPayment.card);
-        binding.buyerReceiveAddress.tvAddress.setVisibility(View.VISIBLE);
-        binding.buyerReceiveAddress.tvAddressHint.setText("");
+        binding.buyerReceiveAddress.tvReceiveAddress.setText(selectedPayment.card);
+        binding.buyerReceiveAddress.tvReceiveAddress.setVisibility(View.VISIBLE);
+        binding.buyerReceiveAddress.tvSelectReceiveAddress.setText("");
     }
 
     private void initToolbar() {
@@ -344,7 +343,7 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
         StatusBarHelper.setLightMode(this);
         toolbarBinding.toolbar.setBackgroundColor(Color.WHITE);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
-        toolbarBinding.titleText.setText("购买TRX");
+        toolbarBinding.toolbarTitle.setText("购买TRX");
     }
 
     private void showConfirmDialog(String title) {
@@ -460,15 +459,14 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
     }
 
     /**
-     * Needs both buyDetail and selectedPayment. It is reached only through onConfirmClicked, which
-     * returns early while selectedPayment is null.
+     * Needs buyDetail; selectedPayment is null only when the server already holds the address.
      */
     private void payOrder() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "exchange/buy/pay";
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("order_num", buyDetail.order_num);
-        paramMap.put("user_coin_id", selectedPayment.id);
+        paramMap.put("user_coin_id", selectedPayment == null ? "" : selectedPayment.id);
         StringCallback cb = new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -80,7 +80,7 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
     @Override
     public void onResume() {
         super.onResume();
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void initView() {
@@ -96,8 +96,8 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
                 binding.hvlScrollview.animateToTab(statusIndex, currentPosition, tabs.size());
                 statusIndex = currentPosition;
 
-                HttpRequestBuilder.getInstance().cancelTag(this);
-                binding.refreshLayout.j();
+                HttpRequestBuilder.getInstance().cancelTag(ConvertTrxOrderActivity.this);
+                binding.refreshLayout.autoRefresh();
             }
         });
 
@@ -107,12 +107,12 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
     private void setupToolbar() {
         ToolbarBinding toolbar = binding.toolbar;
         setSupportActionBar(toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         toolbar.toolbar.setBackgroundColor(0xFFFFFFFF);
         StatusBarHelper.setStatusBarColor(this, 0xFFFFFFFF);
-        toolbar.titleText.setText("TRX买单");
+        toolbar.toolbarTitle.setText("TRX买单");
         addStatusBarView(toolbar.toolbar);
     }
 
@@ -143,7 +143,7 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
                     // Appends to the accumulated list, then hands the adapter a new copy so that
                     // later clears of orderList don't change what it holds.
                     orderList.addAll(respWrap.data);
-                    orderAdapter.setList(new ArrayList<ConvertBuyListResp>(orderList));
+                    orderAdapter.submitList(new ArrayList<ConvertBuyListResp>(orderList));
 
                     // Only replaced on success. After an error, the last-page check below still
                     // compares the previous page values.
@@ -151,16 +151,16 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
                 } else {
                     // An error response empties the list shown, instead of keeping earlier pages.
                     orderList.clear();
-                    orderAdapter.setList(new ArrayList<ConvertBuyListResp>(orderList));
+                    orderAdapter.submitList(new ArrayList<ConvertBuyListResp>(orderList));
 
                     ErrorHandler.getInstance().showErrorDialog(mContext, respWrap.errcode, respWrap.errmsg);
                 }
 
                 // Last page reached: no more data to load
                 if (pageInfo.page_current == pageInfo.total_page) {
-                    binding.refreshLayout.q();
+                    binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.l();
+                    binding.refreshLayout.finishRefresh().finishLoadMore();
                 }
             }
         });
@@ -180,8 +180,8 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
 
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
-        binding.refreshLayout.j();
-        binding.refreshLayout.J(new RefreshLoadListener() {
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 0 and clearing the list makes the next load fetch page 1 and
@@ -196,7 +196,7 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
                 // Once page_current reaches total_page, no request is made.
                 if (pageInfo.page_current < pageInfo.total_page) {
                     loadOrderList();
-                }
+                } else refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import payment.PaymentSelectDialog;
+import app.convert.PaymentSelectDialog;
 
 import okhttp3.Call;
 
@@ -90,15 +90,15 @@ public class ConvertSellActivity extends BaseWalletActivity {
     private void setupToolbar() {
         ToolbarBinding toolbar = binding.toolbar;
         setSupportActionBar(toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         toolbar.toolbar.setBackgroundColor(0xFFFFFFFF);
         StatusBarHelper.setStatusBarColor(this, 0xFFFFFFFF);
         toolbar.toolbar.setNavigationIcon(R.drawable.ic_close_convert);
-        toolbar.titleText.setText(R.string.sale_usdt);
-        toolbar.titleText.setTextSize(18);
-        toolbar.titleText.setTextColor(getResources().getColor(R.color.text_dark_blue));
+        toolbar.toolbarTitle.setText(R.string.sale_usdt);
+        toolbar.toolbarTitle.setTextSize(18);
+        toolbar.toolbarTitle.setTextColor(getResources().getColor(R.color.text_dark_blue));
     }
 
     private void initView() {
@@ -260,7 +260,7 @@ public class ConvertSellActivity extends BaseWalletActivity {
 
                     // This also refreshes convertInfo, so later range checks use the reloaded
                     // limits.
-                    PaymentSelectDialog dialog = PaymentSelectDialog.newInstance(new ArrayList(convertInfo.sale.pay), convertInfo.sale.pay_tips);
+                    PaymentSelectDialog dialog = PaymentSelectDialog.newInstanceWithTips(new ArrayList(convertInfo.sale.pay), convertInfo.sale.pay_tips);
                     dialog.show(getSupportFragmentManager(), "SelectPaymentDialog");
                 } else {
                     Toast.makeText(mContext, respWrap.errmsg, Toast.LENGTH_LONG).show();

@@ -42,7 +42,7 @@ import java.util.Map;
 import pay.support.ErrorHandler;
 import pay.support.ApiConfig;
 
-import payment.PaymentSelectDialog;
+import app.convert.PaymentSelectDialog;
 
 import okhttp3.Call;
 
@@ -85,14 +85,14 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.initStatusBar(this);
         binding.toolbar.toolbar.setBackgroundColor(Color.WHITE);
         StatusBarHelper.setStatusBarColor(this,Color.WHITE);
 
-        binding.toolbar.titleText.setText(R.string.sale_usdt);
+        binding.toolbar.toolbarTitle.setText(R.string.sale_usdt);
     }
 
     private void initView() {
@@ -114,13 +114,13 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
     }
 
     private void onPaymentResult(String requestKey, Bundle bundle) {
-        // This is the only place selectedPayment is set. onPayConfirmClick refuses to proceed
-        // while it is null, and payOrder sends its id as user_coin_id.
+        // This is the only place selectedPayment is set. onPayConfirmClick needs it unless the server
+        // already holds the address; payOrder sends its id as user_coin_id.
         selectedPayment = bundle.getParcelable("payment");
-        binding.sellerReceiveAddress.tvPaymentAddress.setText(selectedPayment.card);
-        binding.sellerReceiveAddress.tvPaymentAddress.setVisibility(View.VISIBLE);
+        binding.sellerReceiveAddress.tvReceiveAddress.setText(selectedPayment.card);
+        binding.sellerReceiveAddress.tvReceiveAddress.setVisibility(View.VISIBLE);
         // The hint is emptied rather than hidden, so its space in the layout stays.
-        binding.sellerReceiveAddress.tvSelectHint.setText("");
+        binding.sellerReceiveAddress.tvSelectReceiveAddress.setText("");
     }
 
     public static Intent newIntent(Context context, String orderId) {
@@ -135,47 +135,47 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
         //人工介入
         binding.tvManualIntervention.setOnClickListener(this::onKefuClick);
 
-        binding.orderInfo.tvOrderNum.setText(orderDetail.order_num);
-        binding.orderInfo.ivCopyOrderNum.setOnClickListener(this::onCopyOrderNumClick);
-        binding.orderInfo.tvExchangeRate.setText(String.format("￥%s", orderDetail.exchange_rate));
-        binding.orderInfo.tvCnyAmount.setText(String.format("￥%s", orderDetail.cny_amount));
-        binding.orderInfo.tvAmount.setText(String.format("%sUSDT", orderDetail.amount));
-        binding.orderInfo.tvPayTypeName.setText(orderDetail.pay_type_name);
+        binding.orderInfo.orderNumberText.setText(orderDetail.order_num);
+        binding.orderInfo.copyOrderNumberIcon.setOnClickListener(this::onCopyOrderNumClick);
+        binding.orderInfo.rateText.setText(String.format("￥%s", orderDetail.exchange_rate));
+        binding.orderInfo.paymentAmountText.setText(String.format("￥%s", orderDetail.cny_amount));
+        binding.orderInfo.receiveNumberText.setText(String.format("%sUSDT", orderDetail.amount));
+        binding.orderInfo.paymentMethodText.setText(orderDetail.pay_type_name);
         // pay_type arrives as a string and is parsed for each branch, so a non-numeric value
         // throws here. Types 1 and 2 show the card, and 3 relabels the row and shows the name. Any
         // other value leaves the row as the layout defines it.
         if (Integer.parseInt(orderDetail.pay_type) == 1) {
-            binding.orderInfo.tvPayAccount.setText(orderDetail.user_pay_info.card);
-            binding.orderInfo.layoutPayAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountValueText.setText(orderDetail.user_pay_info.card);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         } else if (Integer.parseInt(orderDetail.pay_type) == 2) {
-            binding.orderInfo.tvPayAccount.setText(orderDetail.user_pay_info.card);
-            binding.orderInfo.layoutPayAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountValueText.setText(orderDetail.user_pay_info.card);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         } else if (Integer.parseInt(orderDetail.pay_type) == 3) {
             //您的收款姓名
-            binding.orderInfo.tvPayAccountLabel.setText("您的收款姓名");
-            binding.orderInfo.tvPayAccount.setText(orderDetail.user_pay_info.name);
-            binding.orderInfo.layoutPayAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.paymentAccountLabelText.setText("您的收款姓名");
+            binding.orderInfo.paymentAccountValueText.setText(orderDetail.user_pay_info.name);
+            binding.orderInfo.paymentAccountLayout.setVisibility(View.VISIBLE);
         }
 
         // The picker is wired up only when the order carries no coin address. Otherwise the
         // order's address is shown and the select hint is hidden.
         if (TextUtils.isEmpty(orderDetail.user_pay_info.coin_addr)) {
-            binding.sellerReceiveAddress.layoutSelectPayment.setOnClickListener(this::onPaymentInfoClick);
+            binding.sellerReceiveAddress.rlReceiveAddress.setOnClickListener(this::onPaymentInfoClick);
         } else {
-            binding.sellerReceiveAddress.tvPaymentAddress.setText(orderDetail.user_pay_info.coin_addr);
-            binding.sellerReceiveAddress.tvPaymentAddress.setVisibility(View.VISIBLE);
-            binding.sellerReceiveAddress.tvSelectHint.setVisibility(View.GONE);
+            binding.sellerReceiveAddress.tvReceiveAddress.setText(orderDetail.user_pay_info.coin_addr);
+            binding.sellerReceiveAddress.tvReceiveAddress.setVisibility(View.VISIBLE);
+            binding.sellerReceiveAddress.tvSelectReceiveAddress.setVisibility(View.GONE);
         }
 
         // This is held in a final local so the lambdas below keep the receive info from this bind,
         // even after a refresh replaces orderDetail.
         final ConvertBuyDetailResp.SysRecInfo sys_rec_info = orderDetail.sys_rec_info;
-        ImageLoader2.load(this, binding.sellerReceiveInfo.ivQrCode, sys_rec_info.coin_qrcode);
-        binding.sellerReceiveInfo.ivQrCode.setOnClickListener(v -> onQrClick(sys_rec_info, v));
+        ImageLoader2.load(this, binding.sellerReceiveInfo.receiveQrcodeImage, sys_rec_info.coin_qrcode);
+        binding.sellerReceiveInfo.receiveQrcodeImage.setOnClickListener(v -> onQrClick(sys_rec_info, v));
         //保存到相册
-        binding.sellerReceiveInfo.layoutQrCode.setOnClickListener(this::onSaveImageClick);
-        binding.sellerReceiveInfo.tvCopyAddress.setOnClickListener(v -> onCopyAddressClick(sys_rec_info, v));
-        binding.sellerReceiveInfo.tvCoinAddress.setText(sys_rec_info.coin_addr);
+        binding.sellerReceiveInfo.qrcodeRow.setOnClickListener(this::onSaveImageClick);
+        binding.sellerReceiveInfo.copyAccountIcon.setOnClickListener(v -> onCopyAddressClick(sys_rec_info, v));
+        binding.sellerReceiveInfo.receiveAccountText.setText(sys_rec_info.coin_addr);
 
         // Status is compared as a string, and only "1" shows the cancel/confirm buttons. The
         // prompt reads "将对应" + red "出售数量" + "USDT-TRC20打入以上地址", then "再提交“我已打币”" on a new line.
@@ -198,11 +198,11 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
         // Status "4" hides the address and receive sections. Every other status shows them again,
         // which matters when a refresh moves an order out of "4".
         if ("4".equals(orderDetail.status)) {
-            binding.sellerReceiveAddress.layoutSelectPayment.setVisibility(View.GONE);
-            binding.sellerReceiveInfo.layoutReceiveInfo.setVisibility(View.GONE);
+            binding.sellerReceiveAddress.rlReceiveAddress.setVisibility(View.GONE);
+            binding.sellerReceiveInfo.container.setVisibility(View.GONE);
         } else {
-            binding.sellerReceiveAddress.layoutSelectPayment.setVisibility(View.VISIBLE);
-            binding.sellerReceiveInfo.layoutReceiveInfo.setVisibility(View.VISIBLE);
+            binding.sellerReceiveAddress.rlReceiveAddress.setVisibility(View.VISIBLE);
+            binding.sellerReceiveInfo.container.setVisibility(View.VISIBLE);
         }
     }
 
@@ -237,8 +237,8 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
     }
 
     public final void onPayConfirmClick(View v) {
-        // A confirm needs a picked payment; an address taken from the order does not count here.
-        if (selectedPayment == null) {
+        // A confirm needs a picked payment unless the server already holds the address.
+        if (selectedPayment == null && TextUtils.isEmpty(orderDetail.user_pay_info.coin_addr)) {
             Toast.makeText(mContext, "请选择付款地址", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -248,7 +248,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
 
     private void confirmCancel() {
         ConfirmDialog dialog = new ConfirmDialog(this, "确定取消当前订单？");
-        dialog.setOnConfirmListener(this::onCancelConfirmed);
+        dialog.setListener(this::onCancelConfirmed);
         dialog.show();
     }
 
@@ -261,7 +261,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
 
     private void showConfirmPrompt(String message) {
         ConfirmDialog dialog = new ConfirmDialog(this, message);
-        dialog.setOnConfirmListener(this::onPayConfirmed);
+        dialog.setListener(this::onPayConfirmed);
         dialog.show();
     }
 
@@ -274,14 +274,14 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
 
     public final void saveQrImage() {
         // The layout is measured with UNSPECIFIED specs before the drawing cache is read.
-        binding.sellerReceiveInfo.layoutQrCode.setDrawingCacheEnabled(true);
-        binding.sellerReceiveInfo.layoutQrCode.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        binding.sellerReceiveInfo.qrcodeRow.setDrawingCacheEnabled(true);
+        binding.sellerReceiveInfo.qrcodeRow.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         //获取视图缓存的图片
-        Bitmap imageBitmap = Bitmap.createBitmap(binding.sellerReceiveInfo.layoutQrCode.getDrawingCache());
+        Bitmap imageBitmap = Bitmap.createBitmap(binding.sellerReceiveInfo.qrcodeRow.getDrawingCache());
         // Bitmap.createBitmap copies the cache first, so switching the cache off here does not
         // affect imageBitmap.
-        binding.sellerReceiveInfo.layoutQrCode.setDrawingCacheEnabled(false);
+        binding.sellerReceiveInfo.qrcodeRow.setDrawingCacheEnabled(false);
         //文件名称
         final String fileName = String.format(Locale.getDefault(),"%d.jpg", System.currentTimeMillis());
         //文件插入到系统媒体库数据库
@@ -380,7 +380,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
         startLoadingAnim();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("order_num", orderDetail.order_num);
-        params.put("user_coin_id", selectedPayment.id);
+        params.put("user_coin_id", selectedPayment == null ? "" : selectedPayment.id);
         String json = JSON.toJSONString(params);
         HttpRequestBuilder.postString().content(json).url(url).build().execute(new StringCallback() {
             @Override

@@ -1,0 +1,245 @@
+// Part of the stub backend that stands in for the app's server: the USDT/TRX exchange (buy, sell, TRX buy) and its orders.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Exchange orders against the platform. Creating an order holds it as pending (status "1"); pay
+ * moves it to paid ("2"), cancel to cancelled ("4"). A paid buy credits the bought coin to the
+ * user's balance (State.User.amount), a paid sale debits it. The user's own accounts
+ * (State.accounts) are what the order is paid from and, for pay_rec_id 4, the USDT addresses.
+ */
+public class ConvertHandlers {
+    public static final int OUT_OF_RANGE = 30001, BAD_PAY_PASSWORD = 30002, LOW_BALANCE = 30003,
+            BAD_ACCOUNT = 30004, BAD_STATUS = 30005, NO_ADDRESS = 30006, NO_ORDER = 30007;
+
+    /** One exchange order. side: "buy" or "sale"; coin_type 1 USDT, 2 TRX. */
+    public static class Order {
+        public String order_num;
+        public String side;
+        public int coin_type;
+        public int user_id;
+        public int buy_type;
+        public String amount;
+        public String cny_amount;
+        public String exchange_rate;
+        public String status = "1";
+        public int user_pay_id;
+        public int user_coin_id;
+        public String create_time;
+    }
+
+    /** The platform's side of one trade: rate, limits and whether it is open. */
+    public static class Market {
+        public String rate;
+        public int open = 1;
+        public String min_amount = "10", max_amount = "10000", min_cny_amount = "50", max_cny_amount = "50000";
+        public int wallet_pay = 1, other_pay = 1;
+
+        Market(String rate) {
+            this.rate = rate;
+        }
+    }
+
+    public final Market buy = new Market("7.20"), sale = new Market("7.00"), trxBuy = new Market("0.80");
+    public final List<Order> orders = new ArrayList<>();
+    private final State st;
+    /** The platform's receiving bank card and USDT-TRC20 address. */
+    private final String platformCard, platformAddr;
+
+    ConvertHandlers(State st) {
+        this.st = st;
+        platformCard = "6222" + st.digits(12);
+        platformAddr = "T" + st.digits(33);
+    }
+
+    void register(StubServer s) {
+        s.route("exchange/data/info", true, this::info);
+        s.route("exchange/buy/create", true, r -> create(r, "buy"));
+        s.route("exchange/sale/create", true, r -> create(r, "sale"));
+        s.route("exchange/buy/detail", true, r -> detail(r, "buy"));
+        s.route("exchange/sale/detail", true, r -> detail(r, "sale"));
+        s.route("exchange/buy/pay", true, r -> pay(r, "buy"));
+        s.route("exchange/sale/pay", true, r -> pay(r, "sale"));
+        s.route("exchange/buy/cancel", true, r -> cancel(r, "buy"));
+        s.route("exchange/sale/cancel", true, r -> cancel(r, "sale"));
+        s.route("exchange/data/buy-list", true, r -> list(r, "buy"));
+        s.route("exchange/data/sale-list", true, r -> list(r, "sale"));
+    }
+
+    Market market(String side, int coinType) {
+        return "sale".equals(side) ? sale : coinType == 2 ? trxBuy : buy;
+    }
+
+    /** {balance, buy, sale, trx_buy}: each trade's rate, limits, the user's accounts and whether an order is pending. */
+    JsonObject info(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("balance", r.user.amount);
+        d.add("buy", side(r.user, buy, "buy", 1));
+        d.add("sale", side(r.user, sale, "sale", 1));
+        d.add("trx_buy", side(r.user, trxBuy, "buy", 2));
+        return Json.ok(d);
+    }
+
+    private JsonObject side(State.User u, Market m, String side, int coinType) {
+        JsonObject o = Json.GSON.toJsonTree(m).getAsJsonObject();
+        JsonArray pay = new JsonArray(), usdt = new JsonArray();
+        for (State.Account a : st.accountsOf(u, false)) (a.pay_rec_id == 4 ? usdt : pay).add(payment(a));
+        o.add("pay", pay);
+        o.add("usdt", usdt);
+        boolean pending = false;
+        for (Order x : orders) pending |= x.user_id == u.id && x.side.equals(side) && x.coin_type == coinType && x.status.equals("1");
+        o.addProperty("message", pending ? 1 : 0);
+        o.addProperty("pay_tips", "请使用本人账户付款");
+        o.addProperty("close_tips", "该功能暂未开放");
+        return o;
+    }
+
+    private static JsonObject payment(State.Account a) {
+        return Json.obj("id", String.valueOf(a.id), "pay_rec_id", String.valueOf(a.pay_rec_id), "bank_id", "",
+                "bank_name", a.bk_name, "name", a.account_name, "card", a.account_num, "code_url", a.code_url,
+                "type_name", a.pr_name);
+    }
+
+    private State.Account account(State.User u, int id) {
+        for (State.Account a : st.accountsOf(u, false)) if (a.id == id) return a;
+        return null;
+    }
+
+    /** {coin_type?, buy_type 1 quantity / 2 CNY amount, amount, user_pay_id (0 wallet), pay_password?} -> {order_num}. */
+    JsonObject create(Req r, String side) {
+        int coinType = r.integer("coin_type", 1), buyType = r.integer("buy_type", 1);
+        Market m = market(side, coinType);
+        if (m.open != 1) return Json.err(BAD_STATUS, m == sale ? "出售暂未开放" : "购买暂未开放");
+        BigDecimal input, rate = new BigDecimal(m.rate);
+        try {
+            input = new BigDecimal(r.str("amount"));
+        } catch (NumberFormatException e) {
+            return Json.err(OUT_OF_RANGE, "请输入正确的数量");
+        }
+        boolean byQty = buyType == 1;
+        if (input.compareTo(new BigDecimal(byQty ? m.min_amount : m.min_cny_amount)) < 0
+                || input.compareTo(new BigDecimal(byQty ? m.max_amount : m.max_cny_amount)) > 0)
+            return Json.err(OUT_OF_RANGE, "超过范围");
+        BigDecimal qty = byQty ? input : input.divide(rate, 3, RoundingMode.DOWN);
+        BigDecimal cny = byQty ? input.multiply(rate).setScale(2, RoundingMode.DOWN) : input;
+        int payId = r.integer("user_pay_id", 0);
+        if (payId == 0) {
+            if (m.wallet_pay != 1) return Json.err(BAD_ACCOUNT, "支付方式未开放");
+            if (side.equals("buy")) {
+                if (!r.user.pay_password.equals(r.str("pay_password"))) return Json.err(BAD_PAY_PASSWORD, "支付密码错误");
+                if (cny.compareTo(new BigDecimal(r.user.amount)) > 0) return Json.err(LOW_BALANCE, "账户余额不足");
+            }
+        } else if (account(r.user, payId) == null) {
+            return Json.err(BAD_ACCOUNT, "支付账户不存在");
+        }
+        Order o = new Order();
+        o.order_num = (side.equals("buy") ? "EB" : "ES") + st.digits(14);
+        o.side = side;
+        o.coin_type = coinType;
+        o.user_id = r.user.id;
+        o.buy_type = buyType;
+        o.amount = qty.stripTrailingZeros().toPlainString();
+        o.cny_amount = cny.toPlainString();
+        o.exchange_rate = m.rate;
+        o.user_pay_id = payId;
+        o.create_time = State.now();
+        orders.add(o);
+        return Json.ok(Json.obj("order_num", o.order_num), "下单成功");
+    }
+
+    Order find(Req r, String side) {
+        for (Order o : orders) if (o.side.equals(side) && o.user_id == r.user.id && o.order_num.equals(r.str("order_num"))) return o;
+        return null;
+    }
+
+    static String statusText(String s) {
+        switch (s) {
+            case "1": return "待付款";
+            case "2": return "已付款";
+            case "3": return "已完成";
+            default: return "已取消";
+        }
+    }
+
+    /** {order_num}: the order with the user's paying account, the chosen address and the platform's receiving side. */
+    JsonObject detail(Req r, String side) {
+        Order o = find(r, side);
+        if (o == null) return Json.err(NO_ORDER, "订单不存在");
+        State.Account pay = account(r.user, o.user_pay_id), coin = account(r.user, o.user_coin_id);
+        JsonObject d = Json.GSON.toJsonTree(o).getAsJsonObject();
+        d.addProperty("status_text", statusText(o.status));
+        d.addProperty("pay_type", pay == null ? "5" : String.valueOf(pay.pay_rec_id));
+        d.addProperty("pay_type_name", pay == null ? "钱包余额" : pay.pr_name.isEmpty() ? typeName(pay.pay_rec_id) : pay.pr_name);
+        d.addProperty("remark", "");
+        d.add("user_pay_info", Json.obj("pay_id", String.valueOf(o.user_pay_id), "name", pay == null ? r.user.realname : pay.account_name,
+                "bank_name", pay == null ? "" : pay.bk_name, "card", pay == null ? "" : pay.account_num,
+                "coin_addr", coin == null ? "" : coin.account_num, "code_url", pay == null ? "" : pay.code_url));
+        d.add("sys_rec_info", Json.obj("name", "平台收款", "bank_name", "中国银行", "card", platformCard, "code_url", "",
+                "coin_addr", platformAddr, "coin_qrcode", ""));
+        return Json.ok(d);
+    }
+
+    static String typeName(int payRecId) {
+        String[] n = {"", "银行卡", "支付宝", "微信", "USDT", "钱包余额", "数字人民币", "云闪付", "QQ"};
+        return payRecId > 0 && payRecId < n.length ? n[payRecId] : "";
+    }
+
+    /** {order_num, user_coin_id}: a pending order becomes paid; the coin is credited (buy) or debited (sale). */
+    JsonObject pay(Req r, String side) {
+        Order o = find(r, side);
+        if (o == null) return Json.err(NO_ORDER, "订单不存在");
+        if (!o.status.equals("1")) return Json.err(BAD_STATUS, "订单状态已变更");
+        if (r.has("user_coin_id")) {
+            State.Account a = account(r.user, r.integer("user_coin_id", 0));
+            if (a == null || a.pay_rec_id != 4) return Json.err(NO_ADDRESS, "收款地址不存在");
+            o.user_coin_id = a.id;
+        }
+        if (o.user_coin_id == 0) return Json.err(NO_ADDRESS, "请选择收款地址");
+        BigDecimal balance = new BigDecimal(r.user.amount), qty = new BigDecimal(o.amount);
+        if (side.equals("sale") && qty.compareTo(balance) > 0) return Json.err(LOW_BALANCE, "账户余额不足");
+        r.user.amount = (side.equals("buy") ? balance.add(qty) : balance.subtract(qty)).setScale(2, RoundingMode.DOWN).toPlainString();
+        o.status = "2";
+        return Json.ok("", "提交成功");
+    }
+
+    /** {order_num}: a pending order is cancelled. */
+    JsonObject cancel(Req r, String side) {
+        Order o = find(r, side);
+        if (o == null) return Json.err(NO_ORDER, "订单不存在");
+        if (!o.status.equals("1")) return Json.err(BAD_STATUS, "订单状态已变更");
+        o.status = "4";
+        return Json.ok("", "订单已取消");
+    }
+
+    /** {coin_type?, new_status 0 all / 1 open / 2 done / 3 cancelled, page}: the user's orders, newest first, 10 a page. */
+    JsonObject list(Req r, String side) {
+        int coinType = r.integer("coin_type", 1), tab = r.integer("new_status", 0), page = r.integer("page", 1);
+        List<Order> mine = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order o = orders.get(i);
+            boolean inTab = tab == 0 || (tab == 1 && (o.status.equals("1") || o.status.equals("2")))
+                    || (tab == 2 && o.status.equals("3")) || (tab == 3 && (o.status.equals("4") || o.status.equals("5")));
+            if (o.user_id == r.user.id && o.side.equals(side) && o.coin_type == coinType && inTab) mine.add(o);
+        }
+        int size = 10, totalPage = Math.max(1, (mine.size() + size - 1) / size);
+        page = Math.min(Math.max(page, 1), totalPage);
+        JsonArray rows = new JsonArray();
+        for (Order o : mine.subList((page - 1) * size, Math.min(mine.size(), page * size))) {
+            State.Account pay = account(r.user, o.user_pay_id);
+            rows.add(Json.obj("order_num", o.order_num, "amount", o.amount, "cny_amount", o.cny_amount,
+                    "exchange_rate", o.exchange_rate, "status", o.status, "status_name", statusText(o.status),
+                    "pay_type", pay == null ? "5" : String.valueOf(pay.pay_rec_id),
+                    "pay_type_name", pay == null ? "钱包余额" : typeName(pay.pay_rec_id), "create_time", o.create_time));
+        }
+        JsonObject out = Json.ok(rows);
+        out.add("page", Json.obj("page_current", page, "page_size", size, "total_count", mine.size(), "total_page", totalPage));
+        return out;
+    }
+}
