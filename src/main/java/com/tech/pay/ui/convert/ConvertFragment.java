@@ -76,7 +76,7 @@ public class ConvertFragment extends BaseFragment {
     private void onBuyClick(View v) {
         // Verification is checked before the open flag, so an unverified user goes to
         // VerifyActivity even when buying is closed.
-        if(UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if(UserPrefs.getInstance().getStatus() == 0) {
             startActivity(new Intent(getContext(), VerifyActivity.class));
             return;
         }
@@ -90,7 +90,7 @@ public class ConvertFragment extends BaseFragment {
 
     private void onSellClick(View v) {
 
-        if(UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if(UserPrefs.getInstance().getStatus() == 0) {
             startActivity(new Intent(getContext(), VerifyActivity.class));
             return;
         }
@@ -109,7 +109,7 @@ public class ConvertFragment extends BaseFragment {
         startActivity(ConvertOrderActivity.createIntent(mContext, 2));
     }
     private void onBuyTrxClick(View v) {
-        if(UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if(UserPrefs.getInstance().getStatus() == 0) {
             startActivity(new Intent(getContext(), VerifyActivity.class));
             return;
         }

@@ -404,7 +404,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
      * Users whose stored verify status is 0 are sent to verification instead of buying.
      */
     public final void onItemClick(TradingBuyResp bean, int type, int position) {
-        if (UserPrefs.getInstance().getVerifyStatus() == 0) {
+        if (UserPrefs.getInstance().getStatus() == 0) {
             startActivity(new Intent(mContext, VerifyActivity.class));
         } else {
             checkAndBuy(bean.id);

@@ -87,11 +87,11 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
                         UserPrefs prefs = UserPrefs.getInstance();
                         // A null or empty list falls back to ApiConfig.domains.
                         if (singleDomains != null && !singleDomains.isEmpty()) {
-                            detector = new com.netease.LDNetDiagnoService.a_2(getApplicationContext(), "testDemo", getString(com.wang.avi.R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUserId(),
+                            detector = new com.netease.LDNetDiagnoService.a_2(getApplicationContext(), "testDemo", getString(com.wang.avi.R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUsername(),
                                     "", singleDomains, "", "", "", "",
                                     NetworkDetectionActivity.this);
                         } else {
-                            detector = new com.netease.LDNetDiagnoService.a_2(getApplicationContext(), "testDemo", getString(com.wang.avi.R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUserId(),
+                            detector = new com.netease.LDNetDiagnoService.a_2(getApplicationContext(), "testDemo", getString(com.wang.avi.R.string.app_name), AppInfo.getVersion(NetworkDetectionActivity.this), prefs.getUsername(),
                                     "", ApiConfig.domains, "", "", "", "",
                                     NetworkDetectionActivity.this);
                         }

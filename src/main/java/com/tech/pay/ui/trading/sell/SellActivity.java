@@ -274,7 +274,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
             binding.tvSaleLimitNotice.setVisibility(View.VISIBLE);
         }
         // The allowance comes from local preferences, not from this order's response.
-        String allowSaleAmount = UserPrefs.getInstance().getAllowSaleAmount();
+        String allowSaleAmount = UserPrefs.getInstance().getAllowsaleAmount();
         binding.tvAllowSaleAmount.setText(String.format("您的可售额度：%s", allowSaleAmount));
         // Only a fixed-amount sale can be checked up front: if the user's allowance is below
         // buy_amount, the confirm button is disabled and dimmed.
