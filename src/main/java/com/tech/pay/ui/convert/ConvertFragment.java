@@ -147,7 +147,7 @@ public class ConvertFragment extends BaseFragment {
 
     public final void requestExchangeInfo() {
         String url = ApiConfig.apiAddress + "exchange/data/info";
-        HttpRequestBuilder.newRequest().tag(this).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Ends the pull-to-refresh spinner. The same check runs on success, so both paths
