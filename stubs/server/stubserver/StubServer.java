@@ -44,6 +44,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final State state;
+    public final ConvertHandlers convert;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -54,6 +55,7 @@ public class StubServer {
         new HelpHandlers(baseUrl()).register(this);
         new RouletteHandlers(state).register(this);
         new PasswordHandlers(state).register(this);
+        (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
