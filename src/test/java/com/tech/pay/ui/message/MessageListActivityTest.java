@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qn.app.wallet.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tech.pay.ui.message.bean.MessageResp;
 
 import org.junit.Test;
@@ -91,6 +92,19 @@ public class MessageListActivityTest extends ServerTest {
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, shadowOf(detail.get()).getResultIntent());
         assertEquals(1, a.viewModel.getMessages().get(0).read);
         assertEquals("", a.binding.tvUnreadMessage.getText().toString());
+    }
+
+    @Test
+    public void pullingDownReloadsTheListAndStops() {
+        State.User u = user("msg03");
+        MessageHandlers.send(u, "系统通知", "旧消息", "旧消息", false);
+        MessageListActivity a = open(1);
+        MessageHandlers.send(u, "系统通知", "新消息", "新消息", false);
+        a.binding.refreshLayout.autoRefresh();
+        waitFor(() -> a.adapter.getItemCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, a.binding.refreshLayout.getState());
+        assertEquals("新消息", a.viewModel.getMessages().get(0).title);
     }
 
     @Test
