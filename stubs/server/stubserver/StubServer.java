@@ -44,12 +44,14 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final State state;
+    public MineHandlers mine;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         state = new State("http://127.0.0.1:" + http.getAddress().getPort() + "/");
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
+        (mine = new MineHandlers(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/")).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

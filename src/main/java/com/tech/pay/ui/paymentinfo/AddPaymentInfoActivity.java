@@ -227,8 +227,8 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText("添加收付款账号");

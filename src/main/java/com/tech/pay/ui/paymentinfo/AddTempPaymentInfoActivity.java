@@ -337,8 +337,8 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setLightMode(this);
         binding.tvTitle.setText("添加临时收付款账号");
         addStatusBarView(binding.toolbar);

@@ -233,7 +233,7 @@ public class PaymentInfoActivity extends WalletSupportActivity {
         map.put("account_id", paymentInfoResp.account_id);
         map.put("pay_rec_id", paymentInfoResp.pay_rec_id);
         String requestData = JSON.toJSONString(map);
-        HttpRequestBuilder.postJson().tag(this).url(url).content(requestData).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(requestData).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();

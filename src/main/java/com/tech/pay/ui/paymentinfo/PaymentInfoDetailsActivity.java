@@ -172,7 +172,7 @@ public class PaymentInfoDetailsActivity extends WalletSupportActivity {
         map.put("account_id", paymentInfo.account_id);
         map.put("pay_rec_id", paymentInfo.pay_rec_id);
         String requestData = JSON.toJSONString(map);
-        HttpRequestBuilder.postJson().tag(this).url(url).content(requestData).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(requestData).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();

@@ -249,8 +249,8 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText("临时收付款详情");
         addStatusBarView(binding.toolbar);
@@ -298,7 +298,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
         // was read as.
         data.put("account_id", paymentInfo.account_id);
         data.put("pay_rec_id", paymentInfo.pay_rec_id);
-        HttpRequestBuilder.newRequest()
+        HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
                 .content(JSON.toJSONString(data))

@@ -57,8 +57,8 @@ public class SelectBankActivity extends WalletSupportActivity {
     private void initToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         binding.toolbar.toolbarTitle.setText(R.string.select_bank);

@@ -51,8 +51,8 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
         binding = MobileBindBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setLightMode(this);
         // The result launcher is registered in onCreate because registerForActivityResult must be
         // called before the activity reaches STARTED. Registering it later throws.

@@ -46,8 +46,8 @@ public class KefuActivity extends BaseWalletActivity {
         binding = CustomerServiceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setLightMode(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         orderNum = getIntent().getStringExtra("order_num");

@@ -57,8 +57,8 @@ public class KefuChatActivity extends BaseWalletActivity {
         binding = ActivityKefuChatBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         String kefuUrl = getIntent().getStringExtra("kefu_url");
@@ -83,7 +83,7 @@ public class KefuChatActivity extends BaseWalletActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initView() {
-        binding.refreshImage.setOnClickListener(this::onRefreshClick);
+        binding.ivRefresh.setOnClickListener(this::onRefreshClick);
         ApiClient.getInstance().syncCookiesToWebView(this, url);
         WebSettings settings = binding.webView.getSettings();
         settings.setAllowFileAccess(true);
@@ -114,7 +114,7 @@ public class KefuChatActivity extends BaseWalletActivity {
     private void onRefreshClick(View view) {
         loadingAnim = AnimationUtils.loadAnimation(this, R.anim.loading_rotate_anim);
         loadingAnim.setInterpolator(interpolator);
-        binding.refreshImage.startAnimation(loadingAnim);
+        binding.ivRefresh.startAnimation(loadingAnim);
         binding.webView.reload();
     }
 
@@ -165,7 +165,7 @@ public class KefuChatActivity extends BaseWalletActivity {
             super.onPageFinished(webView, str);
             pageFinished = true;
             if (loadingAnim != null) {
-                binding.refreshImage.clearAnimation();
+                binding.ivRefresh.clearAnimation();
             }
         }
     }

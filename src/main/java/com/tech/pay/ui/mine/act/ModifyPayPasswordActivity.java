@@ -50,8 +50,8 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
         binding = ModifyPayPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         // Listeners are attached before the check-user call, so its result only changes field
         // visibility.
@@ -150,7 +150,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
         Map<String, Object> params = new HashMap<>();
 
         // The body is an empty JSON object; the request is tagged with this activity.
-        HttpRequestBuilder.newRequest().url(url).tag(this).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().url(url).tag(this).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoadingAnim();
@@ -228,7 +228,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
             params.put("mobile_code", mobileCode);
         }
 
-        HttpRequestBuilder.newRequest().url(url).tag(this).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().url(url).tag(this).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 // Unlike a check-user failure, the page stays open here so the user can submit
@@ -262,7 +262,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
         String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, Object> params = new HashMap<>();
 
-        HttpRequestBuilder.newRequest().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoadingAnim();

@@ -78,8 +78,8 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
     private void setupActionBar() {
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
@@ -163,7 +163,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
         if (userCheckInfo.security_sms == 1) {
             params.put("mobile_code", mobileCode);
         }
-        HttpRequestBuilder.postJson().url(url)
+        HttpRequestBuilder.postString().url(url)
                 .tag(this)
                 .content(JSON.toJSONString(params))
                 .build()
@@ -202,7 +202,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
 
         // No fields are needed, so the body is the empty JSON object "{}".
         Map<String, Object> params = new HashMap<>();
-        HttpRequestBuilder.postJson()
+        HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
                 .content(JSON.toJSONString(params))
@@ -345,7 +345,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "member/account/check-user";
 
         Map<String, Object> params = new HashMap<>();
-        HttpRequestBuilder.postJson()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
                 .content(JSON.toJSONString(params))

@@ -67,8 +67,8 @@ public class ShareActivity extends WalletSupportActivity {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);

@@ -50,8 +50,8 @@ public class UserInfoActivity extends WalletSupportActivity {
 
     private void initActionBar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }

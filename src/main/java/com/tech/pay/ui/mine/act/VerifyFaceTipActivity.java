@@ -82,8 +82,8 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 this::onPermissionResult);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         // Extras must be read before initData, which branches on faceVerifyType.
         faceVerifyType = getIntent().getIntExtra("faceVerifyType", 0);

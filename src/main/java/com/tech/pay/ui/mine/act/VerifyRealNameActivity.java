@@ -65,8 +65,8 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> finish());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
 
         initView();
