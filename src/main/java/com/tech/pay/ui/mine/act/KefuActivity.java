@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 /**
  * Lists customer service chats. The order_num from the launching intent is passed to every chat
@@ -44,7 +46,7 @@ public class KefuActivity extends BaseWalletActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CustomerServiceBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
