@@ -225,8 +225,15 @@ public class KefuChatActivity extends BaseWalletActivity {
             return;
         }
         if (i == 0) {
-            Uri[] uriArr = {intent.getData()};
-            filePathCallbacks.onReceiveValue(uriArr);
+            // The picked file goes to whichever callback the chooser set (the legacy one holds one Uri).
+            Uri[] uriArr = intent == null || intent.getData() == null ? null : new Uri[]{intent.getData()};
+            if (filePathCallbacks != null) {
+                filePathCallbacks.onReceiveValue(uriArr);
+            } else if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(uriArr == null ? null : uriArr[0]);
+            }
+            filePathCallback = null;
+            filePathCallbacks = null;
         }
     }
 
