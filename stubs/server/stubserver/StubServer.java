@@ -45,6 +45,7 @@ public class StubServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final State state;
     public MineHandlers mine;
+    public final ConvertHandlers convert;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -52,6 +53,7 @@ public class StubServer {
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
         (mine = new MineHandlers(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/")).register(this);
+        (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
