@@ -30,6 +30,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Screen for binding a mobile number to the account. It shows the current binding, sends a captcha
@@ -38,7 +42,7 @@ import okhttp3.Call;
  */
 public class AccountMobileBindActivity extends BaseWalletActivity {
     public MobileBindBinding binding;
-    public a.b_2<Intent> verifyFaceLauncher;
+    public ActivityResultLauncher<Intent> verifyFaceLauncher;
     /**
      * Kept in a field so a later success, or a repeated 19009, can dismiss the open dialog before
      * another one is shown.
@@ -49,14 +53,14 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = MobileBindBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setLightMode(this);
         // The result launcher is registered in onCreate because registerForActivityResult must be
         // called before the activity reaches STARTED. Registering it later throws.
-        verifyFaceLauncher = registerForActivityResult(new b.d_2(),
+        verifyFaceLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (Activity.RESULT_OK == result.getResultCode()) {
                         // The fields are read when the face check returns, not when 19009 arrived,
@@ -248,7 +252,7 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
                             String moble = binding.mobileInput.getText().toString();
                             // The typed mobile and 3 go to VerifyFaceTipActivity. Its result
                             // returns through verifyFaceLauncher.
-                            verifyFaceLauncher.a(VerifyFaceTipActivity.createIntentWithArgs(AccountMobileBindActivity.this, moble, 3));
+                            verifyFaceLauncher.launch(VerifyFaceTipActivity.createIntentWithArgs(AccountMobileBindActivity.this, moble, 3));
                         }
                     }
                 });

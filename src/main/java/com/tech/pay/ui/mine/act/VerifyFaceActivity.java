@@ -163,7 +163,7 @@ public class VerifyFaceActivity extends BaseWalletActivity {
     }
 
     private void initView() {
-        binding.cameraPreview.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        binding.nisCameraPreview.getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
 
     private void initData() {
@@ -183,7 +183,7 @@ public class VerifyFaceActivity extends BaseWalletActivity {
         }
 
         //初始化活体检测引擎
-        aliveDetector.init(this, binding.cameraPreview, appId);
+        aliveDetector.init(this, binding.nisCameraPreview, appId);
 
         // The listener is set before startDetect so that no callback from the run is lost.
         aliveDetector.setDetectedListener(new DetectedListener() {
@@ -327,7 +327,7 @@ public class VerifyFaceActivity extends BaseWalletActivity {
             choiceDialog.setCanceledOnTouchOutside(false);
             choiceDialog.show();
         } else {
-            Bitmap bitmap = binding.cameraPreview.getPreviewFrameBitmap();
+            Bitmap bitmap = binding.nisCameraPreview.getPreviewFrameBitmap();
             if (bitmap == null) {
                 // Both buttons of this dialog close the activity, because onCancelChoice ignores
                 // the choice.
@@ -385,7 +385,7 @@ public class VerifyFaceActivity extends BaseWalletActivity {
     }
 
     public final void loadFrontImage() {
-        Glide.w(this).s(R.drawable.pic_front_2x).w0(binding.gifAction);
+        Glide.with(this).load(R.drawable.pic_front_2x).into(binding.gifAction);
     }
 
     public final void loadFrontImageAsync() {
@@ -397,17 +397,17 @@ public class VerifyFaceActivity extends BaseWalletActivity {
             // Two detector messages are swapped for two-line versions that fit the tip area. Other
             // error text is shown unchanged.
             if ("请移动人脸到摄像头视野中间".equals(tipText)) {
-                binding.errorTip.setText("请正对手机屏幕\n将面部移入框内");
+                binding.tvErrorTip.setText("请正对手机屏幕\n将面部移入框内");
             } else if ("请正视摄像头视野中间并保持不动".equals(tipText)) {
-                binding.errorTip.setText("请正视摄像头\n并保持不动");
+                binding.tvErrorTip.setText("请正视摄像头\n并保持不动");
             } else {
-                binding.errorTip.setText(tipText);
+                binding.tvErrorTip.setText(tipText);
             }
-            binding.tipBackground.setVisibility(View.VISIBLE);
+            binding.viewTipBackground.setVisibility(View.VISIBLE);
         } else {
-            binding.tipBackground.setVisibility(View.INVISIBLE);
-            binding.tip.setText(tipText);
-            binding.errorTip.setText("");
+            binding.viewTipBackground.setVisibility(View.INVISIBLE);
+            binding.tvTip.setText(tipText);
+            binding.tvErrorTip.setText("");
         }
     }
 
@@ -422,6 +422,9 @@ public class VerifyFaceActivity extends BaseWalletActivity {
     }
 
     public final void playSound(AssetFileDescriptor descriptor) {
+        if (descriptor == null) {
+            return; // openAssetFile already logged the missing asset
+        }
         try {
             // reset returns the player to the idle state, which setDataSource requires when a
             // previous sound was loaded.
@@ -464,16 +467,16 @@ public class VerifyFaceActivity extends BaseWalletActivity {
         switch (actions[checkStepIndex]) {
 
             case ACTION_OPEN_MOUTH:
-                Glide.w(this).l().z0(R.drawable.open_mouth).w0(binding.gifAction);
+                Glide.with(this).asGif().load(R.drawable.open_mouth).into(binding.gifAction);
                 break;
             case ACTION_TURN_HEAD_TO_LEFT:
-                Glide.w(this).l().z0(R.drawable.turn_left).w0(binding.gifAction);
+                Glide.with(this).asGif().load(R.drawable.turn_left).into(binding.gifAction);
                 break;
             case ACTION_TURN_HEAD_TO_RIGHT:
-                Glide.w(this).l().z0(R.drawable.turn_right).w0(binding.gifAction);
+                Glide.with(this).asGif().load(R.drawable.turn_right).into(binding.gifAction);
                 break;
             case ACTION_BLINK_EYES:
-                Glide.w(this).l().z0(R.drawable.open_eyes).w0(binding.gifAction);
+                Glide.with(this).asGif().load(R.drawable.open_eyes).into(binding.gifAction);
                 break;
             default:
                 break;

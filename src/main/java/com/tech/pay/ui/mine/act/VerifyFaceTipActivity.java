@@ -72,7 +72,7 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
         // before the activity is started.
         intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if(result.b() != RESULT_CANCELED){
+                    if(result.getResultCode() != RESULT_CANCELED){
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -199,6 +199,6 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
     }
 
     public final void setUserInfoText(String info){
-        binding.idInfo.setText(info);
+        binding.tvIdInfo.setText(info);
     }
 }

@@ -24,7 +24,6 @@ import com.tech.pay.ui.mine.bean.VerifyInfo;
 
 import callback.StringCallback;
 import pay.support.ApiConfig;
-import common.Constants;
 import pay.support.ErrorHandler;
 import app.ui.dialog.ChoiceDialog;
 import app.prefs.UserPrefs;
@@ -324,7 +323,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
 
     public final void submitBindChange() {
         startLoadingAnim();
-        String url = Constants.token + "member/bind/change";
+        String url = ApiConfig.apiAddress + "member/bind/change";
         Map<String, Object> map = new HashMap<>();
         HttpRequestBuilder.post()
                 .tag(this)
