@@ -153,11 +153,12 @@ public class MineHandlers {
         String mobile = r.str("mobile");
         State.User other = st.userByMobile(mobile);
         if (other != null && other != r.user) return Json.err(10005, "该手机号已被其他账号绑定");
-        if (!st.checkSms(mobile, r.str("captcha"))) return Json.err(10003, "验证码错误");
-        if (!r.user.mobile.isEmpty() && !(r.integer("verify_face", 0) == 1 && mine(r.user).faceFor.remove("mobile:" + mobile))) {
-            st.sendSms(mobile, r.user.username, 0); // the spent code is sent again for the retry after the face check
+        State.Sms sms = st.lastSms(mobile);
+        if (sms == null || sms.code == null || !sms.code.equals(r.str("captcha"))) return Json.err(10003, "验证码错误");
+        // the code stays good for the retry that follows the face check
+        if (!r.user.mobile.isEmpty() && !(r.integer("verify_face", 0) == 1 && mine(r.user).faceFor.remove("mobile:" + mobile)))
             return Json.err(NEED_FACE, "更换手机号需要进行人脸验证");
-        }
+        sms.code = null;
         r.user.mobile = mobile;
         return Json.ok("", "绑定成功");
     }
