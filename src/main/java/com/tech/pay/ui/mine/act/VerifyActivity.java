@@ -137,7 +137,7 @@ public class VerifyActivity extends BaseWalletActivity {
             binding.goVerify1Button.setVisibility(View.GONE);
 
             binding.mobileLayout.setVisibility(View.VISIBLE);
-            binding.mobileText.setText(verifyInfo.realname);
+            binding.mobileText.setText(verifyInfo.mobile);
 
             if(verifyInfo.verify_idcard != 1) {
                 binding.goVerify2Button.setVisibility(View.VISIBLE);

@@ -297,6 +297,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
                             });
                             dialog.show();
                         } else if (100 == errcode) {
+                            cancelLoadingAnim();
                             ChoiceDialog dialog = new ChoiceDialog(mContext, s.errmsg, "取消", "确定");
                             dialog.setListener(which -> {
                                 if (which == 1) {
