@@ -44,6 +44,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final State state;
+    public MineHandlers mine;
     public final ConvertHandlers convert;
 
     private StubServer(int port) throws IOException {
@@ -51,6 +52,7 @@ public class StubServer {
         state = new State("http://127.0.0.1:" + http.getAddress().getPort() + "/");
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
+        (mine = new MineHandlers(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/")).register(this);
         (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
