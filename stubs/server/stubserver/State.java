@@ -237,4 +237,7 @@ public class State {
         o.remove("login_pay_password");
         return o;
     }
+
+    // Trading (TradeHandlers): adverts, the trades taken from them, transfers and bills.
+    public TradeHandlers trade;
 }

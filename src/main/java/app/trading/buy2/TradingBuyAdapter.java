@@ -19,7 +19,7 @@ import com.tech.pay.ui.trading.buylist.bean.TradingBuyResp;
 
 import image.ImageLoader2;
 
-import z.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Adapter for the buy list, with rows identified by id.
@@ -105,7 +105,7 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
                 binding.tvOnlineStatus.setTextColor(Color.parseColor("#33cc00"));
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        a_2.n(a_2.r(drawable), Color.parseColor("#33cc00"));
+                        DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor("#33cc00"));
                     }
                 }
             } else if (resp.online_type == 2) {
@@ -113,7 +113,7 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
                 binding.tvOnlineStatus.setTextColor(Color.parseColor("#a4a6b2"));
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        a_2.n(a_2.r(drawable), Color.parseColor("#a4a6b2"));
+                        DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor("#a4a6b2"));
                     }
                 }
             }
@@ -127,32 +127,32 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
             binding.tvAmount.setText(String.valueOf(resp.left_amount));
             // Every icon is reset first because the holder is recycled. Unlike the sale list,
             // several icons can end up visible, one per received_id_txt entry.
-            binding.includePaymentMethod.bankCard.setVisibility(View.GONE);
-            binding.includePaymentMethod.alipay.setVisibility(View.GONE);
-            binding.includePaymentMethod.wechat.setVisibility(View.GONE);
-            binding.includePaymentMethod.usdt.setVisibility(View.GONE);
-            binding.includePaymentMethod.pix.setVisibility(View.GONE);
-            binding.includePaymentMethod.ted.setVisibility(View.GONE);
-            binding.includePaymentMethod.boleto.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentBank.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentAlipay.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentWechat.setVisibility(View.GONE);
+            binding.includePaymentMethod.llPaymentUsdt.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentEcny.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentUnionpay.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentQq.setVisibility(View.GONE);
             // received_id_txt must be non-null. If it is empty, no payment icon is shown.
             for (TradingBuyResp.ReceivedIdTxt txt : resp.received_id_txt) {
                 if (String.valueOf(1).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.wechat.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentBank.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(2).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.alipay.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentAlipay.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(3).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.bankCard.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentWechat.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(4).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.usdt.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.llPaymentUsdt.setVisibility(View.VISIBLE);
                     // An exchange_rate of 7.1 gives "汇率：7.1". The label is only set when a type 4
                     // entry is present.
                     binding.includePaymentMethod.tvExchangeRate.setText(String.format("汇率：%s", resp.exchange_rate));
                 } else if (String.valueOf(6).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.pix.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentEcny.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(7).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.ted.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentUnionpay.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(8).equals(txt.pr_id)) {
-                    binding.includePaymentMethod.boleto.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentQq.setVisibility(View.VISIBLE);
                 }
             }
             // INVISIBLE rather than GONE keeps the space reserved, so rows line up whether or not

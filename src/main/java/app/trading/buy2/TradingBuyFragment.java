@@ -25,9 +25,9 @@ import com.tech.pay.ui.trading.buylist.bean.TradingBuyResp;
 import app.trading.buy.TradeSettingsFragment;
 import app.ui.binding.TradingListFragmentBinding;
 
-import e4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh.listener.g_2;
+import app.refresh.listener.RefreshLoadListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,10 +93,10 @@ public class TradingBuyFragment extends TradeSettingsFragment {
         binding.recyclerView.addItemDecoration(
                 new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
         );
-        binding.refreshLayout.j();
-        binding.refreshLayout.J(new g_2() {
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting page_current to 0 makes fetchNextPage request page 1 into an emptied
                 // list.
                 page.page_current = 0;
@@ -105,7 +105,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoad(RefreshLayout refreshLayout) {
                 // Loading stops once page_current reaches total_page.
                 if (page.page_current < page.total_page) {
                     fetchNextPage();
@@ -118,7 +118,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
         // Only a RESULT_CANCELED return from BuyActivity leads to the j() call. Other results
         // leave the list untouched.
         if (result.getResultCode() == Activity.RESULT_CANCELED) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -147,7 +147,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -170,9 +170,9 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                             ErrorHandler.getInstance().showErrorDialog(mContext, res.errcode, res.errmsg);
                         }
                         if (page.page_current == page.total_page) {
-                            binding.refreshLayout.q();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.l();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                         startAutoRefresh();
                     }
 
@@ -225,9 +225,9 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                         // The reload restarts whether the response was an error or not.
                         startAutoRefresh();
                         if (page.page_current == page.total_page) {
-                            binding.refreshLayout.q();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.l();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });
@@ -246,11 +246,11 @@ public class TradingBuyFragment extends TradeSettingsFragment {
     }
 
     /**
-     * The reload runs only while both A() and z() are false. An empty list is never reloaded
+     * The reload runs only while it is neither refreshing nor loading. An empty list is never reloaded
      * automatically.
      */
     public final void refreshIfNeeded() {
-        if (!binding.refreshLayout.A() && !binding.refreshLayout.z()) {
+        if (!binding.refreshLayout.isRefreshing() && !binding.refreshLayout.isLoading()) {
             if (!items.isEmpty()) {
                 refresh();
             }
@@ -264,7 +264,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
         searchAmountMax = amountMax;
         // The list is kept by reference and is not copied here.
         searchPrids = paymentMethodIds;
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.tech.pay.ui.trading.selllist.bean.TradingSellResp;
 
 import image.ImageLoader2;
 
-import z.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Lists buy orders keyed by id. A click sends the item, its bind-time position and type 0 to the
@@ -62,16 +62,16 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
                 // hence the check.
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        Drawable drawable1 = a_2.r(drawable);
-                        a_2.n(drawable1, Color.parseColor("#33cc00"));
+                        Drawable drawable1 = DrawableCompat.wrap(drawable);
+                        DrawableCompat.setTint(drawable1, Color.parseColor("#33cc00"));
                     }
                 }
             } else if (item.online_type.intValue() == 2) {
                 binding.tvOnlineStatus.setTextColor(Color.parseColor("#a4a6b2"));
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        Drawable drawable1 = a_2.r(drawable);
-                        a_2.n(drawable1, Color.parseColor("#a4a6b2"));
+                        Drawable drawable1 = DrawableCompat.wrap(drawable);
+                        DrawableCompat.setTint(drawable1, Color.parseColor("#a4a6b2"));
                     }
                 }
             }
@@ -84,39 +84,39 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
                 binding.tvOnlineStatus.setText(item.online_time);
             }
             binding.tvAmount.setText(String.valueOf(item.left_amount));
-            binding.includePaymentMethod.payType3.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType2.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType1.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType4.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType6.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType7.setVisibility(View.GONE);
-            binding.includePaymentMethod.payType8.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentWechat.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentAlipay.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentBank.setVisibility(View.GONE);
+            binding.includePaymentMethod.llPaymentUsdt.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentEcny.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentUnionpay.setVisibility(View.GONE);
+            binding.includePaymentMethod.ivPaymentQq.setVisibility(View.GONE);
             // Several pay types can be visible at once, one per entry in pay_type_txt. An empty
             // list shows none.
             for (TradingSellResp.PayTypeTxt payType : item.pay_type_txt) {
                 if (String.valueOf(1).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType1.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentBank.setVisibility(View.VISIBLE);
 
                 } else if (String.valueOf(2).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType2.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentAlipay.setVisibility(View.VISIBLE);
 
                 } else if (String.valueOf(3).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType3.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentWechat.setVisibility(View.VISIBLE);
 
                 } else if (String.valueOf(4).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType4.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.llPaymentUsdt.setVisibility(View.VISIBLE);
                     // The rate label is filled only when pr_id 4 is present. For example, rate
                     // "7.2" shows as "汇率：7.2".
                     binding.includePaymentMethod.tvExchangeRate.setText(String.format("汇率：%s", item.exchange_rate));
 
                 } else if (String.valueOf(6).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType6.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentEcny.setVisibility(View.VISIBLE);
 
                 } else if (String.valueOf(7).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType7.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentUnionpay.setVisibility(View.VISIBLE);
 
                 } else if (String.valueOf(8).equals(payType.pr_id)) {
-                    binding.includePaymentMethod.payType8.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.ivPaymentQq.setVisibility(View.VISIBLE);
                 }
             }
             // INVISIBLE rather than GONE keeps the label's space, so rows keep the same layout

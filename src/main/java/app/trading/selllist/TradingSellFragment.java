@@ -18,7 +18,7 @@ import app.prefs.UserPrefs;
 import app.trading.buy.TradeSettingsFragment;
 import app.ui.binding.TradingListFragmentBinding;
 
-import b.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ import com.tech.pay.ui.trading.buylist.bean.CheckAllowResp;
 import com.tech.pay.ui.trading.sell.SellActivity;
 import com.tech.pay.ui.trading.selllist.bean.TradingSellResp;
 
-import app.refresh.listener.g_2;
+import app.refresh.listener.RefreshLoadListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +46,7 @@ import pay.support.AppConstants;
 import pay.support.ErrorHandler;
 
 import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 /**
  * Paged list of buy orders, filtered by amount range and pay types. While shown and resumed, a 5 s
@@ -56,7 +57,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
     public TradingListFragmentBinding binding;
 
     public TradingSellAdapter adapter;
-    public a.b_2<Intent> launcher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> launcher;
     public String minAmount;
     public String maxAmount;
     /**
@@ -88,7 +89,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
     }
 
     private void registerResultLauncher() {
-        launcher = registerForActivityResult(new d_2(),
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> onVerifyResult(result));
     }
 
@@ -97,10 +98,10 @@ public class TradingSellFragment extends TradeSettingsFragment {
         adapter.setListener((item, position, type) -> onBuyItemClick(item, position, type));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
-        binding.refreshLayout.j();
-        binding.refreshLayout.J(new g_2() {
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
-            public void a(e4.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting page_current to 0 and clearing items makes the next request fetch page
                 // 1 and rebuild the list from scratch.
                 pageInfo.page_current = 0;
@@ -109,7 +110,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
             }
 
             @Override
-            public void b(e4.f_2 refreshLayout) {
+            public void onLoad(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Loading more stops once page_current reaches total_page.
                 if (pageInfo.page_current < pageInfo.total_page) {
                     loadNextPage();
@@ -119,15 +120,15 @@ public class TradingSellFragment extends TradeSettingsFragment {
     }
 
     private void onVerifyResult(androidx.activity.result.ActivityResult result) {
-        // Only a cancelled result from the sell screen leads to refreshLayout.j(). Any other
+        // Only a cancelled result from the sell screen leads to refreshLayout.autoRefresh(). Any other
         // result changes nothing here.
         if (result.getResultCode() == Activity.RESULT_CANCELED) {
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
     private void refreshIfVisible() {
-        if (!binding.refreshLayout.A() && !binding.refreshLayout.z()) {
+        if (!binding.refreshLayout.isRefreshing() && !binding.refreshLayout.isLoading()) {
             // With no rows, page_current may be 0, which would send page_count 0 from
             // loadFirstPage.
             if (!items.isEmpty()) {
@@ -163,7 +164,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -188,9 +189,9 @@ public class TradingSellFragment extends TradeSettingsFragment {
 
                         // The end of data is detected by page_current equalling total_page.
                         if (pageInfo.page_current == pageInfo.total_page) {
-                            binding.refreshLayout.q();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.l();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });
@@ -223,7 +224,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                         startRefreshTimer();
                     }
 
@@ -245,9 +246,9 @@ public class TradingSellFragment extends TradeSettingsFragment {
                         }
                         startRefreshTimer();
                         if (pageInfo.page_current == pageInfo.total_page) {
-                            binding.refreshLayout.q();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.l();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });
@@ -311,7 +312,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
                             // "null" if it is absent.
                             if ("1".equals(hall_sale.sale)) {
                                 Intent intent = SellActivity.getStartIntent(mContext, buyId);
-                                launcher.a(intent);
+                                launcher.launch(intent);
                             } else {
                                 Toast.makeText(mContext, String.valueOf(hall_sale.sale_notice), Toast.LENGTH_SHORT).show();
                             }
@@ -328,7 +329,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
         this.minAmount = minAmount;
         this.maxAmount = maxAmount;
         this.payTypeIds = payTypeIds;
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -57,8 +57,8 @@ public class TradeRecordActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         addStatusBarView(binding.toolbar);
     }
 
@@ -78,16 +78,16 @@ public class TradeRecordActivity extends WalletSupportActivity {
     }
 
     private void initView() {
-        binding.filterGroup.setOnCheckedChangeListener(this::onFilterChanged);
-        binding.tradeInButton.setOnClickListener(v -> {
+        binding.rgFilter.setOnCheckedChangeListener(this::onFilterChanged);
+        binding.btnTradeIn.setOnClickListener(v -> {
             startActivity(new Intent(this, TradeInActivity.class));
         });
-        binding.tradeOutButton.setOnClickListener(this::openTransferOut);
+        binding.btnTradeOut.setOnClickListener(this::openTransferOut);
         adapter = new TradeRecordAdapter();
         adapter.setOnItemClickListener(TradeRecordActivity::onItemClick);
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.autoRefresh();
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(RefreshLayout refreshView) {
                 // A refresh restarts paging. page_current 0 makes the next request ask for page 1,
@@ -98,7 +98,7 @@ public class TradeRecordActivity extends WalletSupportActivity {
             }
 
             @Override
-            public void onLoadMore(RefreshLayout loadMoreView) {
+            public void onLoad(RefreshLayout loadMoreView) {
                 // Load-more only requests while pages remain. Otherwise nothing is sent.
                 if (pageBean.page_current < pageBean.total_page) {
                     loadRecords();
@@ -115,12 +115,12 @@ public class TradeRecordActivity extends WalletSupportActivity {
         // call asks for page 3.
         params.put("page", pageBean.page_current + 1);
         params.put("page_count", AppConstants.pageSize);
-        HttpRequestBuilder.post().context(this).url(url).body(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.post().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On a network error the loaded rows and the paging state stay as they were.
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -140,11 +140,11 @@ public class TradeRecordActivity extends WalletSupportActivity {
                 }
                 // With total_page 3, loading page 3 switches the footer to "no more data".
                 if (pageBean.page_current == pageBean.total_page) {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.finishLoadMore();
+                    binding.refreshLayout.finishRefresh().finishLoadMore();
                 }
-                binding.emptyText.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.ivEmpty.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
     }

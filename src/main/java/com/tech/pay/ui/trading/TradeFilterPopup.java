@@ -33,7 +33,7 @@ public class TradeFilterPopup extends PopupWindow {
 
     public final void initViews() {
         binding = TradingFilterBinding.inflate(LayoutInflater.from(context));
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);

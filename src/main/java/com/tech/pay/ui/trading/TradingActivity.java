@@ -28,8 +28,8 @@ public class TradingActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.toolbarTitleText.setText("抢单大厅");
         addStatusBarView(binding.toolbar);
@@ -39,7 +39,7 @@ public class TradingActivity extends WalletSupportActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = TradingBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupToolbar();
         initView();
         initData();
@@ -64,16 +64,16 @@ public class TradingActivity extends WalletSupportActivity {
      * instance. Switching to the fragment that is already current does nothing.
      */
     private void switchFragment(Fragment targetFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null && currentFragment != targetFragment) {
             if (!targetFragment.isAdded()) {
-                transaction.q(currentFragment)
-                        .b(binding.contentFrame.getId(), targetFragment)
-                        .j();
+                transaction.hide(currentFragment)
+                        .add(binding.contentFrame.getId(), targetFragment)
+                        .commit();
             } else {
-                transaction.q(currentFragment)
-                        .z(targetFragment)
-                        .l();
+                transaction.hide(currentFragment)
+                        .show(targetFragment)
+                        .commitAllowingStateLoss();
             }
             // Updated after the transaction so that the next switch acts on the fragment now on
             // screen.
@@ -83,10 +83,10 @@ public class TradingActivity extends WalletSupportActivity {
             // initView.
             currentFragment = targetFragment;
             if (!targetFragment.isAdded()){
-                transaction.b(binding.contentFrame.getId(), targetFragment)
-                        .j();
+                transaction.add(binding.contentFrame.getId(), targetFragment)
+                        .commit();
             }else {
-                transaction.z(targetFragment).j();
+                transaction.show(targetFragment).commit();
             }
         }
     }

@@ -73,14 +73,14 @@ public class WalletRecordActivity extends WalletSupportActivity {
     }
 
     private void initView() {
-        binding.filterGroup.setOnCheckedChangeListener(this::onFilterChanged);
+        binding.rgFilter.setOnCheckedChangeListener(this::onFilterChanged);
         adapter = new WalletRecordAdapter();
         adapter.setOnItemClickListener(this::onItemClick);
 
         binding.recyclerView.setAdapter(adapter);
 
         binding.refreshLayout.autoRefresh();
-        binding.refreshLayout.setOnRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 0 makes loadRecords request page 1. The list is cleared so the
@@ -124,7 +124,7 @@ public class WalletRecordActivity extends WalletSupportActivity {
                         // On failure, records and pageBean are left unchanged, so the next load
                         // asks for the same page again.
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exception.getMessage());
-                        binding.refreshLayout.finishLoad();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -144,9 +144,9 @@ public class WalletRecordActivity extends WalletSupportActivity {
                         // Once the current page equals total_page, further load-more is turned
                         // off. A failed response keeps the previous paging state for this check.
                         if (pageBean.page_current == pageBean.total_page) {
-                            binding.refreshLayout.finishLoadWithNoMoreData();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.finishLoad();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });
@@ -154,8 +154,8 @@ public class WalletRecordActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.toolbarTitle.setText(getString(R.string.wallet_record));
         addStatusBarView(binding.toolbar);
     }
