@@ -88,6 +88,7 @@ public class TradeHandlers {
         s.route("business/transfer/transfer", true, this::transfer);
         s.route("business/transfer/record", true, this::transferRecord);
         s.route("business/bill/bill-list", true, this::billList);
+        s.route("member/account/get-info", true, r -> Json.ok(State.info(r.user)));
     }
 
     /** Moves amount from one user to another (null: the platform) and writes both bills. */

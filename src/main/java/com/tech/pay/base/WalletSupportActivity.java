@@ -13,4 +13,11 @@ public class WalletSupportActivity extends BaseWalletActivity {
     public void addStatusBarView(View toolbar) {
         StatusBarHelper.fitToolbar(this, toolbar);
     }
+
+    /** Copies the text to the clipboard and shows the toast. */
+    public void copyData(String text, String toast) {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        android.widget.Toast.makeText(this, toast, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -107,8 +107,8 @@ public class TradeInActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         addStatusBarView(binding.toolbar);
     }
 
@@ -194,7 +194,7 @@ public class TradeInActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "config/config/get-by-code";
         Map<String, Object> params = new HashMap<>();
         params.put("code", "receivenotice");
-        HttpRequestBuilder.post().body(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.post().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();

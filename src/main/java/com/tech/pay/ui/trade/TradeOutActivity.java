@@ -60,7 +60,7 @@ public class TradeOutActivity extends WalletSupportActivity {
     private void loadAccountInfo() {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "member/account/get-info";
-        HttpRequestBuilder.get().context(this).url(url).buildGet().execute(new StringCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -146,8 +146,8 @@ public class TradeOutActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         addStatusBarView(binding.toolbar);
     }
 
@@ -213,7 +213,7 @@ public class TradeOutActivity extends WalletSupportActivity {
         if (!TextUtils.isEmpty(remark)) {
             params.put("remark", remark);
         }
-        HttpRequestBuilder.post().context(this).url(url).body(JSON.toJSONString(params)).build().execute(new StringCallback() {
+        HttpRequestBuilder.post().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
