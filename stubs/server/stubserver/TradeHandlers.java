@@ -124,18 +124,24 @@ public class TradeHandlers {
         if (amount == null || amount.signum() <= 0) return Json.err(30003, "请输入正确的转账数量");
         if (!r.user.pay_password.equals(r.str("pay_password"))) return Json.err(30004, "支付密码错误");
         if (new BigDecimal(r.user.amount).compareTo(amount) < 0) return Json.err(30005, "余额不足");
+        transfer(r.user, to, amount, r.str("remark"));
+        return Json.ok("", "转账成功");
+    }
+
+    /** Records the transfer and moves the amount. */
+    public Transfer transfer(State.User from, State.User to, BigDecimal amount, String remark) {
         Transfer t = new Transfer();
         t.id = nextId++;
-        t.from_id = r.user.id;
+        t.from_id = from.id;
         t.to_id = to.id;
-        t.from_wallet = r.user.wallet_addr;
+        t.from_wallet = from.wallet_addr;
         t.to_wallet = to.wallet_addr;
         t.amount = amount.toPlainString();
-        t.remark = r.str("remark");
+        t.remark = remark;
         t.create_time = State.now();
         transfers.add(t);
-        move(r.user, to, amount, "钱包转账", "T" + t.id);
-        return Json.ok("", "转账成功");
+        move(from, to, amount, "钱包转账", "T" + t.id);
+        return t;
     }
 
     /** {type: 0 all, 1 in, 2 out, page, page_count}: the user's transfers, newest first. */
