@@ -80,33 +80,33 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
 
             // Each payment row is hidden before it may be shown, so a recycled view holder never
             // keeps a row from an earlier order. There is no row for id 5.
-            binding.paymentMethod.llPaymentOne.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentBank.setVisibility(View.GONE);
             if (String.valueOf(1).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentOne.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
             }
-            binding.paymentMethod.llPaymentTwo.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentAlipay.setVisibility(View.GONE);
             if (String.valueOf(2).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentTwo.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
             }
-            binding.paymentMethod.llPaymentThree.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentWechat.setVisibility(View.GONE);
             if (String.valueOf(3).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentThree.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
             }
-            binding.paymentMethod.llPaymentFour.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentUsdt.setVisibility(View.GONE);
             if (String.valueOf(4).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentFour.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
             }
-            binding.paymentMethod.llPaymentSix.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentEcny.setVisibility(View.GONE);
             if (String.valueOf(6).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentSix.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
             }
-            binding.paymentMethod.llPaymentSeven.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentUnionpay.setVisibility(View.GONE);
             if (String.valueOf(7).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentSeven.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
             }
-            binding.paymentMethod.llPaymentEight.setVisibility(View.GONE);
+            binding.paymentMethod.tvPaymentQq.setVisibility(View.GONE);
             if (String.valueOf(8).equals(data.pay_rec_id)) {
-                binding.paymentMethod.llPaymentEight.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
             }
 
             binding.tvCancelReason.setText(data.cancel_reason);

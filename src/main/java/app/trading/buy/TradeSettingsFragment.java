@@ -11,4 +11,13 @@ public class TradeSettingsFragment extends BaseFragment {
                            List<Integer> idList) {
 
     }
+
+    /** The host screen's loading dialog (the lists live in a BaseWalletActivity). */
+    public void startLoadingAnim() {
+        if (getActivity() instanceof com.tech.pay.base.BaseWalletActivity) ((com.tech.pay.base.BaseWalletActivity) getActivity()).startLoadingAnim();
+    }
+
+    public void cancelLoadingAnim() {
+        if (getActivity() instanceof com.tech.pay.base.BaseWalletActivity) ((com.tech.pay.base.BaseWalletActivity) getActivity()).cancelLoadingAnim();
+    }
 }

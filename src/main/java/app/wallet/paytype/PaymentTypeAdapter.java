@@ -82,30 +82,30 @@ public class PaymentTypeAdapter extends ListAdapter<String, PaymentTypeAdapter.P
             Context context = binding.getRoot().getContext();
             // The raw code stays as the label for any code without a case below. value must be
             // non-null.
-            binding.radioButton.setText(value);
+            binding.rbPaymentMethod.setText(value);
             // This uses the same code set as the payment icons in the order list: 1 to 4 and 6 to
             // 8, with no case for 5.
             if (value.equals(String.valueOf(1))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_bank, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.bank_card));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_bank, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.bank_card));
             } else if (value.equals(String.valueOf(2))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_alipay, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.alipay));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_alipay, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.alipay));
             } else if (value.equals(String.valueOf(3))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_wechat, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.wechat));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_wechat, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.wechat));
             } else if (value.equals(String.valueOf(4))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_usdt, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.usdt));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_usdt, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.usdt));
             } else if (value.equals(String.valueOf(6))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_ecny, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.ecny));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_ecny, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.ecny));
             } else if (value.equals(String.valueOf(7))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_unionpay, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.unionpay));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_unionpay, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.unionpay));
             } else if (value.equals(String.valueOf(8))) {
-                binding.radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_qq, 0, 0, 0);
-                binding.radioButton.setText(context.getString(R.string.qq));
+                binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_qq, 0, 0, 0);
+                binding.rbPaymentMethod.setText(context.getString(R.string.qq));
             }
         }
     }

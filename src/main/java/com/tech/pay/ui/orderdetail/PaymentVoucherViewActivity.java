@@ -42,10 +42,10 @@ public class PaymentVoucherViewActivity extends BaseWalletActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setTransparent(this);
-        binding.toolbar.title.setText(R.string.payment_voucher);
+        binding.toolbar.toolbarTitle.setText(R.string.payment_voucher);
     }
 
     /**

@@ -42,7 +42,7 @@ public class TradeFilterPopup extends PopupWindow {
         setTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
         setOnDismissListener(this::onPopupDismiss);
     }

@@ -47,6 +47,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 import statusbar.StatusBarHelper;
 
@@ -120,16 +122,16 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
 
         if (isRecharge) {
-            binding.pageTitleText.setText("抢单充值");
+            binding.tvPageTitle.setText("抢单充值");
         } else {
-            binding.pageTitleText.setText("抢单买币");
+            binding.tvPageTitle.setText("抢单买币");
         }
     }
 
@@ -140,17 +142,17 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
             onPaymentAccountResult(requestKey, result);
         });
 
-        binding.tradingNoticeText.setOnClickListener(this);
-        binding.confirmButton.setOnClickListener(this);
+        binding.tvTradingNotice.setOnClickListener(this);
+        binding.btnConfirm.setOnClickListener(this);
 
         // Shows a USDT count of 0 until a payment type and amount are chosen.
-        binding.paymentUsdtCountText.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", "0")));
+        binding.tvPaymentUsdtCount.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", "0")));
         // The fund-destination choice exists only when the feature is off and this is not a
         // recharge. onClick and submitOrder test the same condition.
         if (!ApiConfig.featureEnabled && !isRecharge) {
-            binding.rechargeMethodText.setVisibility(View.VISIBLE);
-            binding.rechargeMethodGroup.setVisibility(View.VISIBLE);
-            binding.rechargeMethodGroup.setOnCheckedChangeListener((group, checkedId) -> onPayTypeChanged(group, checkedId));
+            binding.tvRechargeMethod.setVisibility(View.VISIBLE);
+            binding.rgRechargeMethod.setVisibility(View.VISIBLE);
+            binding.rgRechargeMethod.setOnCheckedChangeListener((group, checkedId) -> onPayTypeChanged(group, checkedId));
         }
     }
 
@@ -168,9 +170,9 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
     }
 
     public final void onPayTypeChanged(RadioGroup group, int checkedId) {
-        if (checkedId == binding.walletBalanceRadio.getId()) {
+        if (checkedId == binding.rbWalletBalance.getId()) {
             payType = 2;
-        } else if (checkedId == binding.gameBalanceRadio.getId()) {
+        } else if (checkedId == binding.rbGameBalance.getId()) {
             payType = 1;
         }
     }
@@ -179,54 +181,54 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         // online_type 1 tints the text and every compound drawable green, 2 tints them grey, and
         // any other value keeps the layout colour.
         if (buyResp.online_type == 1) {
-            binding.onlineStatusText.setTextColor(Color.parseColor("#01e22a"));
+            binding.tvOnlineStatus.setTextColor(Color.parseColor("#01e22a"));
 
-            for (Drawable drawable : binding.onlineStatusText.getCompoundDrawablesRelative()) {
+            for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
-                    z.a_2.n(z.a_2.r(drawable), Color.parseColor("#01e22a"));
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(drawable), Color.parseColor("#01e22a"));
                 }
             }
         } else if (buyResp.online_type == 2) {
-            binding.onlineStatusText.setTextColor(Color.parseColor("#7d8d9f"));
+            binding.tvOnlineStatus.setTextColor(Color.parseColor("#7d8d9f"));
 
-            for (Drawable drawable : binding.onlineStatusText.getCompoundDrawablesRelative()) {
+            for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
-                    z.a_2.n(z.a_2.r(drawable), Color.parseColor("#7d8d9f"));
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(drawable), Color.parseColor("#7d8d9f"));
                 }
             }
         }
 
         // An empty online_time hides the status line entirely.
         if (TextUtils.isEmpty(buyResp.online_time)) {
-            binding.onlineStatusText.setVisibility(View.GONE);
+            binding.tvOnlineStatus.setVisibility(View.GONE);
         } else {
-            binding.onlineStatusText.setVisibility(View.VISIBLE);
-            binding.onlineStatusText.setText(buyResp.online_time);
+            binding.tvOnlineStatus.setVisibility(View.VISIBLE);
+            binding.tvOnlineStatus.setText(buyResp.online_time);
         }
 
-        binding.totalRemainingText.setText(buyResp.left_amount);
-        binding.splitText.setText("0".equals(buyResp.is_split) ? "不拆分（全额购买）" : "可拆分");
+        binding.tvTotalRemaining.setText(buyResp.left_amount);
+        binding.tvSplit.setText("0".equals(buyResp.is_split) ? "不拆分（全额购买）" : "可拆分");
 
         // Only "0" means the order must be bought whole: the amount is fixed to sale_amount and
         // cannot be edited. Any other value is treated as splittable.
         if ("0".equals(buyResp.is_split)) {
             // 不可拆
-            binding.buyAmountInput.setText(buyResp.sale_amount);
-            binding.buyAmountInput.setEnabled(false);
+            binding.etBuyAmount.setText(buyResp.sale_amount);
+            binding.etBuyAmount.setEnabled(false);
 
-            binding.buyAmountMaxText.setVisibility(View.GONE);
+            binding.tvBuyAmountMax.setVisibility(View.GONE);
         } else {
-            binding.buyAmountRangeText.setText(buyResp.buy_limit_txt);
-            binding.buyAmountRangeText.setVisibility(View.VISIBLE);
+            binding.tvBuyAmountRange.setText(buyResp.buy_limit_txt);
+            binding.tvBuyAmountRange.setVisibility(View.VISIBLE);
 
-            binding.buyAmountMaxText.setVisibility(View.VISIBLE);
-            binding.buyAmountMaxText.setOnClickListener(this);
+            binding.tvBuyAmountMax.setVisibility(View.VISIBLE);
+            binding.tvBuyAmountMax.setOnClickListener(this);
         }
 
         // received_id is a comma-separated id list, e.g. "1,4" gives the two ids "1" and "4".
         List<String> payTypeIds = Arrays.asList(buyResp.received_id.split(","));
         receivedAdapter = new PaymentTypeAdapter();
-        receivedAdapter.setData(payTypeIds);
+        receivedAdapter.submitList(payTypeIds);
         receivedAdapter.setSelectListener((paymentId, paymentType, position) -> onBuyTypeSelected(paymentId, paymentType, position));
 
         binding.recyclerView.setAdapter(receivedAdapter);
@@ -295,18 +297,18 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
             }
         } else if (viewId == R.id.tv_buy_amount_max) {
             // Fills the remaining amount, not buy_limit_max. The range check below still applies.
-            binding.buyAmountInput.setText(buyResp.left_amount);
+            binding.etBuyAmount.setText(buyResp.left_amount);
         } else if (viewId == R.id.et_payment_method) {
         } else if (viewId == R.id.btn_confirm) {
             if (TextUtils.isEmpty(buyType)) {
                 Toast.makeText(this, "未选择付款方式", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(binding.buyAmountInput.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etBuyAmount.getText().toString())) {
                 Toast.makeText(this, "未填写购买金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String amount = binding.buyAmountInput.getText().toString();
+            String amount = binding.etBuyAmount.getText().toString();
             // The range is inclusive on both ends. With limits 100 and 5000, both 100 and 5000
             // pass and 5001 fails. compareTo ignores scale, so "100.00" equals "100".
             BigDecimal amountDec = new BigDecimal(amount);
@@ -334,26 +336,26 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
      */
     public final void onBuyTypeSelected(String payType, int paymentId, int position) {
         buyType = payType;
-        binding.supportAddressText.setVisibility(View.GONE);
-        binding.usdtExchangeRateText.setVisibility(View.GONE);
-        binding.paymentUsdtCountText.setVisibility(View.GONE);
+        binding.tvSupportAddress.setVisibility(View.GONE);
+        binding.tvUsdtExchangeRate.setVisibility(View.GONE);
+        binding.tvPaymentUsdtCount.setVisibility(View.GONE);
         if (String.valueOf(4).equals(buyType)) {
-            binding.supportAddressText.setVisibility(View.VISIBLE);
+            binding.tvSupportAddress.setVisibility(View.VISIBLE);
 
-            String amount = binding.buyAmountInput.getText().toString();
+            String amount = binding.etBuyAmount.getText().toString();
             if (TextUtils.isEmpty(amount)) {
                 amount = "0";
             }
             // The amount is divided by exchange_rate to 3 places, rounded down. E.g. 1000 / 7.2 =
             // 138.888…, shown as 138.888. An empty amount counts as 0.
             BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(buyResp.exchange_rate), 3, RoundingMode.FLOOR);
-            binding.paymentUsdtCountText.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", decimal.toPlainString())));
+            binding.tvPaymentUsdtCount.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", decimal.toPlainString())));
 
             // Keeps the USDT count in step as the amount is edited.
-            binding.buyAmountInput.addTextChangedListener(amountWatcher);
-            binding.usdtExchangeRateText.setVisibility(View.VISIBLE);
-            binding.usdtExchangeRateText.setText(String.format("USDT销售汇率：%s", buyResp.exchange_rate));
-            binding.paymentUsdtCountText.setVisibility(View.VISIBLE);
+            binding.etBuyAmount.addTextChangedListener(amountWatcher);
+            binding.tvUsdtExchangeRate.setVisibility(View.VISIBLE);
+            binding.tvUsdtExchangeRate.setText(String.format("USDT销售汇率：%s", buyResp.exchange_rate));
+            binding.tvPaymentUsdtCount.setVisibility(View.VISIBLE);
         }
     }
 
@@ -502,7 +504,7 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         params.put("buy_type", buyType);
         // 0 when the order goes through the notice confirmation without an account.
         params.put("buy_prid", paymentAccount == null ? Integer.valueOf(0) : paymentAccount.id);
-        params.put("buy_amount", binding.buyAmountInput.getText().toString());
+        params.put("buy_amount", binding.etBuyAmount.getText().toString());
         params.put("remark", "");
         params.put("ver_type", ApiConfig.featureEnabled ? 1 : 2);
 
@@ -620,7 +622,7 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
                 amount = "0";
             }
             BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(buyResp.exchange_rate), 3, RoundingMode.FLOOR);
-            binding.paymentUsdtCountText.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", decimal.toPlainString())));
+            binding.tvPaymentUsdtCount.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", decimal.toPlainString())));
         }
 
         @Override

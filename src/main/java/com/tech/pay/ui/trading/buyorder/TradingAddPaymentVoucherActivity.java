@@ -279,10 +279,10 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.tvTitle.setText(com.qn.app.wallet.R.string.add_payment_voucher);
+        binding.toolbar.toolbarTitle.setText(com.qn.app.wallet.R.string.add_payment_voucher);
         addStatusBarView(binding.toolbar.toolbar);
 
     }

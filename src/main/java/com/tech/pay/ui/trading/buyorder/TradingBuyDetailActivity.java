@@ -50,6 +50,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import okhttp3.Call;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 public class TradingBuyDetailActivity extends WalletSupportActivity {
 
@@ -79,10 +81,10 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    binding.countDownText.setText(String.valueOf(msg.obj));
+                    binding.tvCountDown.setText(String.valueOf(msg.obj));
                     break;
                 case 2:
-                    binding.countDownText.setVisibility(View.GONE);
+                    binding.tvCountDown.setVisibility(View.GONE);
                     break;
             }
         }
@@ -110,14 +112,14 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     }
 
     private void setupToolbar() {
-        setSupportActionBar(binding.toolbarBinding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         // The title stays empty until the detail arrives and updateViews picks one of the two
         // titles.
-        binding.toolbarBinding.titleText.setText("");
-        addStatusBarView(binding.toolbarBinding.toolbar);
+        binding.toolbar.toolbarTitle.setText("");
+        addStatusBarView(binding.toolbar.toolbar);
     }
 
     private void initView() {
@@ -127,9 +129,9 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         getSupportFragmentManager().setFragmentResultListener("request_payment_account", this, this::onPaymentAccountResult);
         getSupportFragmentManager().setFragmentResultListener("request_key", this, this::onCancelTypeResult);
 
-        binding.refreshLayout.I(new g4.f_2() {
+        binding.refreshLayout.setOnRefreshListener(new app.refresh.listener.RefreshListener() {
             @Override
-            public void a(e4.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadOrderDetail();
             }
         });
@@ -174,8 +176,8 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                         }
                         // The pull-to-refresh indicator is stopped after both success and error
                         // responses, so a refresh started from the refresh layout ends either way.
-                        if(binding.refreshLayout.A()) {
-                            binding.refreshLayout.r();
+                        if(binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -185,9 +187,9 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
 
         // is_scramble equal to 1 selects the first title. Any other value selects the second.
         if(orderDetail.is_scramble == 1) {
-            binding.toolbarBinding.titleText.setText("抢单充值");
+            binding.toolbar.toolbarTitle.setText("抢单充值");
         }else {
-            binding.toolbarBinding.titleText.setText("抢单买币");
+            binding.toolbar.toolbarTitle.setText("抢单买币");
         }
 
         bindStatusSteps();
@@ -216,77 +218,77 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     private void bindStatusSteps() {
         if(String.valueOf(4).equals(orderDetail.order_status)
                 || String.valueOf(5).equals(orderDetail.order_status)) {
-            binding.orderProgressBinding.getRoot().setVisibility(View.GONE);
+            binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
-        binding.orderProgressBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.orderProgress.getRoot().setVisibility(View.VISIBLE);
         int count = orderDetail.status_info.size();
         for(int i=0;i<count;i++) {
             TradingBuyDetailResp.StatusInfo statusInfo = orderDetail.status_info.get(i);
             if(i == 0) {
-                binding.orderProgressBinding.firstStepText.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.firstStepDot.setBackgroundResource(statusInfo.is_over == 0
+                binding.orderProgress.firstTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.firstProgress.setBackgroundResource(statusInfo.is_over == 0
                         ? R.drawable.bg_reading_progress_off
                         : R.drawable.bg_reading_progress_on);
                 // The space in status_time is replaced by a line break so the two parts stack in
                 // the narrow column under the dot.
-                binding.orderProgressBinding.firstStepTimeText.setText(statusInfo.status_time.replace(" ","\n"));
+                binding.orderProgress.firstTimeText.setText(statusInfo.status_time.replace(" ","\n"));
                 if(statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.firstStepText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             }else if (i == 1) {
-                binding.orderProgressBinding.secondStepText.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.secondStepLine.setBackgroundTintList(
+                binding.orderProgress.secondTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.secondDivider.setBackgroundTintList(
                         ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgressBinding.secondStepDot.setBackgroundResource(statusInfo.is_over == 0
+                binding.orderProgress.secondProgress.setBackgroundResource(statusInfo.is_over == 0
                         ? R.drawable.bg_reading_progress_off
                         : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.secondStepTimeText.setText(statusInfo.status_time.replace(" ","\n"));
+                binding.orderProgress.secondTimeText.setText(statusInfo.status_time.replace(" ","\n"));
                 if(statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.secondStepText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             }else if(i == 2) {
-                binding.orderProgressBinding.thirdStepText.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.thirdStepLine.setBackgroundTintList(
+                binding.orderProgress.thirdTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.thirdDivider.setBackgroundTintList(
                         ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgressBinding.thirdStepDot.setBackgroundResource(statusInfo.is_over == 0
+                binding.orderProgress.thirdProgress.setBackgroundResource(statusInfo.is_over == 0
                         ? R.drawable.bg_reading_progress_off
                         : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.thirdStepTimeText.setText(statusInfo.status_time.replace(" ","\n"));
+                binding.orderProgress.thirdTimeText.setText(statusInfo.status_time.replace(" ","\n"));
                 if(statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.thirdStepText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 // The highlight needs both conditions: status_time equal to this literal and
                 // is_stop equal to 1. It is checked only for the third and fourth steps.
                 if("已暂停".equals(statusInfo.status_time) && 1 == orderDetail.is_stop) {
-                    binding.orderProgressBinding.thirdStepTimeText.setTextSize(15);
-                    binding.orderProgressBinding.thirdStepTimeText.setTextColor(ContextCompat.getColor(this,R.color.color_cd3c29));
-                    binding.orderProgressBinding.statusDescText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.thirdTimeText.setTextSize(15);
+                    binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this,R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
 
             }else if(i == 3) {
-                binding.orderProgressBinding.fourthStepText.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.fourthStepLine.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.fourthStepLine.setBackgroundTintList(
+                binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setBackgroundTintList(
                         ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgressBinding.fourthStepDot.setBackgroundResource(statusInfo.is_over == 0
+                binding.orderProgress.fourthProgress.setBackgroundResource(statusInfo.is_over == 0
                         ? R.drawable.bg_reading_progress_off
                         : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.fourthStepDot.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.fourthStepTimeText.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.fourthStepText.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.fourthStepDot.setBackgroundResource(statusInfo.is_over == 0
+                binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.fourthProgress.setBackgroundResource(statusInfo.is_over == 0
                         ? R.drawable.bg_reading_progress_off
                         : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.fourthStepTimeText.setText(statusInfo.status_time.replace(" ","\n"));
+                binding.orderProgress.fourthTimeText.setText(statusInfo.status_time.replace(" ","\n"));
                 if(statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.fourthStepText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
                 if("已暂停".equals(statusInfo.status_time) && 1 == orderDetail.is_stop) {
-                    binding.orderProgressBinding.fourthStepTimeText.setTextSize(15);
-                    binding.orderProgressBinding.fourthStepTimeText.setTextColor(ContextCompat.getColor(this,R.color.color_cd3c29));
-                    binding.orderProgressBinding.statusDescText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.fourthTimeText.setTextSize(15);
+                    binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this,R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }
         }
@@ -297,53 +299,53 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         // buy_prt_id is compared as a string. Values with no branch here, including "5", leave the
         // icon and label as they were.
         if(String.valueOf(1).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_bank);
-            binding.orderInfoBinding.payTypeText.setText(R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
         }else if(String.valueOf(2).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_alipay);
-            binding.orderInfoBinding.payTypeText.setText(R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
         }else if(String.valueOf(3).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_wechat);
-            binding.orderInfoBinding.payTypeText.setText(R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
         }else if(String.valueOf(4).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_usdt);
-            binding.orderInfoBinding.payTypeText.setText(R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
         }else if(String.valueOf(6).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_ecny);
-            binding.orderInfoBinding.payTypeText.setText(R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
         }else if(String.valueOf(7).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_unionpay);
-            binding.orderInfoBinding.payTypeText.setText(R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
         }else if(String.valueOf(8).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payTypeIcon.setBackgroundResource(R.drawable.wallet_ic_qq);
-            binding.orderInfoBinding.payTypeText.setText(R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
-        binding.orderInfoBinding.orderNumText.setText(orderInfo.order_num);
-        binding.orderInfoBinding.copyOrderNumButton.setOnClickListener(v -> copyOrderNum(orderInfo, v));
-        binding.orderInfoBinding.buyOrderNumText.setText(orderInfo.buy_order_num);
-        binding.orderInfoBinding.copyBuyOrderNumButton.setOnClickListener(v -> copyBuyOrderNum(orderInfo, v));
-        binding.orderInfoBinding.createTimeText.setText(orderInfo.create_time);
-        binding.orderInfoBinding.buyAmountText.setText(orderInfo.buy_amount);
-        binding.orderInfoBinding.copyBuyAmountButton.setOnClickListener(v -> copyBuyAmount(orderInfo, v));
+        binding.orderInfo.tvOrderNumber.setText(orderInfo.order_num);
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener(v -> copyOrderNum(orderInfo, v));
+        binding.orderInfo.tvBuyOrderNumber.setText(orderInfo.buy_order_num);
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener(v -> copyBuyOrderNum(orderInfo, v));
+        binding.orderInfo.tvTime.setText(orderInfo.create_time);
+        binding.orderInfo.tvBuyCount.setText(orderInfo.buy_amount);
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener(v -> copyBuyAmount(orderInfo, v));
 
         // Shown only when sale_info is present; this method never hides the section.
         if(orderDetail.sale_info != null) {
-            binding.orderInfoBinding.saleInfoLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
             TradingBuyDetailResp.SaleInfo saleInfo = orderDetail.sale_info;
-            binding.orderInfoBinding.saleAccountText.setText(String.format("%s %s %s", saleInfo.sale_account_name,
+            binding.orderInfo.tvReceivingAccount.setText(String.format("%s %s %s", saleInfo.sale_account_name,
                     saleInfo.sale_account_bank_name, saleInfo.sale_account_card));
         }
 
         if(orderInfo.extend_info != null) {
-            binding.orderInfoBinding.extendInfoLayout.setVisibility(View.VISIBLE);
-            binding.orderInfoBinding.exchangeRateText.setText(orderInfo.extend_info.exchange_rate);
-            binding.orderInfoBinding.payAmountText.setText(orderInfo.extend_info.pay_amount);
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.tvUsdtExchangeRate.setText(orderInfo.extend_info.exchange_rate);
+            binding.orderInfo.tvNeedPayUsdt.setText(orderInfo.extend_info.pay_amount);
             // This listener is attached only when extend_info exists, which is what lets
             // copyPayAmount read extend_info without a check.
-            binding.orderInfoBinding.copyPayAmountButton.setOnClickListener(v -> copyPayAmount(orderInfo, v));
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener(v -> copyPayAmount(orderInfo, v));
         }
 
-        binding.orderInfoBinding.expandToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onStatusToggled(buttonView, isChecked));
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onStatusToggled(buttonView, isChecked));
 
     }
 
@@ -353,24 +355,24 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         // and it stays hidden.
         if(buyInfo == null || buyInfo.buy_pay_id == 0)
             return;
-        binding.buyerPaymentInfoBinding.getRoot().setVisibility(View.VISIBLE);
-        binding.buyerPaymentInfoBinding.buyerNameText.setText(buyInfo.buy_nickname);
-        binding.buyerPaymentInfoBinding.extraView.setVisibility(View.GONE);
-        binding.buyerPaymentInfoBinding.buyerAccountText.setText(String.format("%s %s %s", buyInfo.buy_account_name,
+        binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
+        binding.orderBuyerPaymentInfo.tvBuyerNameText.setText(buyInfo.buy_nickname);
+        binding.orderBuyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
+        binding.orderBuyerPaymentInfo.tvBuyerAccount.setText(String.format("%s %s %s", buyInfo.buy_account_name,
                 buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
     }
 
     private void bindEvidence() {
         TradingBuyDetailResp.EvidenceInfo evidenceInfo = orderDetail.evidence_info;
         if(evidenceInfo != null) {
-            binding.buyerPaymentVoucherBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentVoucher.getRoot().setVisibility(View.VISIBLE);
             // Exactly one picture opens the save-photo dialog for that image. Any other count
             // opens the voucher viewer with the full list.
             if(evidenceInfo.buy_evidence_pic.size() == 1) {
                 String photo = evidenceInfo.buy_evidence_pic.get(0);
-                binding.buyerPaymentVoucherBinding.viewVoucherButton.setOnClickListener(v -> onEvidenceClick(photo, v));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(v -> onEvidenceClick(photo, v));
             }else {
-                binding.buyerPaymentVoucherBinding.viewVoucherButton.setOnClickListener(v -> onEvidencePicsClick(evidenceInfo, v));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(v -> onEvidencePicsClick(evidenceInfo, v));
             }
         }
     }
@@ -381,29 +383,29 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     private void bindCancelInfo() {
         if(String.valueOf(5).equals(orderDetail.order_status)
                 && orderDetail.cancel_info != null) {
-            binding.buyerCancelReasonBinding.cancelReasonLayout.setVisibility(View.VISIBLE);
-            binding.buyerCancelReasonBinding.cancelTitleText.setText(orderDetail.cancel_info.text);
-            binding.buyerCancelReasonBinding.cancelReasonText.setText(orderDetail.cancel_info.reason);
+            binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
+            binding.orderBuyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
+            binding.orderBuyerCancelReason.cancelReason.setText(orderDetail.cancel_info.reason);
         }
     }
 
     private void bindOrderStatus() {
         if(String.valueOf(1).equals(orderDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
-            binding.promptText.setText("请待卖家确认订单后再转账");
-            binding.promptText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
+            binding.tvPrompt.setText("请待卖家确认订单后再转账");
+            binding.tvPrompt.setVisibility(View.VISIBLE);
         }else if(String.valueOf(2).equals(orderDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
-            binding.promptText.setText("卖家已确认订单，请尽快转账");
-            binding.promptText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
+            binding.tvPrompt.setText("卖家已确认订单，请尽快转账");
+            binding.tvPrompt.setVisibility(View.VISIBLE);
         }else if(String.valueOf(3).equals(orderDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         }else if(String.valueOf(4).equals(orderDetail.order_status)) {
 
         }else if(String.valueOf(5).equals(orderDetail.order_status)) {
 
         }
-        binding.orderStatusText.setText(orderDetail.order_status_txt);
+        binding.tvOrderStatus.setText(orderDetail.order_status_txt);
         // TimerTask runs on the Timer's own thread, so it never touches views directly. It posts
         // what=1 with the text, or what=2 once the deadline has passed. The first run comes after
         // 1 ms and then one every 1000 ms.
@@ -435,13 +437,13 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
             }
         },1, 1000);
 
-        binding.reportText.setOnClickListener(v -> onComplainButtonClick(v));
-        binding.manualInterventionText.setOnClickListener(v -> onKefuClick(v));
-        binding.callText.setOnClickListener(v -> onCallClick(v));
+        binding.tvReport.setOnClickListener(v -> onComplainButtonClick(v));
+        binding.tvManualIntervention.setOnClickListener(v -> onKefuClick(v));
+        binding.tvCall.setOnClickListener(v -> onCallClick(v));
 
         // An empty order_status_disc keeps the text already in the view.
         if(!TextUtils.isEmpty(orderDetail.order_status_disc)) {
-            binding.orderProgressBinding.statusDescText.setText(orderDetail.order_status_disc);
+            binding.orderProgress.deadlinePromptText.setText(orderDetail.order_status_disc);
         }
     }
 
@@ -450,15 +452,15 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         // Button status 0 hides the bottom bar. Any non-zero status shows the server labels, but
         // click handlers are attached here only for status 2.
         if(buttonInfo.status != 0) {
-            binding.bottomSelectLayout.setVisibility(View.VISIBLE);
-            binding.leftButton.setText(buttonInfo.cancel_txt);
-            binding.rightButton.setText(buttonInfo.verify_txt);
+            binding.rlBottomSelect.setVisibility(View.VISIBLE);
+            binding.btnLeft.setText(buttonInfo.cancel_txt);
+            binding.btnRight.setText(buttonInfo.verify_txt);
             if(2 == buttonInfo.status) {
-                binding.leftButton.setOnClickListener(v -> onCancelButtonClick(v));
-                binding.rightButton.setOnClickListener(v -> onVerifyButtonClick(v));
+                binding.btnLeft.setOnClickListener(v -> onCancelButtonClick(v));
+                binding.btnRight.setOnClickListener(v -> onVerifyButtonClick(v));
             }
         }else {
-            binding.bottomSelectLayout.setVisibility(View.GONE);
+            binding.rlBottomSelect.setVisibility(View.GONE);
         }
     }
 
@@ -523,7 +525,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     }
 
     private void onEvidencePicsClick(TradingBuyDetailResp.EvidenceInfo evidenceInfo, View v) {
-        startActivity(PaymentVoucherViewActivity.createIntent(mContext, evidenceInfo.buy_evidence_pic));
+        startActivity(PaymentVoucherViewActivity.getStartIntent(mContext, evidenceInfo.buy_evidence_pic));
     }
 
     private void onComplainButtonClick(View v) {
@@ -616,10 +618,10 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
             // pay_rec_id "1" shows the bank name with the card. Every other type shows card_name
             // instead.
             if(String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.paymentAccountBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.bk_name,
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name,
                         selectedPaymentAccount.card));
             }else {
-                binding.paymentAccountBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.card_name,
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name,
                         selectedPaymentAccount.card));
             }
         }
@@ -630,11 +632,11 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
      */
     private void onStatusToggled(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
-            binding.orderInfoBinding.detailLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         }else {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
-            binding.orderInfoBinding.detailLayout.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
 

@@ -115,7 +115,7 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
         adapter.setOnItemClickListener((item, position, viewType) -> onOrderClick(item, position, viewType));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The request sends page_current + 1, so resetting to 0 asks for page 1.
@@ -271,7 +271,7 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -296,9 +296,9 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
                         // Once the last page has arrived, load-more is turned off. Any other page
                         // just ends the current load.
                         if (pageInfo.page_current == pageInfo.total_page) {
-                            binding.refreshLayout.setNoMoreData();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.finishLoadMore();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar.toolbar);
-        binding.toolbar.tvTitle.setText("转账信息");
+        binding.toolbar.toolbarTitle.setText("转账信息");
     }
 
     private void initView() {
@@ -113,7 +113,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         Map<String, String> param = new HashMap<>();
         // The order is looked up under the key buy_id, using the id passed in the intent.
         param.put("buy_id", orderId);
-        HttpRequestBuilder.create().tag(this).url(url).content(JSON.toJSONString(param)).build()
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(param)).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -146,7 +146,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         // The same code string names both the config entry requested and the field read from the
         // response data.
         param.put("code", "buydetailnotice");
-        HttpRequestBuilder.create().tag(this).url(url).content(JSON.toJSONString(param)).build()
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(param)).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -201,19 +201,19 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         // sale_pr_id arrives as a string and is compared to decimal text. Only 1–4 and 6–8 reveal
         // a payment-method view, so any other value, or null, leaves every method view hidden.
         if (String.valueOf(1).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeOne.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
         } else if (String.valueOf(2).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeTwo.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
         } else if (String.valueOf(3).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeThree.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
         } else if (String.valueOf(4).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeFour.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
         } else if (String.valueOf(6).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeSix.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
         } else if (String.valueOf(7).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeSeven.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
         } else if (String.valueOf(8).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.payTypeEight.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
         }
 
         // This second chain fills and reveals the seller rows that the chosen method uses. Rows

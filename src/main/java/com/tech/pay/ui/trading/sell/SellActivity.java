@@ -104,8 +104,8 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
 
     private void setupActionBar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
@@ -233,26 +233,26 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         // Each payment type the buyer accepts turns on its own badge. Type 4 also shows the USDT
         // rate.
         if (sellDetail.pay_type.contains(String.valueOf(1))) {
-            binding.includePaymentMethod.payTypeBank.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
         }
         if (sellDetail.pay_type.contains(String.valueOf(2))) {
-            binding.includePaymentMethod.payType2.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
         }
         if (sellDetail.pay_type.contains(String.valueOf(3))) {
-            binding.includePaymentMethod.payType3.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
         }
         if (sellDetail.pay_type.contains(String.valueOf(4))) {
-            binding.includePaymentMethod.payTypeUsdt.setVisibility(View.VISIBLE);
-            binding.includePaymentMethod.payTypeUsdt.setText(String.format("USDT:%s", sellDetail.exchange_rate));
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentUsdt.setText(String.format("USDT:%s", sellDetail.exchange_rate));
         }
         if (sellDetail.pay_type.contains(String.valueOf(6))) {
-            binding.includePaymentMethod.payType6.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
         }
         if (sellDetail.pay_type.contains(String.valueOf(7))) {
-            binding.includePaymentMethod.payType7.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
         }
         if (sellDetail.pay_type.contains(String.valueOf(8))) {
-            binding.includePaymentMethod.payType8.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
         }
 
         // is_split "0" means the whole order is sold at once. The amount is fixed to buy_amount

@@ -99,7 +99,7 @@ public class SellConfirmDialog extends BottomSheetDialog implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissLoading();
-                        ErrorHandler.getInstance().showErrorWithLoginCheck(context, e.getMessage());
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(activity, e.getMessage());
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class SellConfirmDialog extends BottomSheetDialog implements View.OnClick
                             // listener is non-null here because onClick returns early without one.
                             listener.onResult(1);
                         }
-                        ErrorHandler.getInstance().showErrorDialog(context, resp.errcode, resp.errmsg);
+                        ErrorHandler.getInstance().showErrorDialog(activity, resp.errcode, resp.errmsg);
                     }
                 });
     }

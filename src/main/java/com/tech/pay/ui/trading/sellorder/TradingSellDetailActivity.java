@@ -31,7 +31,7 @@ import com.tech.pay.ui.trading.sellorder.bean.TradingSellDetailResp;
 
 import androidx.core.content.ContextCompat;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.binding.ActivityTradingBuyDetailBinding;
 
@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.refresh.listener.RefreshListener;
 
@@ -78,7 +78,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     public String saleConfirmNotice;
 
     public final List<OrderReportResp> complainList = new ArrayList<>();
-    public ResultLauncher<Intent> activityResultLauncher;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
 
     /**
      * Bound to the main looper so the countdown ticks, which arrive from a Timer thread, update
@@ -91,11 +91,11 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
             switch (msg.what) {
                 case 1:
                     // 刷新倒计时
-                    binding.countDownText.setText(String.valueOf(msg.obj));
+                    binding.tvCountDown.setText(String.valueOf(msg.obj));
                     break;
                 case 2:
                     // 倒计时结束
-                    binding.countDownText.setVisibility(View.GONE);
+                    binding.tvCountDown.setVisibility(View.GONE);
                     break;
             }
         }
@@ -119,7 +119,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
 
         // Any result other than cancel marks this screen RESULT_OK for its own caller and reloads
         // the detail. Registration has to happen in onCreate, before the activity starts.
-        activityResultLauncher = registerForActivityResult(new StartForResultContract(), result -> {
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() != RESULT_CANCELED) {
                 this.setResult(RESULT_OK);
                 this.loadOrderDetail();
@@ -134,13 +134,13 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     }
 
     private void initToolbar() {
-        setSupportActionBar(binding.toolbarBinding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setLightMode(this);
 
-        binding.toolbarBinding.titleText.setText("抢单卖币");
-        addStatusBarView(binding.toolbarBinding.toolbar);
+        binding.toolbar.toolbarTitle.setText("抢单卖币");
+        addStatusBarView(binding.toolbar.toolbar);
     }
 
     private void initData() {
@@ -160,9 +160,9 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                         // A pay_rec_id of "1" is shown with the bank name; every other type is
                         // shown with card_name.
                         if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
-                            binding.addSellerPaymentBinding.paymentAccountText.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
+                            binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
                         } else {
-                            binding.addSellerPaymentBinding.paymentAccountText.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
+                            binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
                         }
                     }
                 });
@@ -236,7 +236,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         // bound. Buyer info, evidence, the payment picker and the action buttons are never bound
         // for it, and the buyer payment block stays hidden.
         if (String.valueOf(5).equals(orderDetail.order_status)) {
-            binding.buyerPaymentInfoBinding.getRoot().setVisibility(View.GONE);
+            binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.GONE);
             return;
         }
 
@@ -253,15 +253,15 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         // Status codes are compared as strings through String.valueOf, so a null order_status
         // matches no branch. The call button is shown for statuses 1 to 3.
         if (String.valueOf(1).equals(orderDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(2).equals(orderDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(3).equals(orderDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(4).equals(orderDetail.order_status)) {
         } else if (String.valueOf(5).equals(orderDetail.order_status)) {
         }
-        binding.orderStatusText.setText(orderDetail.order_status_txt);
+        binding.tvOrderStatus.setText(orderDetail.order_status_txt);
 
         // 启动倒计时
         Timer timer = new Timer();
@@ -297,17 +297,17 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
             }
         }, 1, 1000);
 
-        binding.reportText.setOnClickListener(this::onComplainClick);
-        binding.manualInterventionText.setOnClickListener(this::onKefuClick);
-        binding.callText.setOnClickListener(this::onCallSellerClick);
+        binding.tvReport.setOnClickListener(this::onComplainClick);
+        binding.tvManualIntervention.setOnClickListener(this::onKefuClick);
+        binding.tvCall.setOnClickListener(this::onCallSellerClick);
 
         if (!TextUtils.isEmpty(orderDetail.order_status_disc)) {
-            binding.orderProgressBinding.statusDescText.setText(orderDetail.order_status_disc);
+            binding.orderProgress.deadlinePromptText.setText(orderDetail.order_status_disc);
         }
 
         //状态为3时单独处理文字颜色
         if (String.valueOf(3).equals(orderDetail.order_status)) {
-            binding.orderProgressBinding.statusDescText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+            binding.orderProgress.deadlinePromptText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
         }
     }
 
@@ -318,11 +318,11 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
      */
     private void bindStatusTimeline() {
         if (String.valueOf(4).equals(orderDetail.order_status) || String.valueOf(5).equals(orderDetail.order_status)) {
-            binding.orderProgressBinding.getRoot().setVisibility(View.GONE);
+            binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
 
-        binding.orderProgressBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.orderProgress.getRoot().setVisibility(View.VISIBLE);
 
         int statusInfoSize = orderDetail.status_info.size();
         for (int i = 0; i < statusInfoSize; i++) {
@@ -332,63 +332,63 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
             // The first step has no connecting line, so only its dot and title reflect is_over. An
             // is_over of 0 uses the off drawable; any other value uses the on drawable.
             if (i == 0) {
-                binding.orderProgressBinding.stepOneTitleText.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.stepOneDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.firstTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.firstProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 // The space between date and time becomes a line break so the timestamp fits under
                 // the dot on two lines.
-                binding.orderProgressBinding.stepOneTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.firstTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepOneTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 1) {
-                binding.orderProgressBinding.stepTwoTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.secondTitleText.setText(statusInfo.status_disc);
                 colorId = statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff;
-                binding.orderProgressBinding.stepTwoLine.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
-                binding.orderProgressBinding.stepTwoDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.stepTwoTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.secondDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
+                binding.orderProgress.secondProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.secondTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
 
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepTwoTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 2) {
-                binding.orderProgressBinding.stepThreeTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.thirdTitleText.setText(statusInfo.status_disc);
                 colorId = statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff;
-                binding.orderProgressBinding.stepThreeLine.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
-                binding.orderProgressBinding.stepThreeDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.stepThreeTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.thirdDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
+                binding.orderProgress.thirdProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.thirdTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepThreeTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 //订单暂停的提示内容
                 if ("已暂停".equals(statusInfo.status_time) && 1 == orderDetail.is_stop) {
-                    binding.orderProgressBinding.stepThreeTimeText.setTextSize(15);
-                    binding.orderProgressBinding.stepThreeTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                    binding.orderProgressBinding.statusDescText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.thirdTimeText.setTextSize(15);
+                    binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
                 // The fourth step views are made visible only when a fourth entry exists, so
                 // three-step orders keep them hidden.
-                binding.orderProgressBinding.stepFourTitleText.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.stepFourLine.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
                 colorId = statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff;
-                binding.orderProgressBinding.stepFourLine.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
-                binding.orderProgressBinding.stepFourDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.fourthDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
+                binding.orderProgress.fourthProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
 
-                binding.orderProgressBinding.stepFourDot.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.stepFourTimeText.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.stepFourTitleText.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.stepFourDot.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.stepFourTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.fourthProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.fourthTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.stepFourTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 //订单暂停的提示内容
                 if ("已暂停".equals(statusInfo.status_time) && 1 == orderDetail.is_stop) {
-                    binding.orderProgressBinding.stepFourTimeText.setTextSize(15);
-                    binding.orderProgressBinding.stepFourTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                    binding.orderProgressBinding.statusDescText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.fourthTimeText.setTextSize(15);
+                    binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }
         }
@@ -397,9 +397,9 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     private void bindCancelInfo() {
         if (String.valueOf(5).equals(orderDetail.order_status)) {
             if (orderDetail.cancel_info != null) {
-                binding.buyerCancelReasonBinding.cancelReasonLayout.setVisibility(View.VISIBLE);
-                binding.buyerCancelReasonBinding.cancelTitleText.setText(orderDetail.cancel_info.text);
-                binding.buyerCancelReasonBinding.cancelReasonText.setText(orderDetail.cancel_info.reason);
+                binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
+                binding.orderBuyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
+                binding.orderBuyerCancelReason.cancelReason.setText(orderDetail.cancel_info.reason);
             }
         }
     }
@@ -410,66 +410,66 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         // Payment type codes 1 to 4 and 6 to 8 map to an icon and label. Any other code leaves
         // whatever icon and label were already there.
         if (String.valueOf(1).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_bank);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
         } else if (String.valueOf(2).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_alipay);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
         } else if (String.valueOf(3).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_wechat);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
         } else if (String.valueOf(4).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_usdt);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
         } else if (String.valueOf(6).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_ecny);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
         } else if (String.valueOf(7).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_unionpay);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
         } else if (String.valueOf(8).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfoBinding.paymentTypeIcon.setBackgroundResource(R.drawable.wallet_ic_qq);
-            binding.orderInfoBinding.paymentTypeText.setText(R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
 
-        binding.orderInfoBinding.orderNumText.setText(orderInfo.order_num);
+        binding.orderInfo.tvOrderNumber.setText(orderInfo.order_num);
         // The copy handlers capture the orderInfo of this load, so a later reload rebinds them
         // with the new values.
-        binding.orderInfoBinding.copyOrderNumButton.setOnClickListener(view -> onCopyOrderNumClick(orderInfo, view));
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener(view -> onCopyOrderNumClick(orderInfo, view));
 
-        binding.orderInfoBinding.saleOrderNumText.setText(orderInfo.sale_order_num);
-        binding.orderInfoBinding.copySaleOrderNumButton.setOnClickListener(view -> onCopySaleOrderNumClick(orderInfo, view));
+        binding.orderInfo.tvBuyOrderNumber.setText(orderInfo.sale_order_num);
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener(view -> onCopySaleOrderNumClick(orderInfo, view));
 
-        binding.orderInfoBinding.createTimeText.setText(orderInfo.create_time);
+        binding.orderInfo.tvTime.setText(orderInfo.create_time);
 
-        binding.orderInfoBinding.saleAmountText.setText(orderInfo.sale_amount);
-        binding.orderInfoBinding.copySaleAmountButton.setOnClickListener(view -> onCopySaleAmountClick(orderInfo, view));
+        binding.orderInfo.tvBuyCount.setText(orderInfo.sale_amount);
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener(view -> onCopySaleAmountClick(orderInfo, view));
 
         // The sale account row and the exchange-rate block are shown only when the server includes
         // them.
         if (orderDetail.sale_info != null) {
-            binding.orderInfoBinding.saleAccountLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
             TradingSellDetailResp.SaleInfo sale = orderDetail.sale_info;
-            binding.orderInfoBinding.saleAccountText.setText(String.format("%s %s %s", sale.sale_account_name, sale.sale_account_bank_name, sale.sale_account_card));
+            binding.orderInfo.tvReceivingAccount.setText(String.format("%s %s %s", sale.sale_account_name, sale.sale_account_bank_name, sale.sale_account_card));
         }
 
         if (orderInfo.extend_info != null) {
-            binding.orderInfoBinding.extendInfoLayout.setVisibility(View.VISIBLE);
-            binding.orderInfoBinding.exchangeRateText.setText(orderInfo.extend_info.exchange_rate);
-            binding.orderInfoBinding.payAmountText.setText(orderInfo.extend_info.pay_amount);
-            binding.orderInfoBinding.copyPayAmountButton.setOnClickListener(view -> onCopyPayAmountClick(orderInfo, view));
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.tvUsdtExchangeRate.setText(orderInfo.extend_info.exchange_rate);
+            binding.orderInfo.tvNeedPayUsdt.setText(orderInfo.extend_info.pay_amount);
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener(view -> onCopyPayAmountClick(orderInfo, view));
         }
 
-        binding.orderInfoBinding.expandToggle.setOnCheckedChangeListener(this::onStatusToggleChanged);
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener(this::onStatusToggleChanged);
     }
 
     private void onStatusToggleChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
-            binding.orderInfoBinding.detailLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         } else {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
-            binding.orderInfoBinding.detailLayout.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
 
@@ -492,24 +492,24 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     private void bindBuyInfo() {
         TradingSellDetailResp.BuyInfo buyInfo = orderDetail.buy_info;
         if (buyInfo != null) {
-            binding.buyerPaymentInfoBinding.getRoot().setVisibility(View.VISIBLE);
-            binding.buyerPaymentInfoBinding.buyerNicknameText.setText(orderDetail.order_info.buy_nickname);
-            binding.buyerPaymentInfoBinding.buyerExtraView.setVisibility(View.GONE);
-            binding.buyerPaymentInfoBinding.buyerAccountText.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
+            binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentInfo.tvBuyerNameText.setText(orderDetail.order_info.buy_nickname);
+            binding.orderBuyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
+            binding.orderBuyerPaymentInfo.tvBuyerAccount.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
         }
     }
 
     private void bindEvidence() {
         TradingSellDetailResp.EvidenceInfo evidenceInfo = orderDetail.evidence_info;
         if (evidenceInfo != null) {
-            binding.buyerPaymentVoucherBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentVoucher.getRoot().setVisibility(View.VISIBLE);
             // A single voucher opens directly in the photo dialog. Zero or several vouchers open
             // the list screen instead.
             if (evidenceInfo.buy_evidence_pic.size() == 1) {
                 String url = evidenceInfo.buy_evidence_pic.get(0);
-                binding.buyerPaymentVoucherBinding.voucherView.setOnClickListener(view -> onEvidenceClick(url, view));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onEvidenceClick(url, view));
             } else {
-                binding.buyerPaymentVoucherBinding.voucherView.setOnClickListener(view -> onEvidenceListClick(evidenceInfo, view));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onEvidenceListClick(evidenceInfo, view));
             }
         }
     }
@@ -526,8 +526,8 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
             return;
         }
 
-        binding.addSellerPaymentBinding.getRoot().setVisibility(View.VISIBLE);
-        binding.addSellerPaymentBinding.selectPaymentLayout.setOnClickListener(this::onPaymentClick);
+        binding.orderAddSellerPayment.getRoot().setVisibility(View.VISIBLE);
+        binding.orderAddSellerPayment.llAddPaymentAccount.setOnClickListener(this::onPaymentClick);
     }
 
     /**
@@ -540,20 +540,20 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
 
         //取消和提交
         if (buttonInfo.status != 0) {
-            binding.bottomSelectLayout.setVisibility(View.VISIBLE);
+            binding.rlBottomSelect.setVisibility(View.VISIBLE);
 
-            binding.leftButton.setText(buttonInfo.cancel_txt);
-            binding.rightButton.setText(buttonInfo.verify_txt);
+            binding.btnLeft.setText(buttonInfo.cancel_txt);
+            binding.btnRight.setText(buttonInfo.verify_txt);
 
             if (1 == buttonInfo.status) {
-                binding.leftButton.setOnClickListener(this::onCancelClick);
-                binding.rightButton.setOnClickListener(this::onVerifyClick);
+                binding.btnLeft.setOnClickListener(this::onCancelClick);
+                binding.btnRight.setOnClickListener(this::onVerifyClick);
             } else if (3 == buttonInfo.status) {
-                binding.leftButton.setOnClickListener(this::onStopClick);
-                binding.rightButton.setOnClickListener(this::onRejectClick);
+                binding.btnLeft.setOnClickListener(this::onStopClick);
+                binding.btnRight.setOnClickListener(this::onRejectClick);
             }
         } else {
-            binding.bottomSelectLayout.setVisibility(View.GONE);
+            binding.rlBottomSelect.setVisibility(View.GONE);
         }
     }
 
@@ -741,7 +741,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     }
 
     private void onEvidenceListClick(TradingSellDetailResp.EvidenceInfo evidenceInfo, View view) {
-        startActivity(PaymentVoucherViewActivity.createIntent(mContext, evidenceInfo.buy_evidence_pic));
+        startActivity(PaymentVoucherViewActivity.getStartIntent(mContext, evidenceInfo.buy_evidence_pic));
     }
 
     /**
@@ -753,7 +753,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
 
     private void startKefuChat() {
         // Customer service chat is opened with the sale order number.
-        startActivity(KefuChatActivity.createIntent(TradingSellDetailActivity.this, orderDetail.order_info.sale_order_num));
+        startActivity(KefuChatActivity.createIntentWithOrderNum(TradingSellDetailActivity.this, orderDetail.order_info.sale_order_num));
     }
 
     /**

@@ -94,8 +94,8 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.titleText.setText("抢单订单 - ");
         binding.titleTypeText.setText("卖币");
@@ -125,7 +125,7 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
                 // the old rows.
                 page.page_current = 0;
                 orderList.clear();
-                adapter.setData(null);
+                adapter.submitList(null);
                 loadOrders();
             }
 
@@ -215,7 +215,7 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         // page is left unchanged, so the next load-more asks for the same page
                         // again.
-                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -225,21 +225,21 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
                         if (resp.errcode == 0){
                             // Appends because each response carries only its own page.
                             orderList.addAll(resp.data);
-                            adapter.setData(new ArrayList<>(orderList));
+                            adapter.submitList(new ArrayList<>(orderList));
                             page = resp.page;
                         }else {
                             // An error response drops all loaded rows and keeps the previous page
                             // state.
                             orderList.clear();
-                            adapter.setData(new ArrayList<>(orderList));
+                            adapter.submitList(new ArrayList<>(orderList));
                             ErrorHandler.getInstance().showErrorDialog(mContext,  resp.errcode, resp.errmsg);
                         }
                         // Reaching the last page disables load-more. With page 5 of 5, no further
                         // load is offered.
                         if (page.page_current == page.total_page) {
-                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.finishLoadMore();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });
