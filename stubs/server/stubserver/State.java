@@ -114,7 +114,7 @@ public class State {
         for (User u : seed.users) add(u);
     }
 
-    private static String readSeed() {
+    static String readSeed() {
         try (InputStream in = State.class.getResourceAsStream("/stubserver/seed.json")) {
             if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return Files.readString(Path.of("stubs/server-data/stubserver/seed.json"));

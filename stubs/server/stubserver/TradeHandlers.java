@@ -82,13 +82,353 @@ public class TradeHandlers {
     TradeHandlers(State st) {
         this.st = st;
         st.trade = this;
+        JsonObject seed = Json.GSON.fromJson(State.readSeed(), JsonObject.class);
+        if (seed.has("adverts"))
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray("adverts")) {
+                JsonObject a = e.getAsJsonObject();
+                Advert ad = addAdvert(st.user(a.get("user").getAsString()), a.get("type").getAsString(), a.get("amount").getAsString(),
+                        a.get("min").getAsString(), a.get("max").getAsString(), a.get("pay_types").getAsString());
+                if (a.has("exchange_rate")) ad.exchange_rate = a.get("exchange_rate").getAsString();
+                if (a.has("accounts"))
+                    for (com.google.gson.JsonElement x : a.getAsJsonArray("accounts")) {
+                        JsonObject o = x.getAsJsonObject();
+                        State.Account acc = st.addAccount(st.user(a.get("user").getAsString()), o.get("pay_rec_id").getAsInt(),
+                                o.get("name").getAsString(), o.get("number").getAsString());
+                        acc.bk_name = o.has("bank") ? o.get("bank").getAsString() : "";
+                    }
+            }
     }
 
     void register(StubServer s) {
         s.route("business/transfer/transfer", true, this::transfer);
         s.route("business/transfer/record", true, this::transferRecord);
         s.route("business/bill/bill-list", true, this::billList);
+        // Until the member handlers (issues 5, 10) land on main: TradeOutActivity reads the balance here.
         s.route("member/account/get-info", true, r -> Json.ok(State.info(r.user)));
+        s.route("business/sale-order/sale-list", true, r -> hall(r, "sale"));
+        s.route("business/buy-order/buy-list", true, r -> hall(r, "buy"));
+        s.route("business/buy-order/check-allow-sale-and-buy", true, this::checkAllow);
+        s.route("business/sale-order/sale-details", true, this::saleDetails);
+        s.route("business/buy-order/buy-details", true, this::buyDetails);
+        s.route("business/sale-order/realname-condition", true, this::realnameCondition);
+        s.route("business/sale-order/buy", true, this::buyFromSaleAdvert);
+        s.route("business/buy-order/sale", true, this::sellIntoBuyAdvert);
+        s.route("business/data/order-tabs", true, r -> Json.ok(Json.obj("order", tabs(), "my_order", tabs(), "sub_order", tabs())));
+        s.route("business/data/cancel-type", true, r -> Json.ok(reasons("id", CANCEL_TYPES)));
+        s.route("business/sale-order/get-complain-list", true, r -> Json.ok(reasons("cid", COMPLAINTS)));
+        s.route("business/buy-order/get-complain-list", true, r -> Json.ok(reasons("cid", COMPLAINTS)));
+        s.route("business/sale-order/my-buy-list", true, r -> myTrades(r, true));
+        s.route("business/buy-order/my-sale-list", true, r -> myTrades(r, false));
+        s.route("business/sale-order/order-details", true, r -> details(r, mine(r, "buy_id", true)));
+        s.route("business/buy-order/order-details", true, r -> details(r, mine(r, "sale_id", false)));
+        s.route("business/sale-order/my-buy-handle", true, this::buyerHandle);
+        s.route("business/buy-order/my-sale-handle", true, this::sellerHandle);
+        s.route("business/sale-order/complain", true, r -> complain(mine(r, "buy_id", true), r));
+        s.route("business/buy-order/complain", true, r -> complain(mine(r, "sale_id", false), r));
+        s.route("business/push/call", true, r -> Json.ok("", "呼叫成功"));
+    }
+
+    /** A new open advert of the user's: type "sale" (sells coin) or "buy" (buys coin). */
+    public Advert addAdvert(State.User owner, String type, String amount, String min, String max, String payTypes) {
+        Advert a = new Advert();
+        a.id = nextId++;
+        a.type = type;
+        a.user_id = owner.id;
+        a.order_num = (type.equals("sale") ? "S" : "B") + st.digits(12);
+        a.amount = a.left = new BigDecimal(amount);
+        a.limit_min = new BigDecimal(min);
+        a.limit_max = new BigDecimal(max);
+        a.pay_types = payTypes;
+        a.create_time = State.now();
+        adverts.add(a);
+        return a;
+    }
+
+    public Advert advert(String id) {
+        for (Advert a : adverts) if (String.valueOf(a.id).equals(id)) return a;
+        return null;
+    }
+
+    State.User user(int id) {
+        for (State.User u : st.users) if (u.id == id) return u;
+        return null;
+    }
+
+    private static boolean open(Advert a) {
+        return a.status == 1 && a.online == 1 && a.left.signum() > 0;
+    }
+
+    private static JsonArray payTypeList(Advert a) {
+        JsonArray out = new JsonArray();
+        for (String t : a.pay_types.split(",")) if (!t.isEmpty()) out.add(Json.obj("pr_id", t, "name", t));
+        return out;
+    }
+
+    /** The open adverts of the type but the user's own, filtered by amount left and payment types. */
+    JsonObject hall(Req r, String type) {
+        BigDecimal min = decimal(r.str("search_amount_min")), max = decimal(r.str("search_amount_max"));
+        List<String> prids = new ArrayList<>();
+        if (r.params.has("search_prid") && r.params.get("search_prid").isJsonArray())
+            r.params.get("search_prid").getAsJsonArray().forEach(e -> prids.add(e.getAsString()));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = adverts.size() - 1; i >= 0; i--) {
+            Advert a = adverts.get(i);
+            if (!a.type.equals(type) || !open(a) || a.user_id == r.user.id) continue;
+            if (min != null && a.left.compareTo(min) < 0 || max != null && a.left.compareTo(max) > 0) continue;
+            if (!prids.isEmpty() && prids.stream().noneMatch(p -> ("," + a.pay_types + ",").contains("," + p + ","))) continue;
+            State.User o = user(a.user_id);
+            String side = type.equals("sale") ? "sale" : "buy";
+            JsonObject row = Json.obj("id", String.valueOf(a.id), "order_num", a.order_num, side + "_amount", a.amount.toPlainString(),
+                    "left_amount", a.left.toPlainString(), side + "_avatar", o.avatar, "nickname", o.nickname,
+                    side + "_credit_category", "", "online_type", 1, "online_time", "在线", "exchange_rate", a.exchange_rate,
+                    "is_split", String.valueOf(a.is_split), "status", String.valueOf(a.status), "create_time", a.create_time);
+            row.add(type.equals("sale") ? "received_id_txt" : "pay_type_txt", payTypeList(a));
+            rows.add(row);
+        }
+        return page(r, rows);
+    }
+
+    /** {buy_id | sale_id}: whether this user may sell into / buy from the advert. */
+    JsonObject checkAllow(Req r) {
+        Advert a = advert(r.has("buy_id") ? r.str("buy_id") : r.str("sale_id"));
+        if (a == null) return Json.err(31001, "订单不存在");
+        String why = r.user.level < 1 ? "请先完成实名认证" : !open(a) ? "该订单已下架" : a.user_id == r.user.id ? "不能与自己交易" : "";
+        String ok = why.isEmpty() ? "1" : "0";
+        return Json.ok(Json.obj("hall_sale", Json.obj("sale", ok, "sale_notice", why), "hall_buy", Json.obj("buy", ok, "buy_notice", why)));
+    }
+
+    JsonObject saleDetails(Req r) {
+        Advert a = advert(r.str("sale_id"));
+        if (a == null || !a.type.equals("sale")) return Json.err(31001, "订单不存在");
+        State.User o = user(a.user_id);
+        BigDecimal max = a.is_split == 1 ? a.limit_max.min(a.left) : a.left;
+        BigDecimal min = a.is_split == 1 ? a.limit_min.min(max) : a.left;
+        return Json.ok(Json.obj("id", String.valueOf(a.id), "nickname", o.nickname, "sale_avatar", o.avatar, "online_type", 1,
+                "online_time", "在线", "left_amount", a.left.toPlainString(), "sale_amount", a.amount.toPlainString(),
+                "is_split", String.valueOf(a.is_split), "received_id", a.pay_types, "exchange_rate", a.exchange_rate,
+                "buy_limit", min.toPlainString(), "buy_limit_max", max.toPlainString(),
+                "buy_limit_txt", min.toPlainString() + " - " + max.toPlainString()));
+    }
+
+    JsonObject buyDetails(Req r) {
+        Advert a = advert(r.str("buy_id"));
+        if (a == null || !a.type.equals("buy")) return Json.err(31001, "订单不存在");
+        State.User o = user(a.user_id);
+        BigDecimal max = a.is_split == 1 ? a.limit_max.min(a.left) : a.left;
+        BigDecimal min = a.is_split == 1 ? a.limit_min.min(max) : a.left;
+        return Json.ok(Json.obj("id", String.valueOf(a.id), "nickname", o.nickname, "buy_avatar", o.avatar, "online_type", 1,
+                "online_time", "在线", "left_amount", a.left.toPlainString(), "buy_amount", a.amount.toPlainString(),
+                "is_split", String.valueOf(a.is_split), "pay_type", a.pay_types, "exchange_rate", a.exchange_rate,
+                "sale_limit", min.toPlainString(), "sale_limit_max", max.toPlainString(),
+                "sale_limit_txt", min.toPlainString() + " - " + max.toPlainString(), "sale_limit_notice", "",
+                "want_sale_pay_pwd", true, "want_sale_mobile_code", false));
+    }
+
+    /** {buy_amount, buy_type}: 21001 until verified; show_buy_account 1 when the buyer holds accounts of the type. */
+    JsonObject realnameCondition(Req r) {
+        if (r.user.level < 1) return Json.err(21001, "根据监管要求，请先完成实名认证");
+        int type = r.integer("buy_type", 0);
+        boolean has = st.accountsOf(r.user, false).stream().anyMatch(a -> a.pay_rec_id == type);
+        return Json.ok(Json.obj("show_buy_account", has ? 1 : 0));
+    }
+
+    private JsonObject amountCheck(Advert a, BigDecimal amount) {
+        if (amount == null || amount.signum() <= 0) return Json.err(31002, "请输入正确的数量");
+        if (amount.compareTo(a.left) > 0) return Json.err(31003, "超出订单剩余数量");
+        if (a.is_split == 1 ? amount.compareTo(a.limit_min.min(a.left)) < 0 || amount.compareTo(a.limit_max) > 0
+                : amount.compareTo(a.left) != 0) return Json.err(31004, "超出交易限额");
+        return null;
+    }
+
+    private Trade trade(Advert a, State.User buyer, State.User seller, BigDecimal amount, int payType, int accountId) {
+        Trade t = new Trade();
+        t.id = nextId++;
+        t.advert_id = a.id;
+        t.order_num = "T" + st.digits(14);
+        t.buyer_id = buyer.id;
+        t.seller_id = seller.id;
+        t.amount = amount;
+        t.pay_type = payType;
+        t.account_id = accountId;
+        t.create_time = State.now();
+        trades.add(t);
+        a.left = a.left.subtract(amount);
+        return t;
+    }
+
+    /** {sale_id, buy_type, buy_prid, buy_amount}: the user buys part of a sale advert; data is the new trade id. */
+    JsonObject buyFromSaleAdvert(Req r) {
+        Advert a = advert(r.str("sale_id"));
+        if (a == null || !a.type.equals("sale") || !open(a)) return Json.err(31001, "该订单已下架");
+        if (a.user_id == r.user.id) return Json.err(31005, "不能与自己交易");
+        if (r.user.level < 1) return Json.err(21001, "根据监管要求，请先完成实名认证");
+        if (!("," + a.pay_types + ",").contains("," + r.str("buy_type") + ",")) return Json.err(31006, "卖家不支持该付款方式");
+        JsonObject bad = amountCheck(a, decimal(r.str("buy_amount")));
+        if (bad != null) return bad;
+        int sellerAccount = 0;
+        for (State.Account x : st.accountsOf(user(a.user_id), false)) if (x.pay_rec_id == r.integer("buy_type", 0)) sellerAccount = x.id;
+        Trade t = trade(a, r.user, user(a.user_id), decimal(r.str("buy_amount")), r.integer("buy_type", 0), sellerAccount);
+        return Json.ok(String.valueOf(t.id), "下单成功");
+    }
+
+    /** {buy_id, rec_id, sale_amount, pay_password}: the user sells into a buy advert, paid to account rec_id. */
+    JsonObject sellIntoBuyAdvert(Req r) {
+        Advert a = advert(r.str("buy_id"));
+        if (a == null || !a.type.equals("buy") || !open(a)) return Json.err(31001, "该订单已下架");
+        if (a.user_id == r.user.id) return Json.err(31005, "不能与自己交易");
+        State.Account acc = null;
+        for (State.Account x : st.accountsOf(r.user, false)) if (String.valueOf(x.id).equals(r.str("rec_id"))) acc = x;
+        if (acc == null) return Json.err(31007, "请选择收款方式");
+        if (!r.user.pay_password.equals(r.str("pay_password"))) return Json.err(30004, "支付密码错误");
+        BigDecimal amount = decimal(r.str("sale_amount"));
+        JsonObject bad = amountCheck(a, amount);
+        if (bad != null) return bad;
+        if (new BigDecimal(r.user.amount).compareTo(amount) < 0) return Json.err(30005, "余额不足");
+        Trade t = trade(a, user(a.user_id), r.user, amount, acc.pay_rec_id, acc.id);
+        return Json.ok(String.valueOf(t.id), "出售成功");
+    }
+
+    static final String[] STATUS = {"", "待付款", "已付款", "申诉中", "已完成", "已取消"};
+    static final String[] CANCEL_TYPES = {"不想买了", "卖家未及时回复", "付款方式不支持", "其他原因"};
+    static final String[] COMPLAINTS = {"对方未付款", "对方未放行", "付款金额不符", "其他"};
+    public final java.util.Map<Integer, String> cancelReasons = new java.util.HashMap<>();
+    public final java.util.Map<Integer, JsonArray> evidence = new java.util.HashMap<>();
+
+    private static JsonObject tabs() {
+        JsonArray list = new JsonArray();
+        list.add(Json.obj("label", "全部", "value", ""));
+        for (int i = 1; i < STATUS.length; i++) list.add(Json.obj("label", STATUS[i], "value", String.valueOf(i)));
+        return Json.obj("buy", list, "sale", list);
+    }
+
+    private static JsonArray reasons(String key, String[] texts) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < texts.length; i++) out.add(Json.obj(key, i + 1, "text", texts[i]));
+        return out;
+    }
+
+    /** The trade of the id parameter in which the user is the buyer (or the seller). */
+    Trade mine(Req r, String key, boolean asBuyer) {
+        for (Trade t : trades)
+            if (String.valueOf(t.id).equals(r.str(key)) && (asBuyer ? t.buyer_id : t.seller_id) == r.user.id) return t;
+        return null;
+    }
+
+    /** {status ("" all), page, page_count, order_num?}: the user's trades as buyer (or seller), newest first. */
+    JsonObject myTrades(Req r, boolean asBuyer) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            Trade t = trades.get(i);
+            if ((asBuyer ? t.buyer_id : t.seller_id) != r.user.id) continue;
+            if (r.has("status") && !r.str("status").equals("0") && !r.str("status").equals(String.valueOf(t.status))) continue;
+            if (r.has("order_num") && !t.order_num.contains(r.str("order_num"))) continue;
+            State.User other = user(asBuyer ? t.seller_id : t.buyer_id);
+            rows.add(Json.obj("id", String.valueOf(t.id), "nickname", other.nickname, "avatar", other.avatar,
+                    asBuyer ? "buy_amount" : "sale_amount", t.amount.toPlainString(), "status", String.valueOf(t.status),
+                    "status_txt", STATUS[t.status], "create_time", t.create_time, "create_time_txt", t.create_time,
+                    "pay_rec_id", String.valueOf(t.pay_type), "pay_rec_name", "", "handle_over_time", 0L,
+                    "scramble_txt", "", "cancel_reason", cancelReasons.getOrDefault(t.id, "")));
+        }
+        return page(r, rows);
+    }
+
+    /** One trade as both detail screens read it (buyer: buy_id/sale_info; seller: sale_id/buy_info). */
+    JsonObject details(Req r, Trade t) {
+        if (t == null) return Json.err(31001, "订单不存在");
+        boolean buyer = t.buyer_id == r.user.id;
+        State.User b = user(t.buyer_id), s = user(t.seller_id);
+        State.Account acc = null;
+        for (State.Account a : st.accounts) if (a.id == t.account_id) acc = a;
+        JsonArray steps = new JsonArray();
+        String[] names = {"下单", "付款", "放行", "完成"};
+        for (int i = 0; i < 4; i++)
+            steps.add(Json.obj("status_disc", names[i], "status_disc_te", names[i], "status_time", t.create_time,
+                    "is_over", t.status != CANCELLED && (t.status == DONE || i < t.status) ? 1 : 0));
+        int button = buyer ? (t.status == WAITING_PAY ? 2 : 0) : t.status == WAITING_PAY ? 1 : t.status == PAID ? 3 : 0;
+        JsonObject account = acc == null ? null : Json.obj("name", acc.account_name, "bank", acc.bk_name, "card", acc.account_num, "code", acc.code_url);
+        JsonArray pics = evidence.getOrDefault(t.id, new JsonArray());
+        return Json.ok(Json.obj("buy_id", String.valueOf(t.id), "sale_id", String.valueOf(t.id),
+                "buy_prt_id", String.valueOf(t.pay_type), "sale_prt_id", String.valueOf(t.pay_type), "is_scramble", 0, "is_stop", 0,
+                "order_status", String.valueOf(t.status), "order_status_txt", STATUS[t.status], "order_status_disc", STATUS[t.status],
+                "order_status_overtime", 0L, "status_info", steps,
+                "button_info", Json.obj("status", button, "cancel_txt", "取消订单", "verify_txt", buyer ? "去付款" : "确认"),
+                "cancel_info", Json.obj("text", "取消原因", "reason", cancelReasons.getOrDefault(t.id, "")),
+                "evidence_info", Json.obj("buy_evidence_disc", "", "buy_evidence_pic", pics),
+                "order_info", Json.obj("order_num", t.order_num, "buy_order_num", t.order_num, "sale_order_num", t.order_num,
+                        "create_time", t.create_time, "buy_amount", t.amount.toPlainString(), "sale_amount", t.amount.toPlainString(),
+                        "buy_nickname", b.nickname, "sale_nickname", s.nickname,
+                        "extend_info", Json.obj("exchange_rate", "", "pay_amount", t.amount.toPlainString(), "tips", "")),
+                "sale_info", buyer && account != null ? Json.obj("sale_pr_id", String.valueOf(t.pay_type), "sale_account_name", acc.account_name,
+                        "sale_account_bank_name", acc.bk_name, "sale_account_card", acc.account_num, "sale_account_code_url", acc.code_url) : null,
+                "buy_info", Json.obj("buy_nickname", b.nickname, "buy_avatar", b.avatar, "buy_pay_id", 0, "buy_pr_id", String.valueOf(t.pay_type),
+                        "buy_account_name", b.realname, "buy_account_bank_name", "", "buy_account_card", "")));
+    }
+
+    private void cancel(Trade t, String reason) {
+        t.status = CANCELLED;
+        cancelReasons.put(t.id, reason);
+        Advert a = advert(String.valueOf(t.advert_id));
+        if (a != null) a.left = a.left.add(t.amount);
+    }
+
+    /** {buy_id, handle: "pay" (evidence_pic) | "cancel" (cancel_type)}: the buyer acts on a waiting trade. */
+    JsonObject buyerHandle(Req r) {
+        Trade t = mine(r, "buy_id", true);
+        if (t == null) return Json.err(31001, "订单不存在");
+        if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
+        if ("cancel".equals(r.str("handle"))) {
+            int type = r.integer("cancel_type", 0);
+            if (type < 1 || type > CANCEL_TYPES.length) return Json.err(31009, "请选择取消原因");
+            cancel(t, CANCEL_TYPES[type - 1]);
+            return Json.ok(Json.obj(), "订单已取消");
+        }
+        if (!"pay".equals(r.str("handle"))) return Json.err(31010, "未知操作");
+        JsonArray pics = new JsonArray();
+        if (r.params.has("evidence_pic") && r.params.get("evidence_pic").isJsonArray())
+            r.params.get("evidence_pic").getAsJsonArray().forEach(p -> pics.add(p.isJsonObject() && p.getAsJsonObject().has("url") ? p.getAsJsonObject().get("url") : p));
+        if (pics.isEmpty()) return Json.err(31011, "请上传付款凭证");
+        evidence.put(t.id, pics);
+        t.status = PAID;
+        return Json.ok(Json.obj("auto_credit", 0), "已标记付款");
+    }
+
+    /** {sale_id, handle: cancel | verify (rec_id) | stop | over (verify_amount)}: the seller acts on a trade. */
+    JsonObject sellerHandle(Req r) {
+        Trade t = mine(r, "sale_id", false);
+        if (t == null) return Json.err(31001, "订单不存在");
+        switch (r.str("handle")) {
+            case "cancel":
+                if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
+                cancel(t, "卖家取消");
+                return Json.ok(Json.obj(), "订单已取消");
+            case "verify":
+                if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
+                for (State.Account a : st.accountsOf(r.user, false))
+                    if (String.valueOf(a.id).equals(r.str("rec_id"))) t.account_id = a.id;
+                return Json.ok(Json.obj(), "已确认");
+            case "stop":
+                return Json.ok(Json.obj(), "已暂停");
+            case "over":
+                if (t.status != PAID) return Json.err(31008, "订单状态已变更");
+                BigDecimal got = decimal(r.str("verify_amount"));
+                if (got == null || got.compareTo(t.amount) != 0) return Json.err(31012, "收到的金额与订单金额不符");
+                if (new BigDecimal(r.user.amount).compareTo(t.amount) < 0) return Json.err(30005, "余额不足");
+                t.status = DONE;
+                move(r.user, user(t.buyer_id), t.amount, "抢单交易", t.order_num);
+                return Json.ok(Json.obj(), "已放行");
+            default:
+                return Json.err(31010, "未知操作");
+        }
+    }
+
+    /** {cid, complain_extend}: the trade goes to complaint. */
+    JsonObject complain(Trade t, Req r) {
+        if (t == null) return Json.err(31001, "订单不存在");
+        int cid = r.integer("cid", 0);
+        if (cid < 1 || cid > COMPLAINTS.length) return Json.err(31013, "请选择申诉原因");
+        if (t.status != WAITING_PAY && t.status != PAID) return Json.err(31008, "订单状态已变更");
+        t.status = COMPLAINED;
+        return Json.ok("", "申诉已提交");
     }
 
     /** Moves amount from one user to another (null: the platform) and writes both bills. */
