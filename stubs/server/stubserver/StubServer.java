@@ -53,6 +53,7 @@ public class StubServer {
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
         (mine = new MineHandlers(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/")).register(this);
+        new TradeHandlers(state).register(this);
         (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -33,7 +33,7 @@ public class TradeFilterPopup extends PopupWindow {
 
     public final void initViews() {
         binding = TradingFilterBinding.inflate(LayoutInflater.from(context));
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -42,7 +42,7 @@ public class TradeFilterPopup extends PopupWindow {
         setTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
         setOnDismissListener(this::onPopupDismiss);
     }
