@@ -2,6 +2,8 @@ package com.tech.pay;
 
 import android.app.Application;
 
+import com.engagelab.privates.core.api.MTCorePrivatesApi;
+import com.engagelab.privates.push.api.MTPushPrivatesApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mmkv.MMKV;
@@ -40,5 +42,8 @@ public class WalletApplication extends Application {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // EngageLab push (a plain stand-in here, stubs/java/com/engagelab): UserReceiver gets its events.
+        MTCorePrivatesApi.configDebugMode(this, false);
+        MTPushPrivatesApi.init(this);
     }
 }
