@@ -38,7 +38,7 @@ public class MemberHandlers {
             return Json.err(NEED_PAY_PASSWORD, r.has("pay_password") ? "支付密码错误" : "请输入支付密码");
         String token = st.login(u);
         r.exchange.getResponseHeaders().add("Set-Cookie", "token=" + token + "; Path=/");
-        return Json.ok(Json.obj("token", token, "username", u.username, "login_tips", "", "change_password", "0"));
+        return Json.ok(Json.obj("token", token, "username", u.username, "login_tips", AuthHandlers.of(st).extra(u).login_tips, "change_password", AuthHandlers.of(st).extra(u).change_password));
     }
 
     /** {mobile, type (1 register, 2 login, 3 reset), token}: logs a code for the mobile. */

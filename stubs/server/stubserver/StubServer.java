@@ -50,6 +50,7 @@ public class StubServer {
         state = new State("http://127.0.0.1:" + http.getAddress().getPort() + "/");
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
+        new AuthHandlers(state).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

@@ -1,0 +1,249 @@
+// Part of the stub backend that stands in for the app's server: registration and its picture captcha,
+// the account info, the main screen's poll, banners, the SMS-notice switch, game-platform
+// authorizations (member/auth/*) and the integration mode's bind server (member/bind/*).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AuthHandlers {
+    /** A game platform's request to bind a user's wallet (status 0 pending, 1 bound, 2 refused). */
+    public static class Auth {
+        public int id;
+        public int user_id;
+        public String merchant_name;
+        public String game_username;
+        public int status;
+        public String create_time = State.now();
+    }
+
+    /** What the area keeps per user: sms_notice, login tips, orders in progress, the unread alert. */
+    public static class Extra {
+        public int sms_notice;
+        public String login_tips = "";
+        public String change_password = "0";
+        public int buy_rush, buy_entrust, sale_rush, sale_entrust;
+        public JsonObject unread_show_alert;
+    }
+
+    /** The state this area owns: one instance per server, reached through {@link #of(State)}. */
+    private static final Map<State, AuthHandlers> INSTANCES = new java.util.WeakHashMap<>();
+    public final List<Auth> auths = new ArrayList<>();
+    public final Map<Integer, Extra> extras = new LinkedHashMap<>();
+    /** The banners of app/ad/list by code: {img, link}. */
+    public final Map<String, List<JsonObject>> ads = new LinkedHashMap<>();
+    private final State st;
+    private int nextId = 1;
+
+    AuthHandlers(State st) {
+        this.st = st;
+        INSTANCES.put(st, this);
+    }
+
+    public static AuthHandlers of(State st) {
+        return INSTANCES.get(st);
+    }
+
+    void register(StubServer s) {
+        s.route("captcha/captcha/captcha-show", false, this::captchaShow);
+        s.route("captcha/captcha/solve", false, this::captchaSolve);
+        s.route("captcha/captcha/check", false, this::captchaCheck);
+        s.route("member/user/new-register", false, this::register);
+        s.route("member/account/get-info", true, this::info);
+        s.route("member/message/all", true, this::messageAll);
+        s.route("member/account/set-sms-notice", true, this::smsNotice);
+        s.route("app/ad/list", false, this::ads);
+        s.route("member/auth/get-list", true, this::authList);
+        s.route("member/auth/detail", true, this::authDetail);
+        s.route("member/auth/set", true, this::authSet);
+        s.route("member/bind/info", false, this::bindInfo);
+        s.route("member/bind/user-send-code", false, this::bindUserSendCode);
+        s.route("member/bind/user", false, this::bindUser);
+        s.route("member/bind/send-code", false, this::bindSendCode);
+        s.route("member/bind/register", false, this::bindRegister);
+    }
+
+    public synchronized Extra extra(State.User u) {
+        return extras.computeIfAbsent(u.id, k -> new Extra());
+    }
+
+    /** For tests and seeding: a game platform asks to bind the user's wallet. */
+    public Auth addAuth(State.User u, String merchant, String gameUsername) {
+        synchronized (st) {
+            Auth a = new Auth();
+            a.id = nextId++;
+            a.user_id = u.id;
+            a.merchant_name = merchant;
+            a.game_username = gameUsername;
+            auths.add(a);
+            return a;
+        }
+    }
+
+    /** The page of the picture captcha; solving it (its button) calls captcha/captcha/solve in this session. */
+    JsonObject captchaShow(Req r) {
+        r.session().addProperty("captcha_" + r.str("type"), 0);
+        String page = "<html><body><p>请点击完成验证</p><button onclick=\"fetch('solve?type=" + r.str("type")
+                + "').then(function(){window.is_token=0;})\">验证</button></body></html>";
+        return Json.ok(Json.obj("html", page));
+    }
+
+    JsonObject captchaSolve(Req r) {
+        JsonObject s = r.session();
+        if (!s.has("captcha_" + r.str("type"))) return Json.err(10001, "请先获取验证码");
+        s.addProperty("captcha_" + r.str("type"), 1);
+        return Json.ok("");
+    }
+
+    /** {type}: status 1 when the captcha shown in this session was solved. */
+    JsonObject captchaCheck(Req r) {
+        JsonObject s = r.session();
+        String key = "captcha_" + r.str("type");
+        int status = s.has(key) ? s.get(key).getAsInt() : 0;
+        return Json.ok(Json.obj("status", status));
+    }
+
+    /** {mobile, password, confirm_password, captcha}: a new user named by the mobile; data is a JSON string with the token. */
+    JsonObject register(Req r) {
+        String mobile = r.str("mobile"), password = r.str("password");
+        if (!mobile.matches("1\\d{10}")) return Json.err(10001, "请输入正确的手机号");
+        if (st.userByMobile(mobile) != null || st.user(mobile) != null) return Json.err(10005, "该手机号已注册");
+        if (password.length() < 8 || password.length() > 32) return Json.err(10001, "密码长度为8-32位");
+        if (!password.equals(r.str("confirm_password"))) return Json.err(10001, "两次输入的密码不一致");
+        if (!st.checkSms(mobile, r.str("captcha"))) return Json.err(10003, "验证码错误");
+        String token = st.addUser(mobile, password, "");
+        st.userOf(token).mobile = mobile;
+        return Json.ok(Json.obj("token", token).toString(), "注册成功");
+    }
+
+    /** The signed-in user's account (UserInfo). */
+    JsonObject info(Req r) {
+        State.User u = r.user;
+        Extra e = extra(u);
+        JsonObject o = State.info(u);
+        int bound = 0;
+        for (Auth a : auths) if (a.user_id == u.id && a.status == 1) bound++;
+        o.addProperty("sms_notice", e.sms_notice);
+        o.addProperty("bind_count", bound);
+        o.addProperty("show_bind", 1);
+        o.addProperty("show_auth", 1);
+        o.addProperty("wallet_qrcode", u.wallet_addr);
+        o.addProperty("allowsale_amount", u.amount);
+        return Json.ok(o);
+    }
+
+    /** The 15-second poll: orders in progress by kind and the unread-message alert. */
+    JsonObject messageAll(Req r) {
+        Extra e = extra(r.user);
+        int total = e.buy_rush + e.buy_entrust + e.sale_rush + e.sale_entrust;
+        JsonObject data = Json.obj("message_show", total > 0 ? 1 : 0, "interval", 15,
+                "info", Json.obj("buy_rush", e.buy_rush, "buy_entrust", e.buy_entrust,
+                        "sale_rush", e.sale_rush, "sale_entrust", e.sale_entrust));
+        JsonObject out = Json.ok(data);
+        if (e.unread_show_alert != null) out.add("unread_show_alert", e.unread_show_alert);
+        return out;
+    }
+
+    /** {status}: 1 order SMS reminders on, 0 off. */
+    JsonObject smsNotice(Req r) {
+        int status = r.integer("status", -1);
+        if (status != 0 && status != 1) return Json.err(10001, "参数错误");
+        extra(r.user).sms_notice = status;
+        return Json.ok("", status == 1 ? "已开启短信提醒" : "已关闭短信提醒");
+    }
+
+    /** {code}: the banners kept under that code, as {home:[{img, link}]}. */
+    JsonObject ads(Req r) {
+        JsonArray home = new JsonArray();
+        for (JsonObject ad : ads.getOrDefault(r.str("code"), List.of())) home.add(ad);
+        return Json.ok(Json.obj("home", home));
+    }
+
+    JsonObject authList(Req r) {
+        JsonArray list = new JsonArray();
+        for (Auth a : auths)
+            if (a.user_id == r.user.id)
+                list.add(Json.obj("id", String.valueOf(a.id), "create_time", a.create_time, "game_username", a.game_username, "status", a.status));
+        return Json.ok(list);
+    }
+
+    private Auth auth(Req r) {
+        for (Auth a : auths) if (a.user_id == r.user.id && String.valueOf(a.id).equals(r.str("id"))) return a;
+        return null;
+    }
+
+    JsonObject authDetail(Req r) {
+        Auth a = auth(r);
+        if (a == null) return Json.err(10404, "授权记录不存在");
+        return Json.ok(Json.obj("merchant_name", a.merchant_name, "status", a.status, "game_username", a.game_username,
+                "user_ip", "127.0.0.1", "user_ip_address", "本机", "tips", a.status == 1 ? "" : "请确认是否为本人操作",
+                "countdown", 3, "layer_tips", "请确认授权" + a.merchant_name));
+    }
+
+    /** {id, status}: 1 binds, 0 unbinds a bound one or refuses a pending one. */
+    JsonObject authSet(Req r) {
+        Auth a = auth(r);
+        if (a == null) return Json.err(10404, "授权记录不存在");
+        int status = r.integer("status", -1);
+        if (status == 1) {
+            if (a.status == 1) return Json.err(10001, "已绑定");
+            a.status = 1;
+            return Json.ok("", "绑定成功");
+        }
+        if (status != 0) return Json.err(10001, "参数错误");
+        a.status = a.status == 1 ? 0 : 2;
+        return Json.ok("", a.status == 0 ? "已解除绑定" : "已拒绝授权");
+    }
+
+    /** Integration mode: the wallet's API address; status 1 and the token when the request carries a known one. */
+    JsonObject bindInfo(Req r) {
+        String base = "http://127.0.0.1:" + r.exchange.getLocalAddress().getPort() + "/";
+        return Json.ok(Json.obj("api_url", base, "status", r.user != null ? 1 : 0, "token", r.user != null ? r.token : "",
+                "message", "", "wap_url", base, "pc_url", base));
+    }
+
+    /** {username, password, mobile}: checks the wallet login, then sends a code to the mobile. */
+    JsonObject bindUserSendCode(Req r) {
+        State.User u = st.user(r.str("username"));
+        if (u == null || !u.password.equals(r.str("password"))) return Json.err(10002, "账号或密码错误");
+        if (!r.str("mobile").matches("1\\d{10}")) return Json.err(10001, "请输入正确的手机号");
+        st.sendSms(r.str("mobile"), u.username, 4);
+        return Json.ok("", "验证码已发送");
+    }
+
+    /** {username, password, mobile, code}: binds the mobile to the wallet user and signs in. */
+    JsonObject bindUser(Req r) {
+        State.User u = st.user(r.str("username"));
+        if (u == null || !u.password.equals(r.str("password"))) return Json.err(10002, "账号或密码错误");
+        if (!st.checkSms(r.str("mobile"), r.str("code"))) return Json.err(10003, "验证码错误");
+        u.mobile = r.str("mobile");
+        return Json.ok(Json.obj("token", st.login(u)), "绑定成功");
+    }
+
+    /** {mobile}: a code for registering that mobile. */
+    JsonObject bindSendCode(Req r) {
+        if (!r.str("mobile").matches("1\\d{10}")) return Json.err(10001, "请输入正确的手机号");
+        if (st.userByMobile(r.str("mobile")) != null) return Json.err(10005, "该手机号已注册");
+        st.sendSms(r.str("mobile"), null, 1);
+        return Json.ok("", "验证码已发送");
+    }
+
+    /** {username, password, confirm_password, pay_password, confirm_paypassword, realname, mobile, mobile_code}. */
+    JsonObject bindRegister(Req r) {
+        String username = r.str("username"), password = r.str("password"), pay = r.str("pay_password");
+        if (username.isEmpty() || st.user(username) != null) return Json.err(10005, "用户名已存在");
+        if (password.isEmpty() || !password.equals(r.str("confirm_password"))) return Json.err(10001, "两次输入的密码不一致");
+        if (!pay.matches("\\d{4,6}") || !pay.equals(r.str("confirm_paypassword"))) return Json.err(10001, "支付密码为4-6位纯数字");
+        if (!st.checkSms(r.str("mobile"), r.str("mobile_code"))) return Json.err(10003, "验证码错误");
+        String token = st.addUser(username, password, pay);
+        State.User u = st.userOf(token);
+        u.mobile = r.str("mobile");
+        u.realname = r.str("realname");
+        return Json.ok(Json.obj("token", token).toString(), "注册成功");
+    }
+}
