@@ -184,7 +184,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         activity.setSupportActionBar(binding.toolbar);
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().t(false);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         StatusBarHelper.fitToolbar(getActivity(),binding.toolbar);
         StatusBarHelper.initStatusBar(activity);
@@ -274,11 +274,11 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
     private void loadAccountInfo() {
         final String url = ApiConfig.apiAddress + "member/account/get-info";
 
-        HttpRequestBuilder.newBuilder()
+        HttpRequestBuilder.get()
                 .tag(this)
                 .url(url)
-                .get()
-                .enqueue(new StringCallback() {
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
@@ -387,11 +387,11 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         startLoadingAnim();
         final String url = ApiConfig.apiAddress + "business/order/entrust-info";
 
-        HttpRequestBuilder.newBuilder()
+        HttpRequestBuilder.get()
                 .tag(this)
                 .url(url)
-                .get()
-                .enqueue(new StringCallback() {
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -435,11 +435,11 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         params.put("code", "lucky_roulette_logo");
         String requestParams = JSON.toJSONString(params);
 
-        HttpRequestBuilder.postBuilder()
-                .json(requestParams)
+        HttpRequestBuilder.postString()
+                .content(requestParams)
                 .url(url)
                 .build()
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -483,10 +483,10 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
 
         final String url = ApiConfig.apiAddress + "member/lucky-roulette/get-status";
 
-        HttpRequestBuilder.plainBuilder()
+        HttpRequestBuilder.get()
                 .url(url)
-                .get()
-                .enqueue(new StringCallback() {
+                .build()
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -878,12 +878,12 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         params.put("id", id);
         String requestParams = JSON.toJSONString(params);
 
-        HttpRequestBuilder.postBuilder()
+        HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
-                .json(requestParams)
+                .content(requestParams)
                 .build()
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {

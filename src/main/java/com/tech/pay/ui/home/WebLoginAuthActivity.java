@@ -57,8 +57,8 @@ public class WebLoginAuthActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.fitToolbar(this, binding.toolbar);
         StatusBarHelper.setLightMode(this);
@@ -136,7 +136,7 @@ public class WebLoginAuthActivity extends WalletSupportActivity {
         params.put("code", authCode);
 
         HttpRequestBuilder
-                .request()
+                .postString()
                 .content(JSON.toJSONString(params))
                 .url(url)
                 .build()

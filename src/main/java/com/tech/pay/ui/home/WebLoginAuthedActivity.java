@@ -39,8 +39,8 @@ public class WebLoginAuthedActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.fitToolbar(this, binding.toolbar);
         StatusBarHelper.setLightMode(this);
@@ -79,7 +79,7 @@ public class WebLoginAuthedActivity extends WalletSupportActivity {
 
         // The body is an empty JSON object. Only the endpoint differs from the authorize call.
         HttpRequestBuilder
-                .request()
+                .postString()
                 .content(JSON.toJSONString(params))
                 .url(url)
                 .build()

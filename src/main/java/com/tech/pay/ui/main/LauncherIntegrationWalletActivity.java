@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import dialog.ColorButtonDialog;
-import display.WindowHelper;
+import statusbar.StatusBarHelper;
 import pay.storage.PrefStore;
 import pay.support.ApiConfig;
 import pay.support.AppConstants;
@@ -25,6 +25,8 @@ import pay.support.AppLogger;
 import app.ui.dialog.BlurAlertDialog;
 
 import okhttp3.Call;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 /**
  * Entry screen. It fetches the bind info, stores the API base URL, and stores the token when
@@ -36,9 +38,12 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Integration mode: the feature is off, and the user's store is the wallet's own set of files.
+        ApiConfig.featureEnabled = false;
+        app.prefs.UserPrefs.getInstance().init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_launcher);
-        WindowHelper.setupWindow(this);
+        StatusBarHelper.initStatusBar(this);
         // initView must run before initData, because startLoadingAnim uses loadingIndicator.
         initView();
         initData();
@@ -51,7 +56,7 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
     }
 
     private void initData(){
-        MMKV.n(getApplication());
+        MMKV.initialize(getApplication());
         startLoadingAnim();
         String walletBindInfo = AppConstants.baseUrl + "member/bind/info";
         Map<String, Object> bindInfoReq = new HashMap<>();
@@ -81,11 +86,12 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
                             PrefStore.getInstance("sp_wallet_api_address").put("sp_wallet_api_address", ApiConfig.apiAddress);
                             if (bindInfo.data.status == 1) {
                                 PrefStore.getInstance("token_share_pref").put("token", bindInfo.data.token);
+                                app.prefs.UserPrefs.getInstance().setToken(bindInfo.data.token);
                             }
                             // When there is a message, navigation waits for the dialog button.
                             if (!TextUtils.isEmpty(bindInfo.data.message)) {
                                 ColorButtonDialog colorButtonDialog = new ColorButtonDialog(LauncherIntegrationWalletActivity.this, bindInfo.data.message, "确定");
-                                colorButtonDialog.setListener(() -> handleBindSuccess(bindInfo));
+                                colorButtonDialog.setOnConfirmListener(() -> handleBindSuccess(bindInfo));
                                 colorButtonDialog.show();
                             } else {
                                 navigateByBindStatus(bindInfo.data.status);
@@ -94,7 +100,7 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
                             // Errcode 520002 shows the message, then finishes with RESULT_OK and
                             // opens no screen.
                             ColorButtonDialog colorButtonDialog = new ColorButtonDialog(LauncherIntegrationWalletActivity.this, bindInfo.errmsg, "确定");
-                            colorButtonDialog.setListener(() -> finishWithResult());
+                            colorButtonDialog.setOnConfirmListener(() -> finishWithResult());
                             colorButtonDialog.show();
                         } else {
                             // Other errcodes, like network failures, end in the exit dialog.
@@ -145,7 +151,7 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
                 bindUrl = "https://" + bindUrl + "/";
             }
         }
-        AppLogger.d("LauncherActivity", "检验当前域名: " + bindUrl);
+        AppLogger.log("LauncherActivity", "检验当前域名: " + bindUrl);
         return bindUrl;
     }
 

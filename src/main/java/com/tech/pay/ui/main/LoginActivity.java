@@ -42,7 +42,7 @@ import com.tech.pay.ui.qrscan.ScanPayOrderActivity;
 
 import app.update.VersionManager;
 
-import convertInfo.ActivityStartContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import http.HttpRequestBuilder;
 import callback.StringCallback;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseWalletActivity {
         // Face verification reports back here. Only RESULT_OK retries the login with verify_face =
         // 1 and closes the verify dialog. Any other result leaves the dialog open so the user can
         // try again.
-        launcher = registerForActivityResult(new ActivityStartContract(), result -> {
+        launcher = registerForActivityResult(new StartActivityForResult(), result -> {
             if (Activity.RESULT_OK == result.getResultCode()) {
                 loginVerifyFace();
                 //处理弹窗
@@ -206,16 +206,16 @@ public class LoginActivity extends BaseWalletActivity {
     private void initView() {
         binding.versionText.setText("版本号：" + AppInfo.getVersionName(this));
 
-        binding.eyeIcon.setOnClickListener(v -> {
+        binding.ivEye.setOnClickListener(v -> {
             //隐藏交互
-            if (binding.passwordInput.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
-                binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                binding.passwordInput.setSelection(binding.passwordInput.getText().length());
-                binding.eyeIcon.setImageResource(R.drawable.ic_login_eye_show);
+            if (binding.etPassword.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
+                binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                binding.etPassword.setSelection(binding.etPassword.getText().length());
+                binding.ivEye.setImageResource(R.drawable.ic_login_eye_show);
             } else {
-                binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                binding.passwordInput.setSelection(binding.passwordInput.getText().length());
-                binding.eyeIcon.setImageResource(R.drawable.ic_login_eye_hide);
+                binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                binding.etPassword.setSelection(binding.etPassword.getText().length());
+                binding.ivEye.setImageResource(R.drawable.ic_login_eye_hide);
             }
         });
 
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseWalletActivity {
             initVerifyStats();
         });
 
-        binding.registerButton.setOnClickListener(v -> {
+        binding.btnRegister.setOnClickListener(v -> {
             Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
             startActivity(intent);
         });
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseWalletActivity {
 
 
         binding.getMobileCodeText.setOnClickListener(v -> { // 获取验证码
-            String mobile = binding.mobileInput.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
             // The check only requires 11 characters starting with "1". Digits are not checked
             // here.
             if (TextUtils.isEmpty(mobile) || (mobile.length() != 11) || !mobile.startsWith("1")) {
@@ -264,11 +264,11 @@ public class LoginActivity extends BaseWalletActivity {
             showCaptcha();
         });
 
-        binding.loginButton.setOnClickListener(v -> {
-            String username = binding.usernameInput.getText().toString();
-            String password = binding.passwordInput.getText().toString();
-            String mobile = binding.mobileInput.getText().toString();
-            String mobileCode = binding.mobileCodeInput.getText().toString();
+        binding.btnLogin.setOnClickListener(v -> {
+            String username = binding.etUsername.getText().toString();
+            String password = binding.etPassword.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
+            String mobileCode = binding.etMobileCode.getText().toString();
 
             if (binding.loginTypeGroup.getCheckedRadioButtonId() == R.id.rb_login_by_mobile) {
                 if (TextUtils.isEmpty(mobile)) {
@@ -303,16 +303,16 @@ public class LoginActivity extends BaseWalletActivity {
         });
 
         //登录信息要记住
-        binding.savePasswordBox.setChecked(KvStore.getBoolean(SAVE_LOGIN_INFO_FLAG));
+        binding.cbSavePassword.setChecked(KvStore.getBoolean(SAVE_LOGIN_INFO_FLAG));
 
-        binding.usernameInput.setText(KvStore.getString(SAVE_USERNAME, ""));
+        binding.etUsername.setText(KvStore.getString(SAVE_USERNAME, ""));
         // The password is prefilled only when the remember flag is set and a stored value exists.
         // The stored value is decrypted before display.
         if (KvStore.getBoolean(SAVE_LOGIN_INFO_FLAG)) {
             String password = KvStore.getString(SAVE_PASSWORD, "");
             if (!TextUtils.isEmpty(password)) {
                 String passwordTemp = PasswordDecryptor.decrypt(password);
-                binding.passwordInput.setText(passwordTemp);
+                binding.etPassword.setText(passwordTemp);
             }
         }
 
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseWalletActivity {
                         // This runs on every server response, before errcode is checked. The
                         // username is always stored. The password is stored encrypted only when
                         // the box is ticked; otherwise it is cleared and the flag is set to false.
-                        if (binding.savePasswordBox.isChecked()) {
+                        if (binding.cbSavePassword.isChecked()) {
                             KvStore.putBoolean(SAVE_LOGIN_INFO_FLAG, true);
                             KvStore.putString(SAVE_USERNAME, username);
                             String passwordTemp = PasswordEncryptor.encrypt(password);
@@ -497,8 +497,8 @@ public class LoginActivity extends BaseWalletActivity {
      * only sent when it is non-empty.
      */
     public void loginVerify(String payPassword) {
-        login(binding.usernameInput.getText().toString(), binding.passwordInput.getText().toString(),
-                binding.mobileInput.getText().toString(), binding.mobileCodeInput.getText().toString(), payPassword, 0);
+        login(binding.etUsername.getText().toString(), binding.etPassword.getText().toString(),
+                binding.etMobile.getText().toString(), binding.etMobileCode.getText().toString(), payPassword, 0);
     }
 
     /**
@@ -506,8 +506,8 @@ public class LoginActivity extends BaseWalletActivity {
      * password.
      */
     public void loginVerifyFace() {
-        login(binding.usernameInput.getText().toString(), binding.passwordInput.getText().toString(),
-                binding.mobileInput.getText().toString(), binding.mobileCodeInput.getText().toString(), null, 1);
+        login(binding.etUsername.getText().toString(), binding.etPassword.getText().toString(),
+                binding.etMobile.getText().toString(), binding.etMobileCode.getText().toString(), null, 1);
     }
 
     private void requestLogo() {
@@ -627,7 +627,7 @@ public class LoginActivity extends BaseWalletActivity {
                         }
                         if (binding.loginTypeGroup.getCheckedRadioButtonId() == R.id.rb_login_by_mobile) {
                             if (verifyStatus) {
-                                getCode(binding.mobileInput.getText().toString(), verifyToken);
+                                getCode(binding.etMobile.getText().toString(), verifyToken);
                             } else {
                                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, "图形验证失败，请重试！");
                             }
@@ -673,7 +673,7 @@ public class LoginActivity extends BaseWalletActivity {
                                 } else {
                                     // The token is the one kept from showCaptcha; this path does
                                     // not set a new one.
-                                    getCode(binding.mobileInput.getText().toString(), verifyToken);
+                                    getCode(binding.etMobile.getText().toString(), verifyToken);
                                 }
                             } else {
                                 cancelLoadingAnim();

@@ -24,7 +24,7 @@ import com.tech.pay.ui.mine.act.KefuChatActivity;
 import pay.support.AppConstants;
 import pay.support.ErrorHandler;
 
-import helper.ActivityHelper;
+import statusbar.StatusBarHelper;
 import statusbar.StatusBarHelper;
 
 import http.HttpRequestBuilder;
@@ -53,7 +53,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         binding = LoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        ActivityHelper.setup(this);
+        StatusBarHelper.initStatusBar(this);
         StatusBarHelper.initStatusBar(this);
 
         initView();
@@ -65,26 +65,26 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         // Prefills the username only when one has been saved, so an empty value never overwrites
         // the input.
         if (!TextUtils.isEmpty(username)) {
-            binding.usernameInput.setText(username);
+            binding.etUsername.setText(username);
         }
 
-        binding.passwordToggle.setOnClickListener(this::togglePasswordVisibility);
+        binding.ivEye.setOnClickListener(this::togglePasswordVisibility);
 
-        binding.registerButton.setOnClickListener(view -> {
+        binding.btnRegister.setOnClickListener(view -> {
             Intent intent = new Intent(LoginIntegrationWalletActivity.this, RegisterIntegrationWalletActivity.class);
             startActivity(intent);
         });
 
-        binding.forgotPasswordButton.setOnClickListener(this::openFindPassword);
+        binding.findPasswordText.setOnClickListener(this::openFindPassword);
 
-        binding.customerServiceButton.setOnClickListener(view ->
+        binding.connectKefuText.setOnClickListener(view ->
                 startActivity(KefuChatActivity.createIntent(LoginIntegrationWalletActivity.this)));
 
-        binding.bindButton.setOnClickListener(view -> {
-            String username1 = binding.usernameInput.getText().toString();
-            String password = binding.passwordInput.getText().toString();
-            String mobile = binding.mobileInput.getText().toString();
-            String code = binding.codeInput.getText().toString();
+        binding.btnLogin.setOnClickListener(view -> {
+            String username1 = binding.etUsername.getText().toString();
+            String password = binding.etPassword.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
+            String code = binding.etMobileCode.getText().toString();
 
             if (TextUtils.isEmpty(username1)) {
                 Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_username_mobile, Toast.LENGTH_LONG).show();
@@ -114,10 +114,10 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
 
         // Requesting a code runs the same checks as binding, except for the code field. Keep the
         // two check lists in step.
-        binding.sendCodeButton.setOnClickListener(view -> {
-            String username12 = binding.usernameInput.getText().toString();
-            String password = binding.passwordInput.getText().toString();
-            String mobile = binding.mobileInput.getText().toString();
+        binding.getMobileCodeText.setOnClickListener(view -> {
+            String username12 = binding.etUsername.getText().toString();
+            String password = binding.etPassword.getText().toString();
+            String mobile = binding.etMobile.getText().toString();
 
             if (TextUtils.isEmpty(username12)) {
                 Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_username_mobile, Toast.LENGTH_LONG).show();
@@ -146,12 +146,12 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         // This compares against the shared singleton instance. Any state other than visible,
         // including the layout's initial one, switches the field to visible, and the icon changes
         // to match.
-        if (binding.passwordInput.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
-            binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            binding.passwordToggle.setImageResource(R.drawable.ic_login_eye_show);
+        if (binding.etPassword.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
+            binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            binding.ivEye.setImageResource(R.drawable.ic_login_eye_show);
         } else {
-            binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            binding.passwordToggle.setImageResource(R.drawable.ic_login_eye_hide);
+            binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.ivEye.setImageResource(R.drawable.ic_login_eye_hide);
         }
     }
 
@@ -161,20 +161,20 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
     }
 
     private void captchaCountdown() {
-        binding.sendCodeButton.setEnabled(false);
+        binding.getMobileCodeText.setEnabled(false);
         // Locks the send button for 60 s, ticking every second. onTick shows whole seconds
         // truncated, so 59 999 ms left reads as 59. onFinish re-enables the button and restores
         // its label.
         CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.sendCodeButton.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
+                binding.getMobileCodeText.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                binding.sendCodeButton.setEnabled(true);
-                binding.sendCodeButton.setText("点击获取验证码");
+                binding.getMobileCodeText.setEnabled(true);
+                binding.getMobileCodeText.setText("点击获取验证码");
             }
         };
         timer.start();
@@ -182,8 +182,8 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
 
     public final void sendMobileCode(String username, String password, String mobile) {
         startLoadingAnim();
-        // Endpoint paths are appended to AppConstants.token.
-        String url = AppConstants.token + "member/bind/user-send-code";
+        // Endpoint paths are appended to AppConstants.baseUrl, the bind server.
+        String url = AppConstants.baseUrl + "member/bind/user-send-code";
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -221,7 +221,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
      */
     public final void bindUser(String username, String password, String mobile, String code) {
         startLoadingAnim();
-        String url = AppConstants.token + "member/bind/user";
+        String url = AppConstants.baseUrl + "member/bind/user";
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -247,6 +247,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
                             JSONObject data = jsonObject.getJSONObject("data");
                             String token = data.getString("token");
                             PrefStore.getInstance("token_share_pref").put("token", token);
+                            app.prefs.UserPrefs.getInstance().setToken(token);
                             Intent intent = new Intent(mContext, MainActivity.class);
                             startActivity(intent);
                             finish();

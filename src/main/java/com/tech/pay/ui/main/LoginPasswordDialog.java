@@ -36,23 +36,23 @@ public class LoginPasswordDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogLoginVerifyBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         bindViews();
     }
 
     public final void bindViews() {
-        binding.errorMessageText.setText(message);
+        binding.tvErrorMsg.setText(message);
         // 19001 shows the password field and 19003 hides it. Any other code keeps the layout's
         // defaults for both the field and the button.
         if (code == 19001) {
-            binding.passwordInput.setVisibility(View.VISIBLE);
-            binding.confirmButton.setText("确定");
+            binding.etPasswordPay.setVisibility(View.VISIBLE);
+            binding.btnConfirm.setText("确定");
         } else if (code == 19003) {
-            binding.passwordInput.setVisibility(View.GONE);
-            binding.confirmButton.setText("去验证");
+            binding.etPasswordPay.setVisibility(View.GONE);
+            binding.btnConfirm.setText("去验证");
         }
-        binding.closeIcon.setOnClickListener(this::onCancelClick);
-        binding.confirmButton.setOnClickListener(this::onActionClick);
+        binding.ivClose.setOnClickListener(this::onCancelClick);
+        binding.btnConfirm.setOnClickListener(this::onActionClick);
     }
 
     public final void onCancelClick(View view) {
@@ -65,7 +65,7 @@ public class LoginPasswordDialog extends Dialog {
      */
     public final void onActionClick(View view) {
         if (code == 19001) {
-            String password = binding.passwordInput.getText().toString();
+            String password = binding.etPasswordPay.getText().toString();
             // An empty password is rejected here, before LoginActivity.loginVerify is called.
             if (TextUtils.isEmpty(password)) {
                 Toast.makeText(activity, R.string.input_password_not_empty, Toast.LENGTH_LONG).show();

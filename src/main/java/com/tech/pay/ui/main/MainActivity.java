@@ -255,7 +255,7 @@ public class MainActivity extends BaseWalletActivity  {
         // cancelled.
         if (mScheduler != null && !mScheduler.isShutdown())
             mScheduler.shutdown();
-        HttpRequestBuilder.cancel().tag(this);
+        HttpRequestBuilder.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -284,7 +284,7 @@ public class MainActivity extends BaseWalletActivity  {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        AppLogger.debug("Wallet: ", e.getMessage());
+                        AppLogger.log("Wallet: ", e.getMessage());
                     }
 
                     @Override
@@ -480,7 +480,7 @@ public class MainActivity extends BaseWalletActivity  {
 
                             JsonElement msgInfo = listBaseResponse.unread_show_alert;
                             if (msgInfo == null) {
-                                AppLogger.debug("", "no msg");
+                                AppLogger.log("", "no msg");
                                 return;
                             }
                             if (msgInfo.isJsonObject()) {

@@ -49,10 +49,10 @@ public class NotificationInfoActivity extends BaseWalletActivity {
         String message = calledIntent.getStringExtra("notifyTitle");
         String notificationContent = calledIntent.getStringExtra("notifyContent");
         int notifyID = calledIntent.getIntExtra("notifyId", -1);
-        mBinding.message.setText(message);
+        mBinding.tvMessage.setText(message);
 
-        mBinding.cancelButton.setOnClickListener(this::onCloseClick);
-        mBinding.confirmButton.setOnClickListener(v -> onNotificationClick(notificationContent, notifyID, v));
+        mBinding.tvCancel.setOnClickListener(this::onCloseClick);
+        mBinding.tvConfirm.setOnClickListener(v -> onNotificationClick(notificationContent, notifyID, v));
     }
 
     private void onCloseClick(View v){

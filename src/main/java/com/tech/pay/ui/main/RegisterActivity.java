@@ -68,8 +68,8 @@ public class RegisterActivity extends BaseWalletActivity {
         binding = RegisterActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
 

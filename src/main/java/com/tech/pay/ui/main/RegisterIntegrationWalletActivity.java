@@ -54,7 +54,7 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = IntegrationWalletRegisterBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -99,11 +99,11 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
         String url = ApiConfig.apiAddress + "config/config/get-by-code";
         Map<String, String> params = new HashMap<>();
         params.put("code", "paynotice");
-        HttpRequestBuilder.create()
-                .json(JSON.toJSONString(params))
+        HttpRequestBuilder.postString()
+                .content(JSON.toJSONString(params))
                 .url(url)
                 .build()
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -267,12 +267,12 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
         String url = AppConstants.baseUrl + "member/bind/send-code";
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        HttpRequestBuilder.create()
+        HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
-                .json(JSON.toJSONString(params))
+                .content(JSON.toJSONString(params))
                 .build()
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -308,12 +308,12 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
         params.put("realname", name);
         params.put("mobile", mobile);
         params.put("mobile_code", mobileCode);
-        HttpRequestBuilder.create()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
-                .json(JSON.toJSONString(params))
+                .content(JSON.toJSONString(params))
                 .build()
-                .enqueue(new StringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
@@ -333,6 +333,7 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
                             // The token is saved under "token" in the "token_share_pref" store
                             // before MainActivity opens.
                             PrefStore.getInstance("token_share_pref").put("token", token);
+                            app.prefs.UserPrefs.getInstance().setToken(token);
                             Toast.makeText(mContext, "注册成功", Toast.LENGTH_LONG).show();
                             // MainActivity is started before the task manager finishes its tracked
                             // activities.

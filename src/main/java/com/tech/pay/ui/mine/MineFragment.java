@@ -228,7 +228,7 @@ public class MineFragment extends WalletSupportFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         String body = JSON.toJSONString(params);
-        HttpRequestBuilder.postJson().content(body).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(body).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -305,7 +305,7 @@ public class MineFragment extends WalletSupportFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("code", "index_ads");
         String body = JSON.toJSONString(params);
-        HttpRequestBuilder.postJson().url(url).content(body).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().url(url).content(body).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
@@ -432,7 +432,7 @@ public class MineFragment extends WalletSupportFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("code", "paynotice");
         String body = JSON.toJSONString(params);
-        HttpRequestBuilder.postJson().content(body).url(url).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(body).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -525,7 +525,7 @@ public class MineFragment extends WalletSupportFragment {
     private void setupToolbar() {
         if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(this.binding.toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().t(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         StatusBarHelper.fitToolbar(getActivity(), this.binding.toolbar);
         StatusBarHelper.setLightMode(mActivity);

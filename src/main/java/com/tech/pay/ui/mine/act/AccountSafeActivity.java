@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
 
 /**
  * Account security menu. The password entries depend on check-user info, whose set_pwd and
@@ -31,13 +33,13 @@ import okhttp3.Call;
 public class AccountSafeActivity extends WalletSupportActivity {
     public ActivityAccountSafeBinding binding;
     public UserCheckInfo userCheckInfo;
-    public a.b_2<Intent> userInfoLauncher;
-    public a.b_2<Intent> modifyPasswordLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> userInfoLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> modifyPasswordLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userInfoLauncher = registerForActivityResult(new b.d_2(),
+        userInfoLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // Any result except canceled marks this screen RESULT_OK for its own caller.
                     if (Activity.RESULT_CANCELED != result.getResultCode()) {
@@ -46,7 +48,7 @@ public class AccountSafeActivity extends WalletSupportActivity {
                 });
         // Goes through a launcher rather than startActivity so a returned result can trigger a
         // reload of the check-user flags.
-        modifyPasswordLauncher = registerForActivityResult(new b.d_2(),
+        modifyPasswordLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> onModifyPasswordResult(result));
         binding = ActivityAccountSafeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -57,25 +59,25 @@ public class AccountSafeActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar);
         StatusBarHelper.setLightMode(this);
         addStatusBarView(binding.toolbar);
     }
 
     private void initView() {
-        binding.modifyNicknameLayout.setOnClickListener(this::openUserInfo);
-        binding.setPasswordLayout.setOnClickListener(v -> {
+        binding.rlModifyNickname.setOnClickListener(this::openUserInfo);
+        binding.rlSetPassword.setOnClickListener(v -> {
             // Taps do nothing until loadUserCheckInfo succeeds. After a failed load they stay
             // inert until a reload succeeds.
             if (null == userCheckInfo) {
                 return;
             }
             Intent intent = new Intent(this, ModifyPasswordActivity.class);
-            modifyPasswordLauncher.a(intent);
+            modifyPasswordLauncher.launch(intent);
         });
-        binding.setPayPasswordLayout.setOnClickListener(view -> {
+        binding.rlSetPaypassword.setOnClickListener(view -> {
             if (null == userCheckInfo) {
                 return;
             }
@@ -88,7 +90,7 @@ public class AccountSafeActivity extends WalletSupportActivity {
             Intent intent = new Intent(this, ModifyPayPasswordActivity.class);
             startActivity(intent);
         });
-        binding.setPasswordHelpLayout.setOnClickListener(v -> {
+        binding.rlSetPasswordHelp.setOnClickListener(v -> {
             if (null == userCheckInfo) {
                 return;
             }
@@ -97,7 +99,7 @@ public class AccountSafeActivity extends WalletSupportActivity {
             if (0 == userCheckInfo.set_pwd) {
                 Toast.makeText(mContext, "请先设置登录密码", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this, ModifyPasswordActivity.class);
-                modifyPasswordLauncher.a(intent);
+                modifyPasswordLauncher.launch(intent);
                 return;
             }
             Intent intent = new Intent(this, PasswordSecurityActivity.class);
@@ -107,7 +109,7 @@ public class AccountSafeActivity extends WalletSupportActivity {
 
     private void openUserInfo(View view) {
         Intent intent = new Intent(this, UserInfoActivity.class);
-        userInfoLauncher.a(intent);
+        userInfoLauncher.launch(intent);
     }
 
     private void initData() {

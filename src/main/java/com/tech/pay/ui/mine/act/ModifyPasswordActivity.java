@@ -55,8 +55,8 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
         binding = ModifyPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         initView();
         initData();
@@ -158,7 +158,7 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
         String url = apiAddress + "member/account/check-user";
         Map<String, Object> params = new HashMap<>();
         String requestBody = JSON.toJSONString(params);
-        HttpRequestBuilder.create()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
                 .content(requestBody)
@@ -206,7 +206,7 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
             params.put("mobile_code", mobileCode);
         }
         String requestBody = JSON.toJSONString(params);
-        HttpRequestBuilder.create()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
                 .content(requestBody)
@@ -256,7 +256,7 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
         Map<String, Object> params = new HashMap<>();
 
         String requestBody = JSON.toJSONString(params);
-        HttpRequestBuilder.create()
+        HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
                 .content(requestBody)

@@ -68,11 +68,11 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar.toolbar);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.tvTitle.setText("授权绑定");
+        binding.toolbar.toolbarTitle.setText("授权绑定");
     }
 
     private void initData() {
@@ -121,7 +121,7 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("id", detailId);
 
-        HttpRequestBuilder.newRequest()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
                 .content(JSON.toJSONString(params))
@@ -130,7 +130,7 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
                         new StringCallback() {
 
                             @Override
-                            public void onFailure(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 cancelLoadingAnim();
                                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                             }
@@ -197,7 +197,7 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
         params.put("id", detailId);
         params.put("status", status);
 
-        HttpRequestBuilder.newRequest()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
                 .content(JSON.toJSONString(params))
@@ -206,7 +206,7 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
                         new StringCallback() {
 
                             @Override
-                            public void onFailure(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 cancelLoadingAnim();
                                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                             }

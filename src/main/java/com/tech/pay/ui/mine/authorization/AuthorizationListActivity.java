@@ -51,11 +51,11 @@ public class AuthorizationListActivity extends BaseWalletActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar.toolbar);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.tvTitle.setText("授权列表");
+        binding.toolbar.toolbarTitle.setText("授权列表");
     }
 
     private void initData() {
@@ -74,7 +74,7 @@ public class AuthorizationListActivity extends BaseWalletActivity {
         // No parameters are sent, so the request body is an empty JSON object, "{}".
         Map<String, Object> params = new HashMap<>();
 
-        HttpRequestBuilder.newRequest()
+        HttpRequestBuilder.postString()
                 .url(url)
                 .tag(this)
                 .content(JSON.toJSONString(params))
@@ -83,7 +83,7 @@ public class AuthorizationListActivity extends BaseWalletActivity {
                         new StringCallback() {
 
                             @Override
-                            public void onFailure(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 cancelLoadingAnim();
                                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                             }

@@ -40,11 +40,11 @@ public class AuthorizationSuccessActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.fitToolbar(this, binding.toolbar.toolbar);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.tvTitle.setText("授权绑定");
+        binding.toolbar.toolbarTitle.setText("授权绑定");
         // Toolbar navigation goes through onBackPressed, so it behaves the same as the system back
         // key.
         binding.toolbar.toolbar.setNavigationOnClickListener(v -> {
@@ -57,7 +57,7 @@ public class AuthorizationSuccessActivity extends AppCompatActivity {
     private void initView() {
 
         // This button opens MainActivity without calling the back handling first.
-        binding.backButton.setOnClickListener(view -> {
+        binding.btnBackHome.setOnClickListener(view -> {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         });
