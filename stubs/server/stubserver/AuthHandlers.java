@@ -31,9 +31,22 @@ public class AuthHandlers {
         public JsonObject unread_show_alert;
     }
 
+    /** A merchant's order that a user pays by its code word or QR code (the pay tab). */
+    public static class PayOrder {
+        public String order_id;
+        public String order_num;
+        public String name;
+        public String merchant_id = "1";
+        public String amount;
+        public String logo = "";
+        public int status;
+        public int payer_id;
+    }
+
     /** The state this area owns: one instance per server, reached through {@link #of(State)}. */
     private static final Map<State, AuthHandlers> INSTANCES = new java.util.WeakHashMap<>();
     public final List<Auth> auths = new ArrayList<>();
+    public final List<PayOrder> payOrders = new ArrayList<>();
     public final Map<Integer, Extra> extras = new LinkedHashMap<>();
     /** The banners of app/ad/list by code: {img, link}. */
     public final Map<String, List<JsonObject>> ads = new LinkedHashMap<>();
@@ -61,6 +74,8 @@ public class AuthHandlers {
         s.route("member/auth/get-list", true, this::authList);
         s.route("member/auth/detail", true, this::authDetail);
         s.route("member/auth/set", true, this::authSet);
+        s.route("business/pay-order/info", true, this::payOrderInfo);
+        s.route("business/pay-order/pay", true, this::payOrderPay);
         s.route("member/bind/info", false, this::bindInfo);
         s.route("member/bind/user-send-code", false, this::bindUserSendCode);
         s.route("member/bind/user", false, this::bindUser);
@@ -83,6 +98,46 @@ public class AuthHandlers {
             auths.add(a);
             return a;
         }
+    }
+
+    /** For tests and seeding: a merchant's order to be paid; its order_num is its code word and QR text. */
+    public PayOrder addPayOrder(String merchant, String amount) {
+        synchronized (st) {
+            PayOrder o = new PayOrder();
+            o.order_id = String.valueOf(nextId++);
+            o.order_num = "P" + st.digits(12);
+            o.name = merchant;
+            o.amount = amount;
+            payOrders.add(o);
+            return o;
+        }
+    }
+
+    private PayOrder payOrder(Req r) {
+        for (PayOrder o : payOrders) if (o.order_num.equals(r.str("pay_id"))) return o;
+        return null;
+    }
+
+    /** {pay_id}: the unpaid order named by the code word or QR text. */
+    JsonObject payOrderInfo(Req r) {
+        PayOrder o = payOrder(r);
+        if (o == null) return Json.err(10404, "付款订单不存在");
+        if (o.status != 0) return Json.err(10009, "该订单已支付");
+        return Json.ok(o);
+    }
+
+    /** {pay_id, pay_password}: pays the order from the user's balance. */
+    JsonObject payOrderPay(Req r) {
+        PayOrder o = payOrder(r);
+        if (o == null) return Json.err(10404, "付款订单不存在");
+        if (o.status != 0) return Json.err(10009, "该订单已支付");
+        if (r.user.pay_password.isEmpty() || !r.user.pay_password.equals(r.str("pay_password"))) return Json.err(10007, "支付密码错误");
+        java.math.BigDecimal balance = new java.math.BigDecimal(r.user.amount), amount = new java.math.BigDecimal(o.amount);
+        if (balance.compareTo(amount) < 0) return Json.err(10008, "余额不足");
+        r.user.amount = balance.subtract(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        o.status = 1;
+        o.payer_id = r.user.id;
+        return Json.ok("", "付款成功");
     }
 
     /** The page of the picture captcha; solving it (its button) calls captcha/captcha/solve in this session. */
@@ -118,7 +173,14 @@ public class AuthHandlers {
         if (!st.checkSms(mobile, r.str("captcha"))) return Json.err(10003, "验证码错误");
         String token = st.addUser(mobile, password, "");
         st.userOf(token).mobile = mobile;
+        signIn(r, token);
         return Json.ok(Json.obj("token", token).toString(), "注册成功");
+    }
+
+    /** Sets the token as the session cookie, as the login does. */
+    private static String signIn(Req r, String token) {
+        r.exchange.getResponseHeaders().add("Set-Cookie", "token=" + token + "; Path=/");
+        return token;
     }
 
     /** The signed-in user's account (UserInfo). */
@@ -222,7 +284,7 @@ public class AuthHandlers {
         if (u == null || !u.password.equals(r.str("password"))) return Json.err(10002, "账号或密码错误");
         if (!st.checkSms(r.str("mobile"), r.str("code"))) return Json.err(10003, "验证码错误");
         u.mobile = r.str("mobile");
-        return Json.ok(Json.obj("token", st.login(u)), "绑定成功");
+        return Json.ok(Json.obj("token", signIn(r, st.login(u))), "绑定成功");
     }
 
     /** {mobile}: a code for registering that mobile. */
@@ -244,6 +306,7 @@ public class AuthHandlers {
         State.User u = st.userOf(token);
         u.mobile = r.str("mobile");
         u.realname = r.str("realname");
+        signIn(r, token);
         return Json.ok(Json.obj("token", token).toString(), "注册成功");
     }
 }
