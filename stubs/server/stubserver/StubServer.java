@@ -44,6 +44,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final State state;
+    public final ConvertHandlers convert;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -51,6 +52,7 @@ public class StubServer {
         new AppHandlers(state).register(this);
         new MemberHandlers(state).register(this);
         new AuthHandlers(state).register(this);
+        (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
