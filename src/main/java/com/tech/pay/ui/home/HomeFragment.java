@@ -189,32 +189,32 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         StatusBarHelper.fitToolbar(getActivity(),binding.toolbar);
         StatusBarHelper.initStatusBar(activity);
 
-        binding.titleText.setText("抢单挂单");
-        binding.customerServiceDescription.setText("客服");
-        binding.loginText.setText("登录");
+        binding.tvTitle.setText("抢单挂单");
+        binding.tvCustomerServiceDescription.setText("客服");
+        binding.tvTitleScanDescription.setText("登录");
     }
 
     private void initClickListeners() {
-        binding.titleCustomerServiceIcon.setOnClickListener(this);
-        binding.refreshIcon.setOnClickListener(this);
-        binding.tradingBuyText.setOnClickListener(this);
-        binding.tradingBuyOrderText.setOnClickListener(this);
-        binding.commissionBuyText.setOnClickListener(this);
-        binding.commissionBuySubOrderText.setOnClickListener(this);
-        binding.commissionBuyOrderText.setOnClickListener(this);
-        binding.realnameVerifyTip2.setOnClickListener(this);
-        binding.tradingSellText.setOnClickListener(this);
-        binding.tradingSellOrderText.setOnClickListener(this);
-        binding.commissionSellText.setOnClickListener(this);
-        binding.commissionSellSubOrderText.setOnClickListener(this);
-        binding.commissionSellOrderText.setOnClickListener(this);
-        binding.paymentAccountText.setOnClickListener(this);
+        binding.ivTitleCustomerService.setOnClickListener(this);
+        binding.ivRefresh.setOnClickListener(this);
+        binding.tvTradingBuy.setOnClickListener(this);
+        binding.tvTradingBuyOrder.setOnClickListener(this);
+        binding.tvCommissionBuy.setOnClickListener(this);
+        binding.tvCommissionBuySubOrder.setOnClickListener(this);
+        binding.tvCommissionBuyOrder.setOnClickListener(this);
+        binding.tvRealnameVerifyTip2.setOnClickListener(this);
+        binding.tvTradingSell.setOnClickListener(this);
+        binding.tvTradingSellOrder.setOnClickListener(this);
+        binding.tvCommissionSell.setOnClickListener(this);
+        binding.tvCommissionSellSubOrder.setOnClickListener(this);
+        binding.tvCommissionSellOrder.setOnClickListener(this);
+        binding.tvPaymentAccount.setOnClickListener(this);
 
-        binding.verifyText.setOnClickListener(this);
-        binding.walletRecordText.setOnClickListener(this);
-        binding.tradeRecordText.setOnClickListener(this);
-        binding.copyWalletAddressIcon.setOnClickListener(this);
-        binding.titleScanIcon.setOnClickListener(this);
+        binding.tvVerify.setOnClickListener(this);
+        binding.tvWalletRecord.setOnClickListener(this);
+        binding.tvTradeRecord.setOnClickListener(this);
+        binding.ivCopyWalletAddress.setOnClickListener(this);
+        binding.ivTitleScan.setOnClickListener(this);
 
         binding.customerServiceDraggable.setVisibility(View.VISIBLE);
 
@@ -232,13 +232,13 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onCameraPermissionResult);
 
         //活动Gif点击功能跳转
-        binding.rouletteGif.setOnClickListener(this::openRoulette);
+        binding.givRoulette.setOnClickListener(this::openRoulette);
 
         //客服Gif点击功能跳转
-        binding.customerServiceGif.setOnClickListener(this::openKefu);
+        binding.givCustomerService.setOnClickListener(this::openKefu);
 
         //抢单充值Gif点击功能跳转
-        binding.tradingRechargeGif.setOnClickListener(this::openQiangdanRecharge);
+        binding.givTradingRecharge.setOnClickListener(this::openQiangdanRecharge);
     }
 
     private void onVerifyResult(ActivityResult result) {
@@ -289,7 +289,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                         // A pull or autoRefresh ends here on every response that reaches this
                         // callback, success or error code.
                         if (binding.refreshLayout.isRefreshing()) {
-                            binding.refreshLayout.finishRefreshing();
+                            binding.refreshLayout.finishRefresh();
                         }
                         final BaseResponse<UserInfo> resp = JSON.parseObject(response, new TypeReference<BaseResponse<UserInfo>>() {
                         });
@@ -305,12 +305,12 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                             // An empty or null notice hides the tip. The click listener captures
                             // this response's notice text.
                             if (!TextUtils.isEmpty(resp.data.sale_limit_notice)) {
-                                binding.availableQuantityTip.setVisibility(View.VISIBLE);
-                                binding.availableQuantityTip.setOnClickListener(view -> {
+                                binding.tvAvailableQuantityTip.setVisibility(View.VISIBLE);
+                                binding.tvAvailableQuantityTip.setOnClickListener(view -> {
                                     new ChoiceDialog(getContext(), resp.data.sale_limit_notice, "","确定").show();
                                 });
                             } else {
-                                binding.availableQuantityTip.setVisibility(View.GONE);
+                                binding.tvAvailableQuantityTip.setVisibility(View.GONE);
                             }
                         } else {
                             ErrorHandler.getInstance().showErrorWithCode(mContext, resp.errcode, resp.errmsg);
@@ -444,7 +444,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
-                        binding.rouletteGif.setImageResource(R.drawable.roulette_entry_default_wt);
+                        binding.givRoulette.setImageResource(R.drawable.roulette_entry_default_wt);
                     }
 
                     @Override
@@ -460,13 +460,13 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                                 Glide.with(requireContext())
                                         .load(mutiImageList)
                                         .placeholder(R.drawable.roulette_entry_default_wt)
-                                        .into(binding.rouletteGif);
+                                        .into(binding.givRoulette);
                             }else {
                                 ErrorHandler.getInstance().showErrorWithCode(mContext, baseData.getErrcode(), baseData.getErrmsg());
-                                binding.rouletteGif.setImageResource(R.drawable.roulette_entry_default_wt);
+                                binding.givRoulette.setImageResource(R.drawable.roulette_entry_default_wt);
                             }
                         } catch (Exception e) {
-                            binding.rouletteGif.setImageResource(R.drawable.roulette_entry_default_wt);
+                            binding.givRoulette.setImageResource(R.drawable.roulette_entry_default_wt);
                             AppLogger.error(getTag(), e.getMessage());
                         }
                     }
@@ -575,15 +575,15 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         }
 
         // 可用金额
-        binding.balanceText.setText(UserPrefs.getInstance().getAmount());
+        binding.tvBalance.setText(UserPrefs.getInstance().getAmount());
         // An empty cached address shows "————" inside the wallet_address format instead of a
         // blank.
         String addr = getString(R.string.wallet_address, TextUtils.isEmpty(UserPrefs.getInstance().getWalletAddr()) ? "————" : UserPrefs.getInstance().getWalletAddr());
 
-        binding.walletAddressText.setText(addr);
-        binding.availableQuantityText.setText(UserPrefs.getInstance().getAllowsaleAmount());
-        binding.sellOrderBalanceText.setText(UserPrefs.getInstance().getSaleBalance());
-        binding.tradingText.setText(UserPrefs.getInstance().getOnofferAmount());
+        binding.tvWalletAddress.setText(addr);
+        binding.tvAvailableQuantity.setText(UserPrefs.getInstance().getAllowsaleAmount());
+        binding.tvSellOrderBalance.setText(UserPrefs.getInstance().getSaleBalance());
+        binding.tvTrading.setText(UserPrefs.getInstance().getOnofferAmount());
 
         // Each call starts a refresh and replaces the listener. A pull and an autoRefresh both go
         // through refreshRouletteAndAccount.
@@ -597,18 +597,18 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         // the verify link; anything else blanks the text and hides the link.
         if (UserPrefs.getInstance().getLevel() < 2) {
             if (UserPrefs.getInstance().getIsShowJumpUrl() == 1) {
-                binding.realnameVerifyTip1.setText(UserPrefs.getInstance().getNoCertBuyMaxTxt());
-                binding.realnameVerifyTip2.setVisibility(View.VISIBLE);
+                binding.tvRealnameVerifyTip1.setText(UserPrefs.getInstance().getNoCertBuyMaxTxt());
+                binding.tvRealnameVerifyTip2.setVisibility(View.VISIBLE);
             } else {
-                binding.realnameVerifyTip1.setText("");
-                binding.realnameVerifyTip2.setVisibility(View.GONE);
+                binding.tvRealnameVerifyTip1.setText("");
+                binding.tvRealnameVerifyTip2.setVisibility(View.GONE);
             }
         } else {
-            binding.realnameVerifyTip1.setText("您已完成实名认证");
+            binding.tvRealnameVerifyTip1.setText("您已完成实名认证");
             // The green colour is set only here; the lower-level branches change the text but
             // never reset the colour.
-            binding.realnameVerifyTip1.setTextColor(Color.parseColor("#36BA02"));
-            binding.realnameVerifyTip2.setVisibility(View.GONE);
+            binding.tvRealnameVerifyTip1.setTextColor(Color.parseColor("#36BA02"));
+            binding.tvRealnameVerifyTip2.setVisibility(View.GONE);
         }
     }
 
@@ -628,9 +628,9 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         // At level 0, the gated entries open VerifyActivity through verifyLauncher, so an OK
         // result reloads the account.
         final int id = v.getId();
-        if (id == binding.titleCustomerServiceIcon.getId()) {
+        if (id == binding.ivTitleCustomerService.getId()) {
              startActivity(KefuActivity.createIntent(getContext()));
-        } else if (id == binding.titleScanIcon.getId()) {
+        } else if (id == binding.ivTitleScan.getId()) {
             // request camera permission
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
         } else if (id == R.id.iv_refresh) {
@@ -639,16 +639,16 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         } else if (id == R.id.iv_copy_wallet_address) {
             // 复制钱包地址
             copyToClipboard(UserPrefs.getInstance().getWalletAddr());
-        } else if (id == binding.tradingBuyText.getId()) {
+        } else if (id == binding.tvTradingBuy.getId()) {
             // TradingActivity receives 1 from the buy entry and 2 from the sell entry.
             startActivity(TradingActivity.createIntent(mContext, 1));
-        } else if (id == binding.tradingBuyOrderText.getId()) {
+        } else if (id == binding.tvTradingBuyOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
              startActivity(TradingBuyOrderActivity.createIntent(mContext, ""));
-        } else if (id == binding.commissionBuyText.getId()) {
+        } else if (id == binding.tvCommissionBuy.getId()) {
             // The commission buy path checks the level first, then account status 1, and only then
             // fetches entrust info.
             if (UserPrefs.getInstance().getLevel() == 0) {
@@ -664,32 +664,32 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
             // Set before the request, because the response handler reads it on arrival.
             entrustType = 0;
             loadEntrustInfo();
-        } else if (id == binding.commissionBuySubOrderText.getId()) {
+        } else if (id == binding.tvCommissionBuySubOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             startActivity(SubBuyOrderActivity.createIntent(mContext, "",""));
-        } else if (id == binding.commissionBuyOrderText.getId()) {
+        } else if (id == binding.tvCommissionBuyOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             // 佣金挂单列表 - CommissionBuyOrderActivity
             startActivity(new Intent(mContext, CommissionBuyOrderActivity.class));
-        } else if (id == binding.realnameVerifyTip2.getId()) {
+        } else if (id == binding.tvRealnameVerifyTip2.getId()) {
             // 去实名认证
             startActivity(new Intent(getActivity(), VerifyActivity.class));
-        } else if (id == binding.tradingSellText.getId()) {
+        } else if (id == binding.tvTradingSell.getId()) {
             startActivity(TradingActivity.createIntent(mContext, 2));
 
-        } else if (id == binding.tradingSellOrderText.getId()) {
+        } else if (id == binding.tvTradingSellOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             startActivity(TradingSellOrderActivity.createIntent(mContext, ""));
-        } else if (id == binding.commissionSellText.getId()) {
+        } else if (id == binding.tvCommissionSell.getId()) {
             // 佣金挂单卖出
             // 检查用户状态
             if (UserPrefs.getInstance().getStatus() != 1) {
@@ -699,34 +699,34 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
             // The sell path checks account status only, then fetches entrust info with type 1.
             entrustType = 1;
             loadEntrustInfo();
-        } else if (id == binding.commissionSellSubOrderText.getId()) {
+        } else if (id == binding.tvCommissionSellSubOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             startActivity(SubSellOrderActivity.createIntent(mContext, "", ""));
-        } else if (id == binding.commissionSellOrderText.getId()) {
+        } else if (id == binding.tvCommissionSellOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             // 佣金挂单卖出列表 - CommissionSellOrderActivity
             startActivity(new Intent(mContext, CommissionSellOrderActivity.class));
-        } else if (id == binding.paymentAccountText.getId()) {
+        } else if (id == binding.tvPaymentAccount.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             startActivity(new Intent(getContext(), PaymentInfoActivity.class));
-        } else if (id == binding.verifyText.getId()) {
+        } else if (id == binding.tvVerify.getId()) {
             startActivity(new Intent(getActivity(), VerifyActivity.class));
-        } else if (id == binding.walletRecordText.getId()) {
+        } else if (id == binding.tvWalletRecord.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
             startActivity(new Intent(getContext(), WalletRecordActivity.class));
-        } else if (id == binding.tradeRecordText.getId()) {
+        } else if (id == binding.tvTradeRecord.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
@@ -800,13 +800,13 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         // A counter of 0 hides its badge; any other value, negative included, shows it.
         final OrderProcessingInfoResp.Info info = resp.info;
         // 抢单买入
-        binding.tradingBuyOrderMessage.setVisibility(info.buy_rush == 0 ? View.GONE : View.VISIBLE);
+        binding.tvTradingBuyOrderMessage.setVisibility(info.buy_rush == 0 ? View.GONE : View.VISIBLE);
         // 佣金买入
-        binding.commissionBuySubOrderMessage.setVisibility(info.buy_entrust == 0 ? View.GONE : View.VISIBLE);
+        binding.tvCommissionBuySubOrderMessage.setVisibility(info.buy_entrust == 0 ? View.GONE : View.VISIBLE);
         // 抢单卖出
-        binding.tradingSellOrderMessage.setVisibility(info.sale_rush == 0 ? View.GONE : View.VISIBLE);
+        binding.tvTradingSellOrderMessage.setVisibility(info.sale_rush == 0 ? View.GONE : View.VISIBLE);
         // 佣金卖出
-        binding.commissionSellSubOrderMessage.setVisibility(info.sale_entrust == 0 ? View.GONE : View.VISIBLE);
+        binding.tvCommissionSellSubOrderMessage.setVisibility(info.sale_entrust == 0 ? View.GONE : View.VISIBLE);
     }
 
     //用户信息更新后刷新界面
@@ -821,7 +821,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
     public void showNotices(List<NoticeInfo> noticeInfoList) {
         // An empty list or a detached fragment hides the notice bar.
         if (!noticeInfoList.isEmpty() && getActivity() != null) {
-            binding.noticeText.setVisibility(View.VISIBLE);
+            binding.mtvNotice.setVisibility(View.VISIBLE);
             // Entries are joined with six spaces, including after the last one: ["A", "B"] gives
             // "A      B      ".
             StringBuilder text = new StringBuilder();
@@ -830,13 +830,13 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                 text.append(info.content);
                 text.append("      ");
             }
-            binding.noticeText.setText(text.toString());
+            binding.mtvNotice.setText(text.toString());
             // The listener captures this list, so a later call replaces what the dialog shows.
-            binding.noticeText.setOnClickListener(view ->{
+            binding.mtvNotice.setOnClickListener(view ->{
                 showNoticeDialog(noticeInfoList,view);
             });
         } else {
-            binding.noticeText.setVisibility(View.GONE);
+            binding.mtvNotice.setVisibility(View.GONE);
         }
     }
 

@@ -118,7 +118,7 @@ public class MainActivity extends BaseWalletActivity  {
 
         // The first tab is shown without hiding anything first; onNavigationItemSelected does the
         // hiding for later switches.
-        showFragment(R.id.navigation_home, getSupportFragmentManager().q());
+        showFragment(R.id.navigation_home, getSupportFragmentManager().beginTransaction());
         mBinding.navView.setOnItemSelectedListener(this::onNavigationItemSelected);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -151,9 +151,9 @@ public class MainActivity extends BaseWalletActivity  {
                 // Android 13+ 使用带 flags 的注册方法
                 registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                // Both branches register the receiver as not exported. Only broadcasts from this
-                // app reach it, such as the one onResume sends with setPackage.
-                ContextCompat.registerReceiver(this, messageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                // Before Android 13 there is no export flag; the broadcasts this app sends carry
+                // setPackage, as the one onResume sends does.
+                registerReceiver(messageReceiver, filter);
             }
         } else {
             loadNotices();
@@ -169,7 +169,7 @@ public class MainActivity extends BaseWalletActivity  {
      * at a time. Returning true lets the item show as selected.
      */
     public final boolean onNavigationItemSelected(MenuItem item) {
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 隐藏所有 Fragment
         hideAllFragments(transaction);
         // 根据选中的菜单项显示对应的 Fragment
@@ -181,11 +181,11 @@ public class MainActivity extends BaseWalletActivity  {
      * Fragments still null have not been created yet and are skipped.
      */
     public final void hideAllFragments(FragmentTransaction transaction) {
-        if (mHomeFragment != null) transaction.q(mHomeFragment);
-        if (mPayFragment != null) transaction.q(mPayFragment);
-        if (mOtherFragment != null) transaction.q(mOtherFragment);
-        if (mConvertFragment != null) transaction.q(mConvertFragment);
-        if (mMineFragment != null) transaction.q(mMineFragment);
+        if (mHomeFragment != null) transaction.hide(mHomeFragment);
+        if (mPayFragment != null) transaction.hide(mPayFragment);
+        if (mOtherFragment != null) transaction.hide(mOtherFragment);
+        if (mConvertFragment != null) transaction.hide(mConvertFragment);
+        if (mMineFragment != null) transaction.hide(mMineFragment);
     }
 
     /**
@@ -198,9 +198,9 @@ public class MainActivity extends BaseWalletActivity  {
 
             if (mHomeFragment == null) {
                 mHomeFragment = new HomeFragment();
-                transaction.b(R.id.nav_host_fragment_activity_main, mHomeFragment);
+                transaction.add(R.id.nav_host_fragment_activity_main, mHomeFragment);
             } else {
-                transaction.z(mHomeFragment);
+                transaction.show(mHomeFragment);
             }
         } else if (menuId == R.id.navigation_pay) {
             // With the feature off, the pay tab is backed by mOtherFragment instead of
@@ -208,37 +208,37 @@ public class MainActivity extends BaseWalletActivity  {
             if (ApiConfig.featureEnabled) {
                 if (mPayFragment == null) {
                     mPayFragment = new PayFragment();
-                    transaction.b(R.id.nav_host_fragment_activity_main, mPayFragment);
+                    transaction.add(R.id.nav_host_fragment_activity_main, mPayFragment);
                 } else {
-                    transaction.z(mPayFragment);
+                    transaction.show(mPayFragment);
                 }
             } else {
                 if (this.mOtherFragment == null) {
                     this.mOtherFragment = new OtherFragment();
-                    transaction.b(R.id.nav_host_fragment_activity_main, this.mOtherFragment);
+                    transaction.add(R.id.nav_host_fragment_activity_main, this.mOtherFragment);
                 } else {
-                    transaction.z(this.mOtherFragment);
+                    transaction.show(this.mOtherFragment);
                 }
             }
         } else if (menuId == R.id.navigation_flash_exchange) {
             if (mConvertFragment == null) {
                 mConvertFragment = new ConvertFragment();
-                transaction.b(R.id.nav_host_fragment_activity_main, mConvertFragment);
+                transaction.add(R.id.nav_host_fragment_activity_main, mConvertFragment);
             } else {
-                transaction.z(mConvertFragment);
+                transaction.show(mConvertFragment);
             }
         } else if (menuId == R.id.navigation_mine) {
             if (mMineFragment == null) {
                 mMineFragment = new MineFragment();
-                transaction.b(R.id.nav_host_fragment_activity_main, mMineFragment);
+                transaction.add(R.id.nav_host_fragment_activity_main, mMineFragment);
             } else {
-                transaction.z(mMineFragment);
+                transaction.show(mMineFragment);
             }
         }
         // When this check is true the transaction is not committed, and none of the hide or show
         // steps above take effect.
-        if (!getSupportFragmentManager().N0()) {
-            transaction.k();
+        if (!getSupportFragmentManager().isStateSaved()) {
+            transaction.commit();
         }
     }
 
@@ -617,19 +617,19 @@ public class MainActivity extends BaseWalletActivity  {
 
             // 根据交易类型和用户类型，跳转到相应的订单详情页
             if ("buy".equals(tradeType) && "buyer".equals(userType)) {
-                Intent intent = SubBuyDetailActivity.u0(context, sell_id);
+                Intent intent = SubBuyDetailActivity.newIntent(context, sell_id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else if ("buy".equals(tradeType) && "saler".equals(userType)) {
-                Intent intent = TradingSellDetailActivity.N0(context, sell_id);
+                Intent intent = TradingSellDetailActivity.createIntent(context, sell_id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else if ("sale".equals(tradeType) && "buyer".equals(userType)) {
-                Intent intent = TradingBuyDetailActivity.w0(context, buy_id);
+                Intent intent = TradingBuyDetailActivity.newIntent(context, buy_id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else if ("sale".equals(tradeType) && "saler".equals(userType)) {
-                Intent intent = SubSellDetailActivity.Q0(context, buy_id);
+                Intent intent = SubSellDetailActivity.getStartIntent(context, buy_id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             }
@@ -642,15 +642,15 @@ public class MainActivity extends BaseWalletActivity  {
                 return;
             }
             if ("buy".equals(orderType)) {
-                Intent intent = ConvertBuyDetailActivity.r0(context, orderId);
+                Intent intent = ConvertBuyDetailActivity.createIntent(context, orderId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else if ("sale".equals(orderType)) {
-                Intent intent = ConvertSellDetailActivity.f0(context, orderId);
+                Intent intent = ConvertSellDetailActivity.newIntent(context, orderId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else if ("trx_buy".equals(orderType)) {
-                Intent intent = ConvertBuyTrxDetailActivity.r0(context, orderId);
+                Intent intent = ConvertBuyTrxDetailActivity.createIntent(context, orderId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             }

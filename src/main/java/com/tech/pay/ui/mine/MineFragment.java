@@ -7,12 +7,12 @@ import app.update.VersionManager;
 import app.prefs.UserPrefs;
 import app.ui.dialog.ChoiceDialog;
 
-import binding.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import statusbar.StatusBarHelper;
 
-import convertInfo.ActivityStartContract;
-import convertInfo.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 import android.Manifest;
 import android.app.Activity;
@@ -76,7 +76,7 @@ import pay.support.ErrorHandler;
 
 import network.ApiClient;
 
-import banner.BannerAdapter;
+import com.youth.banner.adapter.BannerImageAdapter;
 
 import image.ImageLoader2;
 
@@ -91,12 +91,12 @@ import util.helper.AppInfo;
 public class MineFragment extends WalletSupportFragment {
 
     public Dialog logoutDialog;
-    public ResultLauncher<Intent> authorizationLauncher;
-    public ResultLauncher<Intent> verifyLauncher;
+    public ActivityResultLauncher<Intent> authorizationLauncher;
+    public ActivityResultLauncher<Intent> verifyLauncher;
     public String avatarUrl = "";
-    public ResultLauncher<Intent> homeLauncher;
-    public ResultLauncher<String> cameraPermissionLauncher;
-    public ResultLauncher<Intent> loginScanLauncher;
+    public ActivityResultLauncher<Intent> homeLauncher;
+    public ActivityResultLauncher<String> cameraPermissionLauncher;
+    public ActivityResultLauncher<Intent> loginScanLauncher;
     public String payNotice;
     public FragmentWalletMineBinding binding;
 
@@ -257,12 +257,12 @@ public class MineFragment extends WalletSupportFragment {
      */
     private void refreshUi() {
 
-        binding.bindCountText.setText(String.format("已授权绑定游戏平台个数：%s个", UserPrefs.getInstance().getBindCount()));
+        binding.tvBindCount.setText(String.format("已授权绑定游戏平台个数：%s个", UserPrefs.getInstance().getBindCount()));
         if (UserPrefs.getInstance().getPcLogin() == 1) {
-            binding.computerLoginText.setVisibility(View.VISIBLE);
-            binding.computerLoginText.setOnClickListener(this::onWebLoginAuthedClick);
+            binding.tvComputerLogin.setVisibility(View.VISIBLE);
+            binding.tvComputerLogin.setOnClickListener(this::onWebLoginAuthedClick);
         } else {
-            binding.computerLoginText.setVisibility(View.GONE);
+            binding.tvComputerLogin.setVisibility(View.GONE);
         }
         // An empty avatar leaves the current image and avatarUrl as they are.
         if (!TextUtils.isEmpty(UserPrefs.getInstance().getAvatar())) {
@@ -271,30 +271,30 @@ public class MineFragment extends WalletSupportFragment {
             // avoids reloading the same image on every refresh.
             if (!TextUtils.isEmpty(avatarUrl)) {
                 if (!avatarUrl.equals(avatar)) {
-                    ImageLoader2.load(getContext(), binding.avatar, avatar);
+                    ImageLoader2.load(getContext(), binding.ivAvatar, avatar);
                 }
             } else {
-                ImageLoader2.load(getContext(), binding.avatar, avatar);
+                ImageLoader2.load(getContext(), binding.ivAvatar, avatar);
             }
             avatarUrl = avatar;
         }
         if (UserPrefs.getInstance().getShowAuth() == 1) {
-            binding.authorizationBindMessageText.setVisibility(View.VISIBLE);
+            binding.tvAuthorizationBindMessage.setVisibility(View.VISIBLE);
         }
-        binding.usernameText.setText(UserPrefs.getInstance().getUsername());
-        binding.walletAddressText.setText(UserPrefs.getInstance().getWalletAddr());
+        binding.tvUsername.setText(UserPrefs.getInstance().getUsername());
+        binding.tvWalletAddress.setText(UserPrefs.getInstance().getWalletAddr());
         // Only 0 counts as off. Any other stored value shows as on, in green.
-        binding.orderReminderSwitchText.setText(UserPrefs.getInstance().getSmsNotice() == 0 ? R.string.order_reminder_turned_off : R.string.order_reminder_turned_on);
-        binding.orderReminderSwitchText.setTextColor(Color.parseColor(UserPrefs.getInstance().getSmsNotice() == 0 ? "#f9b207" : "#279b79"));
+        binding.tvOrderReminderSwitch.setText(UserPrefs.getInstance().getSmsNotice() == 0 ? R.string.order_reminder_turned_off : R.string.order_reminder_turned_on);
+        binding.tvOrderReminderSwitch.setTextColor(Color.parseColor(UserPrefs.getInstance().getSmsNotice() == 0 ? "#f9b207" : "#279b79"));
     }
 
     public final void setupBanners(List<BannerResp.HomeBean> data) {
-        binding.banner.setAdapter(new BannerAdapter<BannerResp.HomeBean>(data) {
+        binding.banner.setAdapter(new BannerImageAdapter<BannerResp.HomeBean>(data) {
             @Override
             public void onBindView(BannerImageHolder holder, BannerResp.HomeBean data, int position, int size) {
                 Glide.with(holder.itemView).load(data.img).into(holder.imageView);
             }
-        }).setOnBannerListener(this::onBannerClick).addBannerLifecycleObserver(this).start();
+        }).setOnBannerListener((item, position) -> onBannerClick((BannerResp.HomeBean) item, position)).addBannerLifecycleObserver(this).start();
     }
 
     /**
@@ -367,18 +367,18 @@ public class MineFragment extends WalletSupportFragment {
                     } catch (Exception e) {
                         // A null or non-numeric count leaves unreadCount at 0, so the badge is
                         // hidden either way.
-                        binding.unreadMessageText.setVisibility(View.GONE);
+                        binding.tvUnreadMessage.setVisibility(View.GONE);
                     }
 
                     // The length check below only runs here, where parsing succeeded, so unreadNum
                     // is non-null.
                     if (unreadCount > 0) {
-                        binding.unreadMessageText.setVisibility(View.VISIBLE);
+                        binding.tvUnreadMessage.setVisibility(View.VISIBLE);
                         // counts longer than four digits are shown as 9999
                         String showText = unreadNum.length() > 4 ? "9999" : String.valueOf(unreadCount);
-                        binding.unreadMessageText.setText(showText);
+                        binding.tvUnreadMessage.setText(showText);
                     } else {
-                        binding.unreadMessageText.setVisibility(View.GONE);
+                        binding.tvUnreadMessage.setVisibility(View.GONE);
                     }
                 } else {
                     ErrorHandler.getInstance().showErrorDialog(mContext, errcode, json.getString("errmsg"));
@@ -529,7 +529,7 @@ public class MineFragment extends WalletSupportFragment {
         }
         StatusBarHelper.fitToolbar(getActivity(), this.binding.toolbar);
         StatusBarHelper.setLightMode(mActivity);
-        this.binding.titleText.setText("示例应用");
+        this.binding.tvTitle.setText("示例应用");
     }
 
     /**
@@ -537,50 +537,50 @@ public class MineFragment extends WalletSupportFragment {
      * registerForActivityResult requires.
      */
     private void setupViewsAndLaunchers() {
-        authorizationLauncher = registerForActivityResult(new ActivityStartContract(), this::onRefreshResult);
-        verifyLauncher = registerForActivityResult(new ActivityStartContract(), this::onVerifyResult);
-        homeLauncher = registerForActivityResult(new ActivityStartContract(), this::onHomeResult);
-        loginScanLauncher = registerForActivityResult(new ActivityStartContract(), this::onLoginScanResult);
-        cameraPermissionLauncher = registerForActivityResult(new RequestPermissionContract(), this::onScanPermissionResult);
+        authorizationLauncher = registerForActivityResult(new StartActivityForResult(), this::onRefreshResult);
+        verifyLauncher = registerForActivityResult(new StartActivityForResult(), this::onVerifyResult);
+        homeLauncher = registerForActivityResult(new StartActivityForResult(), this::onHomeResult);
+        loginScanLauncher = registerForActivityResult(new StartActivityForResult(), this::onLoginScanResult);
+        cameraPermissionLauncher = registerForActivityResult(new RequestPermission(), this::onScanPermissionResult);
         // With the feature flag off, account security, update check and sign-out are hidden.
         // Mobile binding then depends on showBind == 1.
         if (ApiConfig.featureEnabled) {
-            this.binding.checkUpdateText.setVisibility(View.VISIBLE);
-            this.binding.bindMobileText.setVisibility(View.VISIBLE);
-            this.binding.bindMobileLine.setVisibility(View.VISIBLE);
+            this.binding.tvCheckUpdate.setVisibility(View.VISIBLE);
+            this.binding.tvBindMobile.setVisibility(View.VISIBLE);
+            this.binding.viewLineBindMobile.setVisibility(View.VISIBLE);
         } else {
-            this.binding.accountSafeText.setVisibility(View.GONE);
-            this.binding.checkUpdateText.setVisibility(View.GONE);
-            this.binding.signOutButton.setVisibility(View.GONE);
+            this.binding.tvAccountSafe.setVisibility(View.GONE);
+            this.binding.tvCheckUpdate.setVisibility(View.GONE);
+            this.binding.btnSignOut.setVisibility(View.GONE);
             if (UserPrefs.getInstance().getShowBind() == 1) {
-                this.binding.bindMobileText.setVisibility(View.VISIBLE);
-                this.binding.bindMobileLine.setVisibility(View.VISIBLE);
+                this.binding.tvBindMobile.setVisibility(View.VISIBLE);
+                this.binding.viewLineBindMobile.setVisibility(View.VISIBLE);
             } else {
-                this.binding.bindMobileText.setVisibility(View.GONE);
-                this.binding.bindMobileLine.setVisibility(View.GONE);
+                this.binding.tvBindMobile.setVisibility(View.GONE);
+                this.binding.viewLineBindMobile.setVisibility(View.GONE);
             }
         }
-        this.binding.authorizationBindLayout.setOnClickListener(this::onAuthorizationClick);
-        this.binding.scanLoginLayout.setOnClickListener(this::requestCameraPermission);
+        this.binding.rlAuthorizationBind.setOnClickListener(this::onAuthorizationClick);
+        this.binding.rlScanLogin.setOnClickListener(this::requestCameraPermission);
 
         {
             String text = String.format("版本号：%s", AppInfo.getVersionName(getContext()));
-            this.binding.versionText.setText(text);
+            this.binding.tvVersion.setText(text);
         }
-        this.binding.accountSafeText.setOnClickListener(this::onAccountSafeClick);
-        this.binding.messageText.setOnClickListener(this::openMessageList);
-        this.binding.customerServiceText.setOnClickListener(this::onKefuClick);
-        this.binding.helpText.setOnClickListener(this::onHelpClick);
-        this.binding.copyWalletAddressLayout.setOnClickListener(this::onCopyClick);
-        this.binding.userNoticeText.setOnClickListener(this::onPayNoticeClick);
-        this.binding.signOutButton.setOnClickListener(this::showLogoutDialog);
+        this.binding.tvAccountSafe.setOnClickListener(this::onAccountSafeClick);
+        this.binding.tvMessage.setOnClickListener(this::openMessageList);
+        this.binding.tvCustomerService.setOnClickListener(this::onKefuClick);
+        this.binding.tvHelp.setOnClickListener(this::onHelpClick);
+        this.binding.llCopyWalletAddress.setOnClickListener(this::onCopyClick);
+        this.binding.tvUserNotice.setOnClickListener(this::onPayNoticeClick);
+        this.binding.btnSignOut.setOnClickListener(this::showLogoutDialog);
         // Click listeners for the remaining items are attached after this refresh. refreshUi does
         // not depend on them.
         refreshUi();
-        this.binding.checkUpdateText.setOnClickListener(this::onUpdateClick);
-        this.binding.shareText.setOnClickListener(this::onShareClick);
-        this.binding.bindMobileText.setOnClickListener(this::onAccountBindClick);
-        this.binding.orderReminderLayout.setOnClickListener(this::onOrderReminderClick);
+        this.binding.tvCheckUpdate.setOnClickListener(this::onUpdateClick);
+        this.binding.tvShare.setOnClickListener(this::onShareClick);
+        this.binding.tvBindMobile.setOnClickListener(this::onAccountBindClick);
+        this.binding.rlOrderReminder.setOnClickListener(this::onOrderReminderClick);
     }
 
     private void loadBannerData() {

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import launcher.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -131,9 +131,9 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
         binding.refreshLayout.autoRefresh();
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onLoad(RefreshLayout refreshLayout) {
                 // Stops asking once the last page reported by the server is loaded.
                 if (page.page_current < page.total_page) {
                     triggerLoadMore();
@@ -164,7 +164,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
 
     private void initData() {
         resultLauncher = registerForActivityResult(
-                new contract.ActivityStartContract(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> onLaunchResult(result));
 
         binding.tvRealnameVerifyTip2.setOnClickListener(this::openVerifyPage); //去完成实名验证
@@ -262,6 +262,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
 
                         // 加载更多的时候关闭自动刷新 这里继续开启
@@ -270,6 +271,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        binding.refreshLayout.finishRefresh();
                         BaseResponse<List<TradingBuyResp>> result = new Gson().fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
                         }.getType());
                         if (result.errcode == 0) {
