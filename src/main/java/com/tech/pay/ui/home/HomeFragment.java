@@ -669,7 +669,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));
                 return;
             }
-            startActivity(SubBuyOrderActivity.createIntent(mContext, "",""));
+            startActivity(SubBuyOrderActivity.newIntent(mContext, "",""));
         } else if (id == binding.tvCommissionBuyOrder.getId()) {
             if (UserPrefs.getInstance().getLevel() == 0) {
                 verifyLauncher.launch(new Intent(getContext(), VerifyActivity.class));

@@ -152,7 +152,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
         });
 
         filterPopup = new TradeFilterPopup(this);
-        filterPopup.setOnFilterListener(this::onFilterApplied);
+        filterPopup.setListener(this::onFilterApplied);
         binding.tvFilter.setOnClickListener(v -> {
             if (!filterPopup.isShowing()) {
                 filterPopup.showAsDropDown(binding.rlSubtitle);
@@ -278,12 +278,12 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                             orders.addAll(result.data);
                             // The adapter gets a copy, so later changes to orders don't alter the
                             // list it is showing.
-                            adapter.setData(new ArrayList<>(orders));
+                            adapter.submitList(new ArrayList<>(orders));
                             //page
                             page = result.page;
                         } else {
                             orders.clear();
-                            adapter.setData(orders);
+                            adapter.submitList(orders);
 
                             ErrorHandler.getInstance().showErrorDialog(mContext, result.errcode, result.errmsg);
                         }
@@ -344,12 +344,12 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                             // Replaces orders instead of appending, because this request already
                             // covers all loaded pages.
                             orders = result.data;
-                            adapter.setData(new ArrayList<>(orders));
+                            adapter.submitList(new ArrayList<>(orders));
                             //page
                             page = result.page;
                         } else {
                             orders.clear();
-                            adapter.setData(orders);
+                            adapter.submitList(orders);
 
                             ErrorHandler.getInstance().showErrorDialog(mContext, result.errcode, result.errmsg);
                         }
