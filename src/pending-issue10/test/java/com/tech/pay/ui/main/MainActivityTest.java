@@ -1,0 +1,66 @@
+package com.tech.pay.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.qn.app.wallet.R;
+import com.tech.pay.ui.mine.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui.dialog.ConfirmDialog;
+import stubserver.AuthHandlers;
+import testsupport.ServerTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends ServerTest {
+
+    private MainActivity open(Intent intent) {
+        String token = login("main" + System.nanoTime(), "secret123", "1234");
+        AuthHandlers.Extra extra = AuthHandlers.of(server.state()).extra(server.state().userOf(token));
+        extra.buy_rush = 2;
+        extra.sale_entrust = 1;
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePollOfOrdersInProgressShowsTheHomeBadges() {
+        MainActivity activity = open(new Intent());
+        waitFor(() -> activity.findViewById(R.id.tv_trading_buy_order_message).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_commission_sell_sub_order_message).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_trading_sell_order_message).getVisibility());
+    }
+
+    @Test
+    public void theTabsCreateTheirFragmentsOnceAndShowThem() {
+        MainActivity activity = open(new Intent());
+        activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MineFragment mine = activity.mMineFragment;
+        assertTrue(mine.isVisible());
+        assertTrue(activity.mHomeFragment.isHidden());
+        activity.mBinding.navView.setSelectedItemId(R.id.navigation_home);
+        activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(mine == activity.mMineFragment && mine.isVisible());
+    }
+
+    @Test
+    public void loginTipsWithChangePasswordForceThePasswordChange() {
+        MainActivity activity = open(new Intent().putExtra("login_tips", "您的密码过于简单，请立即修改").putExtra("change_password", "1"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("", dialog.cancelText);
+        dialog.binding.btnConfirm.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tech.pay.ui.mine.act.ModifyPasswordActivity", next.getComponent().getClassName());
+    }
+}
