@@ -190,7 +190,7 @@ public class AuthorizationBindActivity extends BaseWalletActivity {
      */
     public final void setBindStatus(int status) {
         startLoadingAnim();
-        String url = ApiConfig.apiAddress + "member/auth/set\n";
+        String url = ApiConfig.apiAddress + "member/auth/set";
 
 
         Map<String, Object> params = new HashMap<>();
