@@ -58,6 +58,7 @@ public class StubServer {
         new HelpHandlers(baseUrl()).register(this);
         new RouletteHandlers(state).register(this);
         new PasswordHandlers(state).register(this);
+        new AuthHandlers(state).register(this);
         (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
