@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import launcher.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -131,9 +131,9 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
         binding.refreshLayout.autoRefresh();
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onLoad(RefreshLayout refreshLayout) {
                 // Stops asking once the last page reported by the server is loaded.
                 if (page.page_current < page.total_page) {
                     triggerLoadMore();
@@ -152,7 +152,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
         });
 
         filterPopup = new TradeFilterPopup(this);
-        filterPopup.setOnFilterListener(this::onFilterApplied);
+        filterPopup.setListener(this::onFilterApplied);
         binding.tvFilter.setOnClickListener(v -> {
             if (!filterPopup.isShowing()) {
                 filterPopup.showAsDropDown(binding.rlSubtitle);
@@ -164,7 +164,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
 
     private void initData() {
         resultLauncher = registerForActivityResult(
-                new contract.ActivityStartContract(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> onLaunchResult(result));
 
         binding.tvRealnameVerifyTip2.setOnClickListener(this::openVerifyPage); //去完成实名验证
@@ -191,8 +191,8 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.toolbarTitle.setText("抢单充值");
 
@@ -262,6 +262,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
 
                         // 加载更多的时候关闭自动刷新 这里继续开启
@@ -270,18 +271,19 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        binding.refreshLayout.finishRefresh();
                         BaseResponse<List<TradingBuyResp>> result = new Gson().fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
                         }.getType());
                         if (result.errcode == 0) {
                             orders.addAll(result.data);
                             // The adapter gets a copy, so later changes to orders don't alter the
                             // list it is showing.
-                            adapter.setData(new ArrayList<>(orders));
+                            adapter.submitList(new ArrayList<>(orders));
                             //page
                             page = result.page;
                         } else {
                             orders.clear();
-                            adapter.setData(orders);
+                            adapter.submitList(orders);
 
                             ErrorHandler.getInstance().showErrorDialog(mContext, result.errcode, result.errmsg);
                         }
@@ -342,12 +344,12 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                             // Replaces orders instead of appending, because this request already
                             // covers all loaded pages.
                             orders = result.data;
-                            adapter.setData(new ArrayList<>(orders));
+                            adapter.submitList(new ArrayList<>(orders));
                             //page
                             page = result.page;
                         } else {
                             orders.clear();
-                            adapter.setData(orders);
+                            adapter.submitList(orders);
 
                             ErrorHandler.getInstance().showErrorDialog(mContext, result.errcode, result.errmsg);
                         }
