@@ -1,9 +1,18 @@
 // Part of the stub backend that stands in for the app's server: finding a lost password (member/security/*),
-// the picture captcha (captcha/captcha/*) and the desktop web login by QR code (member/scancode/*).
+// the picture captcha page and its answer (captcha/captcha/captcha-show, answer; AuthHandlers' check reads
+// the session's "captcha_<type>": 1 once answered right) and the desktop web login by QR code (member/scancode/*).
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,15 +25,6 @@ public class PasswordHandlers {
     public static final int NEED_FACE = 19006;
     public static final int FACE_FAILED = 19007;
 
-    /** A security question the user set, with its answer. */
-    public static class Question {
-        public String id;
-        public String question;
-        public String answer;
-    }
-
-    /** Security questions per user id. */
-    public static final Map<Integer, List<Question>> questions = new HashMap<>();
     /** User ids whose password reset needs face verification (19006 without it). */
     public static final Set<Integer> faceRequired = new HashSet<>();
     /** User ids whose face verification passed (what verify_face:1 is checked against; 19007 without it). */
@@ -35,8 +35,20 @@ public class PasswordHandlers {
     public static final Set<Integer> desktopSessions = new HashSet<>();
     private final State st;
 
-    PasswordHandlers(State st) {
+    /** The security questions are the ones the user set on the account screens (MineHandlers). */
+    private final MineHandlers mine;
+    private final Map<Integer, String> texts = new HashMap<>();
+
+    PasswordHandlers(State st, MineHandlers mine) {
         this.st = st;
+        this.mine = mine;
+        try (InputStream in = PasswordHandlers.class.getResourceAsStream("/stubserver/mine-seed.json")) {
+            String seed = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8) : Files.readString(Path.of("stubs/server-data/stubserver/mine-seed.json"));
+            for (JsonElement q : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("questions"))
+                texts.put(q.getAsJsonObject().get("id").getAsInt(), q.getAsJsonObject().get("question").getAsString());
+        } catch (IOException e) {
+            throw new IllegalStateException("mine seed file not found", e);
+        }
     }
 
     void register(StubServer s) {
@@ -46,30 +58,16 @@ public class PasswordHandlers {
         s.route("member/security/verify-by-mobile", false, this::verifyByMobile);
         s.page("captcha/captcha/captcha-show", this::captchaPage);
         s.route("captcha/captcha/answer", false, this::captchaAnswer);
-        s.route("captcha/captcha/check", false, this::captchaCheck);
         s.route("member/scancode/qrcode", false, this::desktopCode);
         s.route("member/scancode/login", true, this::scanLogin);
         s.route("member/scancode/logout", true, this::scanLogout);
-    }
-
-    /** Sets (replaces) the user's security questions: question, answer, question, answer... */
-    public static void setQuestions(State.User u, String... qa) {
-        List<Question> list = new ArrayList<>();
-        for (int i = 0; i + 1 < qa.length; i += 2) {
-            Question q = new Question();
-            q.id = String.valueOf(i / 2 + 1);
-            q.question = qa[i];
-            q.answer = qa[i + 1];
-            list.add(q);
-        }
-        questions.put(u.id, list);
     }
 
     /** {type:3, client, username}: remembers the user in the session for the next two steps. */
     JsonObject verifyUsername(Req r) {
         State.User u = st.user(r.str("username"));
         if (u == null) return Json.err(10002, "用户不存在");
-        if (questions.getOrDefault(u.id, List.of()).isEmpty()) return Json.err(10007, "该账号未设置密保问题，请通过手机号找回");
+        if (mine.mine(u).answers.isEmpty()) return Json.err(10007, "该账号未设置密保问题，请通过手机号找回");
         r.session().addProperty("find_username", u.username);
         return Json.ok("");
     }
@@ -84,7 +82,7 @@ public class PasswordHandlers {
         State.User u = sessionUser(r);
         if (u == null) return Json.err(10001, "请先验证用户名");
         JsonArray data = new JsonArray();
-        for (Question q : questions.getOrDefault(u.id, List.of())) data.add(Json.obj("id", q.id, "question", q.question));
+        for (Integer id : mine.mine(u).answers.keySet()) data.add(Json.obj("id", id, "question", texts.get(id)));
         return Json.ok(data);
     }
 
@@ -104,10 +102,11 @@ public class PasswordHandlers {
     JsonObject verify(Req r) {
         State.User u = sessionUser(r);
         if (u == null) return Json.err(10001, "请先验证用户名");
-        List<Question> qs = questions.getOrDefault(u.id, List.of());
+        List<Map.Entry<Integer, String>> qs = new ArrayList<>(mine.mine(u).answers.entrySet());
         String[][] sent = {{r.str("question_one_id"), r.str("question_one_answer")}, {r.str("question_two_id"), r.str("question_two_answer")}};
         for (int i = 0; i < Math.min(2, qs.size()); i++)
-            if (!qs.get(i).id.equals(sent[i][0]) || !qs.get(i).answer.equals(sent[i][1])) return Json.err(10008, "密保问题答案错误");
+            if (!String.valueOf(qs.get(i).getKey()).equals(sent[i][0]) || !qs.get(i).getValue().equals(sent[i][1]))
+                return Json.err(10008, "密保问题答案错误");
         JsonObject refused = checkReset(r, u);
         if (refused != null) return refused;
         u.password = r.str("password");
@@ -126,12 +125,12 @@ public class PasswordHandlers {
         return Json.ok("", "密码已重置");
     }
 
-    /** ?type&client&time: the picture captcha page; its code is kept in the session (cookie SESSID). */
+    /** ?type&client&time: the picture captcha page; its code is kept in the session (cookie SESSID), unsolved. */
     String captchaPage(Req r) {
         String code = st.digits(4);
         JsonObject s = r.session();
         s.addProperty("captcha_code_" + r.str("type"), code);
-        s.remove("captcha_passed_" + r.str("type"));
+        s.addProperty("captcha_" + r.str("type"), 0);
         StringBuilder svg = new StringBuilder("<svg width='160' height='60'><rect width='160' height='60' fill='#eef'/>");
         for (int i = 0; i < code.length(); i++)
             svg.append("<text x='").append(20 + i * 32).append("' y='").append(38 + (i % 2) * 8).append("' font-size='30' transform='rotate(")
@@ -151,16 +150,8 @@ public class PasswordHandlers {
         String key = "captcha_code_" + r.str("type");
         boolean ok = s.has(key) && s.get(key).getAsString().equals(r.str("code"));
         s.remove(key);
-        if (ok) s.addProperty("captcha_passed_" + r.str("type"), true);
+        if (ok) s.addProperty("captcha_" + r.str("type"), 1);
         return Json.ok(Json.obj("status", ok ? 1 : 0));
-    }
-
-    /** ?type&client&token&time: status 1 when this session's picture was answered right (once). */
-    JsonObject captchaCheck(Req r) {
-        JsonObject s = r.session();
-        boolean passed = s.has("captcha_passed_" + r.str("type"));
-        s.remove("captcha_passed_" + r.str("type"));
-        return Json.ok(Json.obj("status", passed ? 1 : 0));
     }
 
     /** What the desktop web page asks for: a new login code for its QR code. */

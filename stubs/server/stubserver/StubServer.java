@@ -57,7 +57,7 @@ public class StubServer {
         new MessageHandlers(state).register(this);
         new HelpHandlers(baseUrl()).register(this);
         new RouletteHandlers(state).register(this);
-        new PasswordHandlers(state).register(this);
+        new PasswordHandlers(state, mine).register(this);
         new AuthHandlers(state).register(this);
         (convert = new ConvertHandlers(state)).register(this);
         http.createContext("/", this::serve);

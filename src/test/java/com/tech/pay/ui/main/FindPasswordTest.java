@@ -36,7 +36,9 @@ public class FindPasswordTest extends ServerTest {
             server.state().addUser(name, "oldpassword1", "123456");
             State.User u = server.state().user(name);
             u.mobile = mobile;
-            PasswordHandlers.setQuestions(u, "您母亲的姓名？", "李梅", "您的出生地？", "杭州");
+            // the questions the user set on the account screens
+            server.mine.mine(u).answers.put(1, "李梅");
+            server.mine.mine(u).answers.put(3, "杭州");
             return u;
         }
     }
@@ -60,7 +62,7 @@ public class FindPasswordTest extends ServerTest {
     public void theTwoAnswersResetThePassword() {
         State.User u = user("find01", "13900000001");
         FindPasswordActivity a = byQuestions("find01");
-        assertEquals("密保问题1：您母亲的姓名？", a.binding.tvSecretSecurity1.getText().toString());
+        assertEquals("密保问题1：您母亲的姓名是？", a.binding.tvSecretSecurity1.getText().toString());
         a.binding.btnNextStep.performClick();
         waitFor(a::isFinishing);
         assertEquals("newpassword1", u.password);
