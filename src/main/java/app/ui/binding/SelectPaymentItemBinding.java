@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,12 +32,16 @@ public final class SelectPaymentItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvPayment;
 
+  @NonNull
+  public final RadioButton rbItem;
+
   public SelectPaymentItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLogo,
-      @NonNull TextView tvName, @NonNull TextView tvPayment) {
+      @NonNull TextView tvName, @NonNull TextView tvPayment, @NonNull RadioButton rbItem) {
     this.rootView = rootView;
     this.ivLogo = ivLogo;
     this.tvName = tvName;
     this.tvPayment = tvPayment;
+    this.rbItem = rbItem;
   }
 
   @Override
@@ -82,7 +87,12 @@ public final class SelectPaymentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectPaymentItemBinding((LinearLayout) rootView, ivLogo, tvName, tvPayment);
+      id = R.id.rb_item;
+      RadioButton rbItem = ViewBindings.findChildViewById(rootView, id);
+      if (rbItem == null) {
+        break missingId;
+      }
+      return new SelectPaymentItemBinding((LinearLayout) rootView, ivLogo, tvName, tvPayment, rbItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

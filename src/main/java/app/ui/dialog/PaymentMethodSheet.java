@@ -102,16 +102,16 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment {
     private void configureBottomSheet(DialogInterface dialogInterface) {
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.llContent);
 
-        BottomSheetBehavior.from((View) binding.rootLayoutAlias.getParent())
+        BottomSheetBehavior.from((View) binding.rootLayout.getParent())
                 .setPeekHeight(binding.llContent.getHeight());
         behavior.setPeekHeight(binding.llContent.getHeight());
 
         // 关键步骤：手动触发父布局重新布局
-        binding.rootLayoutAlias.getParent().requestLayout();
+        binding.rootLayout.getParent().requestLayout();
     }
 
     private void onCloseClick(View view) {
-        onStop();
+        dismiss();
     }
 
     /**
@@ -127,7 +127,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment {
             requireActivity().getSupportFragmentManager().setFragmentResult("request_payment_account", bundle);
         }
 
-        onStop();
+        dismiss();
     }
 
     /**

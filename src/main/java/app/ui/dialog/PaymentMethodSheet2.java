@@ -79,7 +79,7 @@ public class PaymentMethodSheet2 extends BottomSheetDialogFragment {
         }
 
         // Opens the add payment info page
-        binding.cancelButton.setOnClickListener(this::onAddClick);
+        binding.addAccountText.setOnClickListener(this::onAddClick);
 
         ArrayList<PaymentMethodResp> resp = getArguments().getParcelableArrayList("payment_method");
 
@@ -97,7 +97,7 @@ public class PaymentMethodSheet2 extends BottomSheetDialogFragment {
         binding.recyclerView.setAdapter(adapter);
 
         // Closes the sheet
-        binding.addAccountText.setOnClickListener(this::onCloseClick);
+        binding.cancelButton.setOnClickListener(this::onCloseClick);
 
         // Set up confirm button interaction
         binding.confirmButton.setOnClickListener(v -> onConfirmClick(adapter, v));
@@ -116,11 +116,11 @@ public class PaymentMethodSheet2 extends BottomSheetDialogFragment {
             requireActivity().getSupportFragmentManager().setFragmentResult("request_payment_method", bundle);
         }
 
-        onStop();
+        dismiss();
     }
 
     private void onCloseClick(View view) {
-        onStop();
+        dismiss();
     }
 
     private void onAddClick(View view) {

@@ -39,7 +39,7 @@ import http.HttpRequestBuilder;
 import image.ImagePicker;
 import image.PictureLoader;
 import okhttp3.Call;
-import payment.PaymentMethodDialog;
+import fragment.PaymentMethodDialog;
 import app.prefs.UserPrefs;
 import statusbar.StatusBarHelper;
 import pay.support.ApiConfig;
@@ -131,17 +131,17 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         int id = v.getId();
         if (id == R.id.et_choose_payment_method) {
             PaymentMethodDialog.getInstance().show(getSupportFragmentManager(), "SelectPaymentDialog");
-        } else if (v == binding.wechatPayment.qrCodeImage) {
+        } else if (v == binding.wechatPayment.ivReceivingCode) {
             // Clearing the uploaded picture before picking means a cancelled pick leaves no QR
             // code, so submitting stays blocked until a new upload succeeds.
             pictureBean = null;
-            Glide.with(mContext).clear(binding.wechatPayment.qrCodeImage);
+            Glide.with(mContext).clear(binding.wechatPayment.ivReceivingCode);
             new ImagePicker(true, 0, 0, 800, 800).start(this);
-        } else if (v == binding.alipayPayment.qrCodeImage) {
+        } else if (v == binding.alipayPayment.ivReceivingCode) {
             pictureBean = null;
-            Glide.with(mContext).clear(binding.alipayPayment.qrCodeImage);
+            Glide.with(mContext).clear(binding.alipayPayment.ivReceivingCode);
             new ImagePicker(true, 0, 0, 800, 800).start(this);
-        } else if (v == binding.bankPayment.bankInput) {
+        } else if (v == binding.bankPayment.etBank) {
             // The first tap fetches the banks and opens the selector from the callback; later taps
             // open it straight from the cached list.
             if (bankList == null || bankList.isEmpty()) {
@@ -149,17 +149,17 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             } else {
                 activityResultLauncher.launch(SelectBankActivity.createIntent(mContext, bankList));
             }
-        } else if (v == binding.unionpayPayment.bankInput) {
+        } else if (v == binding.unionpayPayment.etBank) {
             if (bankList == null || bankList.isEmpty()) {
                 loadBankList();
             } else {
                 activityResultLauncher.launch(SelectBankActivity.createIntent(mContext, bankList));
             }
-        } else if (v == binding.qqPayment.qrCodeImage) {
+        } else if (v == binding.qqPayment.ivReceivingCode) {
             pictureBean = null;
-            Glide.with(mContext).clear(binding.qqPayment.qrCodeImage);
+            Glide.with(mContext).clear(binding.qqPayment.ivReceivingCode);
             new ImagePicker(true, 0, 0, 800, 800).start(this);
-        } else if (id == binding.captchaButton.getId()) {
+        } else if (id == binding.btnGetCaptcha.getId()) {
             sendCaptcha();
         } else if (id == R.id.btn_add) {
             // Checks run in this order: method chosen, that method's fields, QR code, captcha,
@@ -170,27 +170,27 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             }
             // Types 1 and 7 also need a bank chosen from the selector. selectedBank is shared by
             // both and is reset when the type changes.
-            if (paymentType == 1 && (TextUtils.isEmpty(binding.bankPayment.nameInput.getText().toString()) || TextUtils.isEmpty(binding.bankPayment.cardNumberInput.getText().toString()) || selectedBank == null)) {
+            if (paymentType == 1 && (TextUtils.isEmpty(binding.bankPayment.etName.getText().toString()) || TextUtils.isEmpty(binding.bankPayment.etBankCardNumber.getText().toString()) || selectedBank == null)) {
                 Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (paymentType == 2 && (TextUtils.isEmpty(binding.alipayPayment.nameInput.getText().toString()) || TextUtils.isEmpty(binding.alipayPayment.accountInput.getText().toString()))) {
+            if (paymentType == 2 && (TextUtils.isEmpty(binding.alipayPayment.etName.getText().toString()) || TextUtils.isEmpty(binding.alipayPayment.etAccount.getText().toString()))) {
                 Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (paymentType == 3 && TextUtils.isEmpty(binding.wechatPayment.nameInput.getText().toString())) {
+            if (paymentType == 3 && TextUtils.isEmpty(binding.wechatPayment.etName.getText().toString())) {
                 Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (paymentType == 4 && TextUtils.isEmpty(binding.usdtPayment.addressInput.getText().toString())) {
+            if (paymentType == 4 && TextUtils.isEmpty(binding.usdtPayment.etUsdtAddress.getText().toString())) {
                 Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (paymentType == 6 && TextUtils.isEmpty(binding.ecnyPayment.accountInput.getText().toString())) {
+            if (paymentType == 6 && TextUtils.isEmpty(binding.ecnyPayment.etEcnyCode.getText().toString())) {
                 Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (paymentType == 7 && (TextUtils.isEmpty(binding.unionpayPayment.nameInput.getText().toString()) || TextUtils.isEmpty(binding.unionpayPayment.cardNumberInput.getText().toString()) || selectedBank == null)) {
+            if (paymentType == 7 && (TextUtils.isEmpty(binding.unionpayPayment.etName.getText().toString()) || TextUtils.isEmpty(binding.unionpayPayment.etBankCardNumber.getText().toString()) || selectedBank == null)) {
                 Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -231,7 +231,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         StatusBarHelper.initStatusBar(this);
-        binding.toolbarTitle.setText("添加收付款账号");
+        binding.titleTextView.setText("添加收付款账号");
         addStatusBarView(binding.toolbar);
     }
 
@@ -257,14 +257,14 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
                     }
                 });
         binding.chooseMethodInput.setOnClickListener(this);
-        binding.wechatPayment.qrCodeImage.setOnClickListener(this);
-        binding.alipayPayment.qrCodeImage.setOnClickListener(this);
-        binding.qqPayment.qrCodeImage.setOnClickListener(this);
-        binding.bankPayment.bankInput.setOnClickListener(this);
-        binding.unionpayPayment.bankInput.setOnClickListener(this);
-        binding.qqPayment.qrCodeImage.setOnClickListener(this);
-        binding.captchaButton.setOnClickListener(this);
-        binding.addButton.setOnClickListener(this);
+        binding.wechatPayment.ivReceivingCode.setOnClickListener(this);
+        binding.alipayPayment.ivReceivingCode.setOnClickListener(this);
+        binding.qqPayment.ivReceivingCode.setOnClickListener(this);
+        binding.bankPayment.etBank.setOnClickListener(this);
+        binding.unionpayPayment.etBank.setOnClickListener(this);
+        binding.qqPayment.ivReceivingCode.setOnClickListener(this);
+        binding.btnGetCaptcha.setOnClickListener(this);
+        binding.btnAdd.setOnClickListener(this);
     }
 
     private void sendCaptcha() {
@@ -275,7 +275,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         HttpRequestBuilder.post()
                 .tag(this)
                 .url(url)
-                .json(jsonString)
+                .content(jsonString)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -305,19 +305,19 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
     }
 
     private void startCaptchaCountdown() {
-        binding.captchaButton.setEnabled(false);
+        binding.btnGetCaptcha.setEnabled(false);
         // Runs for 60 s and ticks every 1 s, with the button disabled throughout. The label shows
         // whole seconds, so 59,999 ms left reads 59.
         CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.captchaButton.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
+                binding.btnGetCaptcha.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                binding.captchaButton.setEnabled(true);
-                binding.captchaButton.setText("获取验证码");
+                binding.btnGetCaptcha.setEnabled(true);
+                binding.btnGetCaptcha.setText("获取验证码");
             }
         };
         timer.start();
@@ -332,9 +332,9 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         String card_pay_pwd = paymentConfig.card_pay_pwd;
         // The captcha row is shown or hidden on each call.
         if ("1".equals(card_sms)) {
-            binding.captchaRow.setVisibility(View.VISIBLE);
+            binding.rlCaptcha.setVisibility(View.VISIBLE);
         } else {
-            binding.captchaRow.setVisibility(View.GONE);
+            binding.rlCaptcha.setVisibility(View.GONE);
         }
         // set_pay_pwd "0" shows the new-password rows; otherwise card_pay_pwd "1" shows the
         // existing-password row.
@@ -362,37 +362,37 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         // uploaded image is dropped, so a QR code uploaded for one type cannot be sent with
         // another.
         if (3 == paymentType) {
-            binding.wechatPayment.nameInput.setText(defaultHint);
+            binding.wechatPayment.etName.setText(defaultHint);
             imageFile = null;
             pictureBean = null;
-            binding.wechatPayment.qrCodeImage.setImageResource(R.drawable.bg_add_payment_upload);
+            binding.wechatPayment.ivReceivingCode.setImageResource(R.drawable.bg_add_payment_upload);
         } else if (2 == paymentType) {
-            binding.alipayPayment.nameInput.setText(defaultHint);
-            binding.alipayPayment.accountInput.getText().clear();
+            binding.alipayPayment.etName.setText(defaultHint);
+            binding.alipayPayment.etAccount.getText().clear();
             imageFile = null;
             pictureBean = null;
-            binding.alipayPayment.qrCodeImage.setImageResource(R.drawable.bg_add_payment_upload);
+            binding.alipayPayment.ivReceivingCode.setImageResource(R.drawable.bg_add_payment_upload);
         } else if (1 == paymentType) {
-            binding.bankPayment.cardNumberInput.getText().clear();
-            binding.bankPayment.nameInput.setText(defaultHint);
+            binding.bankPayment.etBankCardNumber.getText().clear();
+            binding.bankPayment.etName.setText(defaultHint);
             selectedBank = null;
-            binding.bankPayment.bankInput.getText().clear();
+            binding.bankPayment.etBank.getText().clear();
         } else if (4 == paymentType) {
-            binding.usdtPayment.addressInput.getText().clear();
+            binding.usdtPayment.etUsdtAddress.getText().clear();
             imageFile = null;
             pictureBean = null;
         } else if (6 == paymentType) {
-            binding.ecnyPayment.nameInput.setText(defaultHint);
-            binding.ecnyPayment.accountInput.getText().clear();
+            binding.ecnyPayment.etName.setText(defaultHint);
+            binding.ecnyPayment.etEcnyCode.getText().clear();
         } else if (7 == paymentType) {
-            binding.unionpayPayment.nameInput.setText(defaultHint);
+            binding.unionpayPayment.etName.setText(defaultHint);
             selectedBank = null;
-            binding.unionpayPayment.cardNumberInput.getText().clear();
+            binding.unionpayPayment.etBankCardNumber.getText().clear();
         } else if (8 == paymentType) {
-            binding.qqPayment.nameInput.setText(defaultHint);
+            binding.qqPayment.etName.setText(defaultHint);
             imageFile = null;
             pictureBean = null;
-            binding.qqPayment.accountInput.getText().clear();
+            binding.qqPayment.etAccount.getText().clear();
         }
     }
 
@@ -482,9 +482,9 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             if (bankResp != null) {
                 // The name goes into the bank field of whichever of type 1 or 7 is showing.
                 if (paymentType == 1) {
-                    binding.bankPayment.bankInput.setText(bankResp.name);
+                    binding.bankPayment.etBank.setText(bankResp.name);
                 } else if (paymentType == 7) {
-                    binding.unionpayPayment.bankInput.setText(bankResp.name);
+                    binding.unionpayPayment.etBank.setText(bankResp.name);
                 }
             }
         }
@@ -499,10 +499,10 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         }
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "uploads/upload/start";
-        HttpRequestBuilder.get().tag(this)
+        HttpRequestBuilder.postForm().tag(this)
                 .url(url)
-                .param("type", 2)
-                .file("filename", imageFile.getName(), imageFile)
+                .addParam("type", 2)
+                .addFile("filename", imageFile.getName(), imageFile)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -522,12 +522,12 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
                         if (resp.errcode == 0) {
                             pictureBean = resp.data;
                             if (paymentType == 2) {
-                                PictureLoader.load(mContext, binding.alipayPayment.qrCodeImage, resp.data);
+                                PictureLoader.load(mContext, binding.alipayPayment.ivReceivingCode, resp.data);
                             } else if (paymentType == 3) {
-                                PictureLoader.load(mContext, binding.wechatPayment.qrCodeImage, resp.data);
+                                PictureLoader.load(mContext, binding.wechatPayment.ivReceivingCode, resp.data);
                             } else if (paymentType == 4) {
                             } else if (paymentType == 8) {
-                                PictureLoader.load(mContext, binding.qqPayment.qrCodeImage, resp.data);
+                                PictureLoader.load(mContext, binding.qqPayment.ivReceivingCode, resp.data);
                             }
                         }
                         // The result dialog is called for every reply, success included.
@@ -546,40 +546,40 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         // The selected type goes to the server as pay_rec_id.
         params.put("pay_rec_id", paymentType);
         if (paymentType == 1) {
-            params.put("card_name", binding.bankPayment.nameInput.getText().toString());
-            params.put("card_num", binding.bankPayment.cardNumberInput.getText().toString());
+            params.put("card_name", binding.bankPayment.etName.getText().toString());
+            params.put("card_num", binding.bankPayment.etBankCardNumber.getText().toString());
             params.put("bank_id", selectedBank.id);
         }
         if (paymentType == 2) {
-            params.put("card_name", binding.alipayPayment.nameInput.getText().toString());
-            params.put("card_num", binding.alipayPayment.accountInput.getText().toString());
+            params.put("card_name", binding.alipayPayment.etName.getText().toString());
+            params.put("card_num", binding.alipayPayment.etAccount.getText().toString());
             params.put("type", pictureBean.type);
             params.put("date", pictureBean.date);
             params.put("md5", pictureBean.md5);
             params.put("ext", pictureBean.ext);
         }
         if (paymentType == 3) {
-            params.put("card_name", binding.wechatPayment.nameInput.getText().toString());
+            params.put("card_name", binding.wechatPayment.etName.getText().toString());
             params.put("type", pictureBean.type);
             params.put("date", pictureBean.date);
             params.put("md5", pictureBean.md5);
             params.put("ext", pictureBean.ext);
         }
         if (paymentType == 4) {
-            params.put("card_num", binding.usdtPayment.addressInput.getText().toString());
+            params.put("card_num", binding.usdtPayment.etUsdtAddress.getText().toString());
         }
         if (paymentType == 6) {
-            params.put("card_name", binding.ecnyPayment.nameInput.getText().toString());
-            params.put("card_num", binding.ecnyPayment.accountInput.getText().toString());
+            params.put("card_name", binding.ecnyPayment.etName.getText().toString());
+            params.put("card_num", binding.ecnyPayment.etEcnyCode.getText().toString());
         }
         if (paymentType == 7) {
-            params.put("card_name", binding.unionpayPayment.nameInput.getText().toString());
-            params.put("card_num", binding.unionpayPayment.cardNumberInput.getText().toString());
+            params.put("card_name", binding.unionpayPayment.etName.getText().toString());
+            params.put("card_num", binding.unionpayPayment.etBankCardNumber.getText().toString());
             params.put("bank_id", selectedBank.id);
         }
         if (paymentType == 8) {
-            params.put("card_name", binding.qqPayment.nameInput.getText().toString());
-            params.put("card_num", binding.qqPayment.accountInput.getText().toString());
+            params.put("card_name", binding.qqPayment.etName.getText().toString());
+            params.put("card_num", binding.qqPayment.etAccount.getText().toString());
             params.put("type", pictureBean.type);
             params.put("date", pictureBean.date);
             params.put("md5", pictureBean.md5);
@@ -600,7 +600,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         String jsonString = JSON.toJSONString(params);
         HttpRequestBuilder.post().tag(this)
                 .url(url)
-                .json(jsonString)
+                .content(jsonString)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -34,6 +34,7 @@ import dialog.ColorButtonDialog;
 import fragment.PaymentMethodDialog;
 import http.HttpRequestBuilder;
 import image.ImageLoader2;
+import image.PictureLoader;
 import image.ImagePicker;
 import app.prefs.UserPrefs;
 import pay.support.ApiConfig;
@@ -115,26 +116,26 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 // The code field is included only when the config asks for SMS, matching the check
                 // in onClick.
                 if ("1".equals(paymentConfig.prov_card_sms)) {
-                    params.put("mobile_code", binding.etCode.getText().toString());
+                    params.put("mobile_code", binding.etCaptcha.getText().toString());
                 }
 
-                params.put("use_limit", binding.etUseLimit.getText().toString());
-                params.put("hours_limit", binding.etHoursLimit.getText().toString());
+                params.put("use_limit", binding.etUseCount.getText().toString());
+                params.put("hours_limit", binding.etUseHours.getText().toString());
             }
         } else { // 添加支付信息
             // 收款方式ID
             params.put("pay_rec_id", paymentMethod);
 
             if (paymentMethod == 1) {
-                params.put("card_name", binding.layoutBankCard.etName.getText().toString());
-                params.put("card_num", binding.layoutBankCard.etCardNumber.getText().toString());
+                params.put("card_name", binding.includePaymentBank.etName.getText().toString());
+                params.put("card_num", binding.includePaymentBank.etBankCardNumber.getText().toString());
                 // onClick refuses to submit methods 1 and 7 while selectedBank is null.
                 params.put("bank_id", selectedBank.id);
             }
 
             if (paymentMethod == 2) {
-                params.put("card_name", binding.layoutAlipay.etName.getText().toString());
-                params.put("card_num", binding.layoutAlipay.etAccount.getText().toString());
+                params.put("card_name", binding.includePaymentAlipay.etName.getText().toString());
+                params.put("card_num", binding.includePaymentAlipay.etAccount.getText().toString());
                 // onClick refuses to submit methods 2, 3 and 8 while uploadedPicture is null.
                 params.put("type", uploadedPicture.type);
                 params.put("date", uploadedPicture.date);
@@ -142,38 +143,38 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 params.put("ext", uploadedPicture.ext);
             }
             if (paymentMethod == 3) {
-                params.put("card_name", binding.layoutWechat.etName.getText().toString());
+                params.put("card_name", binding.includePaymentWechat.etName.getText().toString());
                 params.put("type", uploadedPicture.type);
                 params.put("date", uploadedPicture.date);
                 params.put("md5", uploadedPicture.md5);
                 params.put("ext", uploadedPicture.ext);
             }
             if (paymentMethod == 4) {
-                params.put("card_num", binding.layoutUsdt.etAddress.getText().toString());
+                params.put("card_num", binding.includePaymentUsdt.etUsdtAddress.getText().toString());
             }
 
             if (paymentMethod == 6) {
 
-                params.put("card_name", binding.layoutAccount.etName.getText().toString());
+                params.put("card_name", binding.includePaymentEcny.etName.getText().toString());
 
-                params.put("card_num", binding.layoutAccount.etAccount.getText().toString());
+                params.put("card_num", binding.includePaymentEcny.etEcnyCode.getText().toString());
 
             }
 
             if (paymentMethod == 7) {
 
-                params.put("card_name", binding.layoutBankAccount.etName.getText().toString());
+                params.put("card_name", binding.includePaymentUnionpay.etName.getText().toString());
                 // 卡号
-                params.put("card_num", binding.layoutBankAccount.etCardNumber.getText().toString());
+                params.put("card_num", binding.includePaymentUnionpay.etBankCardNumber.getText().toString());
                 // 开户行id
                 params.put("bank_id", selectedBank.id);
             }
 
             if (paymentMethod == 8) {
 
-                params.put("card_name", binding.layoutCodeAccount.etName.getText().toString());
+                params.put("card_name", binding.includePaymentQq.etName.getText().toString());
 
-                params.put("card_num", binding.layoutCodeAccount.etAccount.getText().toString());
+                params.put("card_num", binding.includePaymentQq.etAccount.getText().toString());
 
                 params.put("type", uploadedPicture.type);
                 params.put("date", uploadedPicture.date);
@@ -187,21 +188,21 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             // With "1", the existing one is sent, and it may be empty when card_pay_pwd is not
             // "1", since onClick only requires it then.
             if ("0".equals(paymentConfig.set_pay_pwd)) {
-                params.put("pay_password", binding.etNewPayPassword.getText().toString());
-                params.put("confirm_paypassword", binding.etConfirmPayPassword.getText().toString());
+                params.put("pay_password", binding.etSetPaymentPassword.getText().toString());
+                params.put("confirm_paypassword", binding.etSetPaymentPasswordAgain.getText().toString());
             } else if ("1".equals(paymentConfig.set_pay_pwd)) {
 
-                params.put("pay_password", binding.etPayPassword.getText().toString());
+                params.put("pay_password", binding.etPaymentPassword.getText().toString());
             }
 
             if ("1".equals(paymentConfig.prov_card_sms)) {
-                params.put("mobile_code", binding.etCode.getText().toString());
+                params.put("mobile_code", binding.etCaptcha.getText().toString());
             }
 
             // Both limits are sent as the typed text. onClick has already checked that neither is
             // empty nor above the config maximum.
-            params.put("use_limit", binding.etUseLimit.getText().toString());
-            params.put("hours_limit", binding.etHoursLimit.getText().toString());
+            params.put("use_limit", binding.etUseCount.getText().toString());
+            params.put("hours_limit", binding.etUseHours.getText().toString());
             // 操作类型:1=>提交临时卡，2=>修改临时卡，3=>申请提额
             params.put("operate", 1);
         }
@@ -312,7 +313,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
 
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", binding.etCode.getText().toString());
+        params.put("mobile", binding.etCaptcha.getText().toString());
 
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
@@ -340,7 +341,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setLightMode(this);
-        binding.tvTitle.setText("添加临时收付款账号");
+        binding.toolbarTitle.setText("添加临时收付款账号");
         addStatusBarView(binding.toolbar);
     }
 
@@ -355,9 +356,9 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             this.selectedBank = bankResp;
 
             if (paymentMethod == 1) {
-                binding.layoutBankCard.etBank.setText(bankResp.name);
+                binding.includePaymentBank.etBank.setText(bankResp.name);
             } else if (paymentMethod == 7) {
-                binding.layoutBankAccount.etBank.setText(bankResp.name);
+                binding.includePaymentUnionpay.etBank.setText(bankResp.name);
             }
         }
     }
@@ -367,17 +368,17 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
      * division shows 42s.
      */
     private void captchaCountdown() {
-        binding.btnGetCode.setEnabled(false);
+        binding.btnGetCaptcha.setEnabled(false);
         new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.btnGetCode.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
+                binding.btnGetCaptcha.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                binding.btnGetCode.setEnabled(true);
-                binding.btnGetCode.setText("获取验证码");
+                binding.btnGetCaptcha.setEnabled(true);
+                binding.btnGetCaptcha.setText("获取验证码");
             }
         }.start();
     }
@@ -390,7 +391,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         paymentMethod = result.getInt("select_payment_method");
 
         String paymentName = result.getString("payment_name");
-        binding.etPaymentMethod.setText(paymentName);
+        binding.etChoosePaymentMethod.setText(paymentName);
 
         showFieldsForMethod(paymentMethod);
     }
@@ -405,17 +406,17 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         String userPwd = paymentConfig.set_pay_pwd;
         String cardPwd = paymentConfig.card_pay_pwd;
         if ("1".equals(userSms)) {
-            binding.layoutCode.setVisibility(View.VISIBLE);
+            binding.rlCaptcha.setVisibility(View.VISIBLE);
         }
         if ("0".equals(userPwd) && paymentInfo == null) {
-            binding.layoutSetPayPassword.setVisibility(View.VISIBLE);
+            binding.llSetPaymentPassword.setVisibility(View.VISIBLE);
         } else if ("1".equals(cardPwd) && paymentInfo == null) {
-            binding.layoutPayPassword.setVisibility(View.VISIBLE);
+            binding.llPaymentPassword.setVisibility(View.VISIBLE);
         }
         // The maxima shown here are the same values onClick enforces.
-        binding.tvUseLimitLabel.setText("使用次数最多限制（最大" + paymentConfig.prov_card_use_limit + "）:");
-        binding.tvHoursLimitLabel.setText("有效时间最大限制（小时，最大" + paymentConfig.prov_card_use_hours + "）:");
-        binding.tvReadme.setText(paymentConfig.prov_card_readme_text);
+        binding.tvUseCountTip.setText("使用次数最多限制（最大" + paymentConfig.prov_card_use_limit + "）:");
+        binding.tvUseHoursTip.setText("有效时间最大限制（小时，最大" + paymentConfig.prov_card_use_hours + "）:");
+        binding.tvTempCardDesc.setText(paymentConfig.prov_card_readme_text);
 
         // The button text follows the mode: a failed account is resubmitted, anything else is
         // added. Each case is worded for whether face verification follows.
@@ -446,7 +447,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             // 上传凭证图片
             String url = ApiConfig.apiAddress + "uploads/upload/start";
 
-            HttpRequestBuilder.post().tag(this).url(url).addParam("type", 2).addFile("filename", imageFile.getName(), imageFile).build().execute(new StringCallback() {
+            HttpRequestBuilder.postForm().tag(this).url(url).addParam("type", 2).addFile("filename", imageFile.getName(), imageFile).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoadingAnim();
@@ -464,14 +465,14 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                         uploadedPicture = resp.data;
                         // 加载图片到UI
                         if (paymentMethod == 2) {
-                            ImageLoader2.load(mContext, binding.layoutAlipay.ivCode, resp.data);
+                            PictureLoader.load(mContext, binding.includePaymentAlipay.ivReceivingCode, resp.data);
                         } else if (paymentMethod == 3) {
-                            ImageLoader2.load(mContext, binding.layoutWechat.ivCode, resp.data);
+                            PictureLoader.load(mContext, binding.includePaymentWechat.ivReceivingCode, resp.data);
                         } else if (paymentMethod == 4) {
 
                         } else if (paymentMethod == 8) {
 
-                            ImageLoader2.load(mContext, binding.layoutCodeAccount.ivCode, resp.data);
+                            PictureLoader.load(mContext, binding.includePaymentQq.ivReceivingCode, resp.data);
 
                         }
                     }
@@ -507,23 +508,23 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
 
 
         // 添加监听器
-        binding.etPaymentMethod.setOnClickListener(this);
-        binding.layoutWechat.ivCode.setOnClickListener(this);
-        binding.layoutAlipay.ivCode.setOnClickListener(this);
-        binding.layoutCodeAccount.ivCode.setOnClickListener(this);
-        binding.layoutBankCard.etBank.setOnClickListener(this);
-        binding.layoutBankAccount.etBank.setOnClickListener(this);
-        binding.layoutCodeAccount.ivCode.setOnClickListener(this);
-        binding.btnGetCode.setOnClickListener(this);
+        binding.etChoosePaymentMethod.setOnClickListener(this);
+        binding.includePaymentWechat.ivReceivingCode.setOnClickListener(this);
+        binding.includePaymentAlipay.ivReceivingCode.setOnClickListener(this);
+        binding.includePaymentQq.ivReceivingCode.setOnClickListener(this);
+        binding.includePaymentBank.etBank.setOnClickListener(this);
+        binding.includePaymentUnionpay.etBank.setOnClickListener(this);
+        binding.includePaymentQq.ivReceivingCode.setOnClickListener(this);
+        binding.btnGetCaptcha.setOnClickListener(this);
         binding.btnAdd.setOnClickListener(this);
         // Name fields are enabled here. fillPaymentDetails runs later and disables those of an
         // edited account, so that order must stay.
-        binding.layoutWechat.etName.setEnabled(true);
-        binding.layoutAlipay.etName.setEnabled(true);
-        binding.layoutBankCard.etName.setEnabled(true);
-        binding.layoutAccount.etName.setEnabled(true);
-        binding.layoutBankAccount.etName.setEnabled(true);
-        binding.layoutCodeAccount.etName.setEnabled(true);
+        binding.includePaymentWechat.etName.setEnabled(true);
+        binding.includePaymentAlipay.etName.setEnabled(true);
+        binding.includePaymentBank.etName.setEnabled(true);
+        binding.includePaymentEcny.etName.setEnabled(true);
+        binding.includePaymentUnionpay.etName.setEnabled(true);
+        binding.includePaymentQq.etName.setEnabled(true);
 
 
     }
@@ -538,63 +539,63 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         binding.scrollView.scrollTo(0, 0);
         // 显示或隐藏字段（添加新支付信息）
 
-        binding.layoutWechat.getRootLayout().setVisibility(method == 3 ? View.VISIBLE : View.GONE);
-        binding.layoutAlipay.getRootLayout().setVisibility(method == 2 ? View.VISIBLE : View.GONE);
-        binding.layoutBankCard.getRootLayout().setVisibility(method == 1 ? View.VISIBLE : View.GONE);
-        binding.layoutUsdt.getRootLayout().setVisibility(method == 4 ? View.VISIBLE : View.GONE);
-        binding.layoutAccount.getRootLayout().setVisibility(method == 6 ? View.VISIBLE : View.GONE);
-        binding.layoutBankAccount.getRootLayout().setVisibility(method == 7 ? View.VISIBLE : View.GONE);
-        binding.layoutCodeAccount.getRootLayout().setVisibility(method == 8 ? View.VISIBLE : View.GONE);
+        binding.includePaymentWechat.getRoot().setVisibility(method == 3 ? View.VISIBLE : View.GONE);
+        binding.includePaymentAlipay.getRoot().setVisibility(method == 2 ? View.VISIBLE : View.GONE);
+        binding.includePaymentBank.getRoot().setVisibility(method == 1 ? View.VISIBLE : View.GONE);
+        binding.includePaymentUsdt.getRoot().setVisibility(method == 4 ? View.VISIBLE : View.GONE);
+        binding.includePaymentEcny.getRoot().setVisibility(method == 6 ? View.VISIBLE : View.GONE);
+        binding.includePaymentUnionpay.getRoot().setVisibility(method == 7 ? View.VISIBLE : View.GONE);
+        binding.includePaymentQq.getRoot().setVisibility(method == 8 ? View.VISIBLE : View.GONE);
 
         if (3 == method) {
             // 微信
-            binding.layoutWechat.etName.setText("");
+            binding.includePaymentWechat.etName.setText("");
             imageFile = null;
             uploadedPicture = null;
-            binding.layoutWechat.ivCode.setImageResource(R.drawable.bg_add_payment_upload);
+            binding.includePaymentWechat.ivReceivingCode.setImageResource(R.drawable.bg_add_payment_upload);
         } else if (2 == method) {
             // 支付宝
 
-            binding.layoutAlipay.etName.setText("");
+            binding.includePaymentAlipay.etName.setText("");
 
-            binding.layoutAlipay.etAccount.getText().clear();
+            binding.includePaymentAlipay.etAccount.getText().clear();
             imageFile = null;
             uploadedPicture = null;
             //设置为初始的的上传照片
-            binding.layoutAlipay.ivCode.setImageResource(R.drawable.bg_add_payment_upload);
+            binding.includePaymentAlipay.ivReceivingCode.setImageResource(R.drawable.bg_add_payment_upload);
 
         } else if (1 == method) {
             // 银行卡
 
-            binding.layoutBankCard.etCardNumber.getText().clear();
-            binding.layoutBankCard.etName.setText("");
+            binding.includePaymentBank.etBankCardNumber.getText().clear();
+            binding.includePaymentBank.etName.setText("");
             selectedBank = null;
-            binding.layoutBankCard.etBank.getText().clear();
+            binding.includePaymentBank.etBank.getText().clear();
         } else if (4 == method) {
-            binding.layoutUsdt.etAddress.getText().clear();
+            binding.includePaymentUsdt.etUsdtAddress.getText().clear();
 
             imageFile = null;
             uploadedPicture = null;
         } else if (6 == method) {
 
-            binding.layoutAccount.etName.setText("");
+            binding.includePaymentEcny.etName.setText("");
 
-            binding.layoutAccount.etAccount.getText().clear();
+            binding.includePaymentEcny.etEcnyCode.getText().clear();
 
         } else if (7 == method) {
 
-            binding.layoutBankAccount.etName.setText("");
+            binding.includePaymentUnionpay.etName.setText("");
 
             selectedBank = null;
 
-            binding.layoutBankAccount.etCardNumber.getText().clear();
+            binding.includePaymentUnionpay.etBankCardNumber.getText().clear();
         } else if (8 == method) {
 
-            binding.layoutCodeAccount.etName.setText("");
+            binding.includePaymentQq.etName.setText("");
 
             imageFile = null;
             uploadedPicture = null;
-            binding.layoutCodeAccount.etAccount.getText().clear();
+            binding.includePaymentQq.etAccount.getText().clear();
 
         }
 
@@ -649,90 +650,90 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
     public final void fillPaymentDetails() {
         int method = Integer.parseInt(paymentInfo.pay_rec_id);
 
-        binding.layoutWechat.getRootLayout().setVisibility(3 == method ? View.VISIBLE : View.GONE);
-        binding.layoutAlipay.getRootLayout().setVisibility(2 == method ? View.VISIBLE : View.GONE);
-        binding.layoutBankCard.getRootLayout().setVisibility(1 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentWechat.getRoot().setVisibility(3 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentAlipay.getRoot().setVisibility(2 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentBank.getRoot().setVisibility(1 == method ? View.VISIBLE : View.GONE);
 
-        binding.layoutUsdt.getRootLayout().setVisibility(4 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentUsdt.getRoot().setVisibility(4 == method ? View.VISIBLE : View.GONE);
 
-        binding.layoutAccount.getRootLayout().setVisibility(6 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentEcny.getRoot().setVisibility(6 == method ? View.VISIBLE : View.GONE);
 
-        binding.layoutBankAccount.getRootLayout().setVisibility(7 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentUnionpay.getRoot().setVisibility(7 == method ? View.VISIBLE : View.GONE);
 
-        binding.layoutCodeAccount.getRootLayout().setVisibility(8 == method ? View.VISIBLE : View.GONE);
+        binding.includePaymentQq.getRoot().setVisibility(8 == method ? View.VISIBLE : View.GONE);
 
 
         if (1 == method) {
 
-            binding.layoutBankCard.etName.setEnabled(false);
-            binding.layoutBankCard.etName.setText(paymentInfo.card_name_all);
-            binding.layoutBankCard.etBank.setEnabled(false);
-            binding.layoutBankCard.etBank.setText(paymentInfo.account_name);
-            binding.layoutBankCard.etCardNumber.setEnabled(false);
-            binding.layoutBankCard.etCardNumber.setText(paymentInfo.account_num_all);
+            binding.includePaymentBank.etName.setEnabled(false);
+            binding.includePaymentBank.etName.setText(paymentInfo.card_name_all);
+            binding.includePaymentBank.etBank.setEnabled(false);
+            binding.includePaymentBank.etBank.setText(paymentInfo.account_name);
+            binding.includePaymentBank.etBankCardNumber.setEnabled(false);
+            binding.includePaymentBank.etBankCardNumber.setText(paymentInfo.account_num_all);
         } else if (2 == method) {
-            binding.layoutAlipay.etName.setEnabled(false);
-            binding.layoutAlipay.etName.setText(paymentInfo.card_name_all);
-            binding.layoutAlipay.etAccount.setEnabled(false);
-            binding.layoutAlipay.etAccount.setText(paymentInfo.account_num_all);
-            ImageLoader2.load(mContext, binding.layoutAlipay.ivCode, paymentInfo.code_img);
+            binding.includePaymentAlipay.etName.setEnabled(false);
+            binding.includePaymentAlipay.etName.setText(paymentInfo.card_name_all);
+            binding.includePaymentAlipay.etAccount.setEnabled(false);
+            binding.includePaymentAlipay.etAccount.setText(paymentInfo.account_num_all);
+            ImageLoader2.load(mContext, binding.includePaymentAlipay.ivReceivingCode, paymentInfo.code_img);
 
         } else if (3 == method) {
-            binding.layoutWechat.etName.setEnabled(false);
-            binding.layoutWechat.etName.setText(paymentInfo.card_name_all);
-            ImageLoader2.load(mContext, binding.layoutWechat.ivCode, paymentInfo.code_img);
+            binding.includePaymentWechat.etName.setEnabled(false);
+            binding.includePaymentWechat.etName.setText(paymentInfo.card_name_all);
+            ImageLoader2.load(mContext, binding.includePaymentWechat.ivReceivingCode, paymentInfo.code_img);
         } else if (4 == method) {
-            binding.layoutUsdt.etAddress.setEnabled(false);
-            binding.layoutUsdt.etAddress.setText(paymentInfo.account_num_all);
+            binding.includePaymentUsdt.etUsdtAddress.setEnabled(false);
+            binding.includePaymentUsdt.etUsdtAddress.setText(paymentInfo.account_num_all);
         } else if (6 == method) {
-            binding.layoutAccount.etName.setEnabled(false);
-            binding.layoutAccount.etName.setText(paymentInfo.card_name_all);
+            binding.includePaymentEcny.etName.setEnabled(false);
+            binding.includePaymentEcny.etName.setText(paymentInfo.card_name_all);
 
-            binding.layoutAccount.etAccount.setEnabled(false);
-            binding.layoutAccount.etAccount.setText(paymentInfo.account_num_all);
+            binding.includePaymentEcny.etEcnyCode.setEnabled(false);
+            binding.includePaymentEcny.etEcnyCode.setText(paymentInfo.account_num_all);
 
         } else if (7 == method) {
 
-            binding.layoutBankAccount.etName.setEnabled(false);
-            binding.layoutBankAccount.etName.setText(paymentInfo.card_name_all);
-            binding.layoutBankAccount.etBank.setEnabled(false);
-            binding.layoutBankAccount.etBank.setText(paymentInfo.account_name);
-            binding.layoutBankAccount.etCardNumber.setEnabled(false);
-            binding.layoutBankAccount.etCardNumber.setText(paymentInfo.account_num_all);
+            binding.includePaymentUnionpay.etName.setEnabled(false);
+            binding.includePaymentUnionpay.etName.setText(paymentInfo.card_name_all);
+            binding.includePaymentUnionpay.etBank.setEnabled(false);
+            binding.includePaymentUnionpay.etBank.setText(paymentInfo.account_name);
+            binding.includePaymentUnionpay.etBankCardNumber.setEnabled(false);
+            binding.includePaymentUnionpay.etBankCardNumber.setText(paymentInfo.account_num_all);
         } else if (8 == method) {
 
-            binding.layoutCodeAccount.etName.setEnabled(false);
-            binding.layoutCodeAccount.etName.setText(paymentInfo.card_name_all);
-            binding.layoutCodeAccount.etAccount.setEnabled(false);
+            binding.includePaymentQq.etName.setEnabled(false);
+            binding.includePaymentQq.etName.setText(paymentInfo.card_name_all);
+            binding.includePaymentQq.etAccount.setEnabled(false);
 
-            binding.layoutCodeAccount.etAccount.setText(paymentInfo.account_num_all);
-            ImageLoader2.load(mContext, binding.layoutCodeAccount.ivCode, paymentInfo.code_img);
+            binding.includePaymentQq.etAccount.setText(paymentInfo.account_num_all);
+            ImageLoader2.load(mContext, binding.includePaymentQq.ivReceivingCode, paymentInfo.code_img);
         }
 
         // The method label comes from the stored account, not from the method dialog, which is
         // unreachable in edit mode.
-        binding.etPaymentMethod.setText(paymentInfo.account_type);
-        binding.etUseLimit.setText(paymentInfo.use_limit);
-        binding.etHoursLimit.setText(paymentInfo.hours_limit);
+        binding.etChoosePaymentMethod.setText(paymentInfo.account_type);
+        binding.etUseCount.setText(paymentInfo.use_limit);
+        binding.etUseHours.setText(paymentInfo.hours_limit);
 
         // Status 1 opens the limits and the code entry for a raise. Status 2 locks them and shows
         // the status tip instead.
         if (paymentInfo.card_status == 1) {
 
-            binding.layoutStatusTip.setVisibility(View.GONE);
-            binding.etCode.setVisibility(View.VISIBLE);
-            binding.btnGetCode.setVisibility(View.VISIBLE);
-            binding.etUseLimit.setEnabled(true);
-            binding.etHoursLimit.setEnabled(true);
+            binding.tvYanzhen.setVisibility(View.GONE);
+            binding.etCaptcha.setVisibility(View.VISIBLE);
+            binding.btnGetCaptcha.setVisibility(View.VISIBLE);
+            binding.etUseCount.setEnabled(true);
+            binding.etUseHours.setEnabled(true);
 
         } else if (paymentInfo.card_status == 2) {
 
-            binding.layoutStatusTip.setVisibility(View.VISIBLE);
+            binding.tvYanzhen.setVisibility(View.VISIBLE);
 
-            binding.etCode.setVisibility(View.GONE);
-            binding.btnGetCode.setVisibility(View.GONE);
-            binding.etUseLimit.setEnabled(false);
-            binding.etHoursLimit.setEnabled(false);
+            binding.etCaptcha.setVisibility(View.GONE);
+            binding.btnGetCaptcha.setVisibility(View.GONE);
+            binding.etUseCount.setEnabled(false);
+            binding.etUseHours.setEnabled(false);
 
         }
 
@@ -827,18 +828,18 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 PaymentMethodDialog dialog = PaymentMethodDialog.newInstance();
                 dialog.show(getSupportFragmentManager(), "SelectPaymentDialog");
 
-            } else if (binding.layoutWechat.ivCode == view) {
+            } else if (binding.includePaymentWechat.ivReceivingCode == view) {
                 // Cleared before picking, so a cancelled pick or a failed upload still blocks
                 // submission.
                 uploadedPicture = null;
-                Glide.with(mContext).clear(binding.layoutWechat.ivCode);
+                Glide.with(mContext).clear(binding.includePaymentWechat.ivReceivingCode);
                 new ImagePicker(true, 0, 0, 800, 800).start(this);
-            } else if (binding.layoutAlipay.ivCode == view) {
+            } else if (binding.includePaymentAlipay.ivReceivingCode == view) {
                 uploadedPicture = null;
                 // 支付宝
-                Glide.with(mContext).clear(binding.layoutAlipay.ivCode);
+                Glide.with(mContext).clear(binding.includePaymentAlipay.ivReceivingCode);
                 new ImagePicker(true, 0, 0, 800, 800).start(this);
-            } else if (binding.layoutBankCard.etBank == view) {
+            } else if (binding.includePaymentBank.etBank == view) {
                 // 银行
                 if (bankList != null && !bankList.isEmpty()) {
 
@@ -846,7 +847,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 } else {
                     loadBankList();
                 }
-            } else if (binding.layoutBankAccount.etBank == view) {
+            } else if (binding.includePaymentUnionpay.etBank == view) {
 
                 if (bankList != null && !bankList.isEmpty()) {
 
@@ -855,9 +856,9 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                     loadBankList();
                 }
 
-            } else if (binding.layoutCodeAccount.ivCode == view) {
+            } else if (binding.includePaymentQq.ivReceivingCode == view) {
                 uploadedPicture = null;
-                Glide.with(mContext).clear(binding.layoutCodeAccount.ivCode);
+                Glide.with(mContext).clear(binding.includePaymentQq.ivReceivingCode);
 
                 new ImagePicker(true, 0, 0, 800, 800).start(this);
 
@@ -866,7 +867,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         }
 
         // The code and add buttons work in both modes.
-        if (id == binding.btnGetCode.getId()) {
+        if (id == binding.btnGetCaptcha.getId()) {
             sendCaptcha();
         } else if (id == R.id.btn_add) {
 
@@ -880,26 +881,26 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 } else if (paymentInfo.card_status == 1) {// 编辑审核成功编辑捡提额信息
 
                     // 验证数据
-                    if (TextUtils.isEmpty(binding.etUseLimit.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.etUseCount.getText().toString())) {
                         Toast.makeText(this, "请输入使用次数，最大限制" + paymentConfig.prov_card_use_limit, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Only an upper bound is enforced. With a maximum of 10, 10 passes and 11 is
                     // rejected.
-                    if (Integer.parseInt(binding.etUseLimit.getText().toString()) > paymentConfig.prov_card_use_limit) {
+                    if (Integer.parseInt(binding.etUseCount.getText().toString()) > paymentConfig.prov_card_use_limit) {
                         Toast.makeText(this, "使用次数最大限制" + paymentConfig.prov_card_use_limit, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (TextUtils.isEmpty(binding.etHoursLimit.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.etUseHours.getText().toString())) {
                         Toast.makeText(this, "请输入有效时间，最大限制" + paymentConfig.prov_card_use_hours, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (Integer.parseInt(binding.etHoursLimit.getText().toString()) > paymentConfig.prov_card_use_hours) {
+                    if (Integer.parseInt(binding.etUseHours.getText().toString()) > paymentConfig.prov_card_use_hours) {
                         Toast.makeText(this, "有效时间最大限制" + paymentConfig.prov_card_use_hours, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if ("1".equals(paymentConfig.prov_card_sms)) {
-                        if (TextUtils.isEmpty(binding.etCode.getText().toString())) {
+                        if (TextUtils.isEmpty(binding.etCaptcha.getText().toString())) {
                             Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -920,21 +921,21 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 if (paymentMethod == 1) {
                     // 银行卡
 
-                    if (TextUtils.isEmpty(binding.layoutBankCard.etName.getText().toString()) || TextUtils.isEmpty(binding.layoutBankCard.etCardNumber.getText().toString()) || selectedBank == null) {
+                    if (TextUtils.isEmpty(binding.includePaymentBank.etName.getText().toString()) || TextUtils.isEmpty(binding.includePaymentBank.etBankCardNumber.getText().toString()) || selectedBank == null) {
                         Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                 }
                 if (paymentMethod == 2) {
-                    if (TextUtils.isEmpty(binding.layoutAlipay.etName.getText().toString()) || TextUtils.isEmpty(binding.layoutAlipay.etAccount.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.includePaymentAlipay.etName.getText().toString()) || TextUtils.isEmpty(binding.includePaymentAlipay.etAccount.getText().toString())) {
                         Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
 
                 if (paymentMethod == 3) {
-                    if (TextUtils.isEmpty(binding.layoutWechat.etName.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.includePaymentWechat.etName.getText().toString())) {
                         Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
 
                         return;
@@ -942,14 +943,14 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
 
                 }
                 if (paymentMethod == 4) {
-                    if (TextUtils.isEmpty(binding.layoutUsdt.etAddress.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.includePaymentUsdt.etUsdtAddress.getText().toString())) {
                         Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
 
                 if (paymentMethod == 6) {
-                    if (TextUtils.isEmpty(binding.layoutAccount.etAccount.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.includePaymentEcny.etEcnyCode.getText().toString())) {
                         Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -957,7 +958,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
 
                 if (paymentMethod == 7) {
 
-                    if (TextUtils.isEmpty(binding.layoutBankAccount.etName.getText().toString()) || TextUtils.isEmpty(binding.layoutBankAccount.etCardNumber.getText().toString()) || selectedBank == null) {
+                    if (TextUtils.isEmpty(binding.includePaymentUnionpay.etName.getText().toString()) || TextUtils.isEmpty(binding.includePaymentUnionpay.etBankCardNumber.getText().toString()) || selectedBank == null) {
                         Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -974,28 +975,28 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                     }
                 }
 
-                if (TextUtils.isEmpty(binding.etUseLimit.getText().toString())) {
+                if (TextUtils.isEmpty(binding.etUseCount.getText().toString())) {
                     Toast.makeText(this, "请输入使用次数，最大限制" + paymentConfig.prov_card_use_limit, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Same bound as in edit mode. With a maximum of 24 hours, 24 passes and 25 is
                 // rejected.
-                if (Integer.parseInt(binding.etUseLimit.getText().toString()) > paymentConfig.prov_card_use_limit) {
+                if (Integer.parseInt(binding.etUseCount.getText().toString()) > paymentConfig.prov_card_use_limit) {
                     Toast.makeText(this, "使用次数最大限制" + paymentConfig.prov_card_use_limit, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (TextUtils.isEmpty(binding.etHoursLimit.getText().toString())) {
+                if (TextUtils.isEmpty(binding.etUseHours.getText().toString())) {
                     Toast.makeText(this, "请输入有效时间，最大限制" + paymentConfig.prov_card_use_hours, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Integer.parseInt(binding.etHoursLimit.getText().toString()) > paymentConfig.prov_card_use_hours) {
+                if (Integer.parseInt(binding.etUseHours.getText().toString()) > paymentConfig.prov_card_use_hours) {
                     Toast.makeText(this, "有效时间最大限制" + paymentConfig.prov_card_use_hours, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
 
                 if ("1".equals(paymentConfig.prov_card_sms)) {
-                    if (TextUtils.isEmpty(binding.etCode.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.etCaptcha.getText().toString())) {
                         Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1003,16 +1004,16 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
                 // The new password and its confirmation must both be filled and must match
                 // exactly.
                 if ("0".equals(paymentConfig.set_pay_pwd)) {
-                    if (TextUtils.isEmpty(binding.etNewPayPassword.getText().toString()) || TextUtils.isEmpty(binding.etConfirmPayPassword.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.etSetPaymentPassword.getText().toString()) || TextUtils.isEmpty(binding.etSetPaymentPasswordAgain.getText().toString())) {
                         Toast.makeText(this, "请设置支付密码", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (!binding.etNewPayPassword.getText().toString().equals(binding.etConfirmPayPassword.getText().toString())) {
+                    if (!binding.etSetPaymentPassword.getText().toString().equals(binding.etSetPaymentPasswordAgain.getText().toString())) {
                         Toast.makeText(this, "支付密码不一致", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if ("1".equals(paymentConfig.set_pay_pwd) && "1".equals(paymentConfig.card_pay_pwd)) {
-                    if (TextUtils.isEmpty(binding.etPayPassword.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.etPaymentPassword.getText().toString())) {
                         Toast.makeText(this, "请填写支付密码", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1040,7 +1041,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         this.binding = ActivityAddTempPaymentInfoBinding.inflate(getLayoutInflater());
 
 
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
         paymentInfo = getIntent().getParcelableExtra("payment_details");
 
@@ -1056,14 +1057,14 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         // method text.
         if (paymentMethod != 0) {
             if (paymentMethod == 3) {
-                binding.etPaymentMethod.setText(getString(R.string.wechat));
+                binding.etChoosePaymentMethod.setText(getString(R.string.wechat));
             } else if (paymentMethod == 2) {
 
-                binding.etPaymentMethod.setText(getString(R.string.alipay));
+                binding.etChoosePaymentMethod.setText(getString(R.string.alipay));
             } else if (paymentMethod == 1) {
-                binding.etPaymentMethod.setText(getString(R.string.bank_card));
+                binding.etChoosePaymentMethod.setText(getString(R.string.bank_card));
             } else if (paymentMethod == 4) {
-                binding.etPaymentMethod.setText(getString(R.string.usdt));
+                binding.etChoosePaymentMethod.setText(getString(R.string.usdt));
             }
 
             showFieldsForMethod(paymentMethod);

@@ -40,7 +40,7 @@ import okhttp3.Call;
 
 import app.prefs.UserPrefs;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
@@ -126,7 +126,7 @@ public class PaymentInfoActivity extends WalletSupportActivity {
      * The adapter is cleared before the request, so rows from the previous load never show while
      * loading. If the request fails, the list stays empty.
      */
-    public final void onRefresh(RefreshView refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         adapter.setData(null);
         loadPaymentInfoList();
     }
