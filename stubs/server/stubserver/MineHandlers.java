@@ -32,9 +32,9 @@ public class MineHandlers {
         public final List<String> faceFor = new java.util.ArrayList<>();
     }
 
-    /** A temporary account's limits and state, by account id. */
+    /** A temporary account's limits and state (card_status 0 in use, 1 limit reached, 2 to verify), by account id. */
     public static class Prov {
-        public int use_limit, hours_limit, use_count, card_status = 1;
+        public int use_limit, hours_limit, use_count, card_status;
         public String onset_time = State.now();
     }
 
@@ -201,7 +201,7 @@ public class MineHandlers {
         if (r.has("cp_bind_mobile")) m.faceFor.add("mobile:" + r.str("cp_bind_mobile"));
         if (r.has("account_id")) {
             Prov p = prov.get(r.integer("account_id", 0));
-            if (p != null) p.card_status = 2;
+            if (p != null) p.card_status = 0;
         }
         if (r.user.level < 3 && !r.has("account_id") && !r.has("cp_bind_mobile")) r.user.level = 3;
         return Json.ok("", "人脸验证成功");
@@ -260,7 +260,7 @@ public class MineHandlers {
             o.addProperty("hours_limit_txt", p.hours_limit + "小时");
             o.addProperty("onset_time_txt", p.onset_time);
             o.addProperty("card_status", p.card_status);
-            o.addProperty("card_status_txt", p.card_status == 1 ? "待验证" : "可使用");
+            o.addProperty("card_status_txt", new String[]{"使用中", "已达限额", "待验证"}[p.card_status]);
         }
         return o;
     }
@@ -280,7 +280,7 @@ public class MineHandlers {
     JsonObject paymentLists(Req r) {
         JsonArray normal = new JsonArray(), provs = new JsonArray();
         for (State.Account a : st.accountsOf(r.user, false)) if (a.check_status == 1) normal.add(account(a));
-        for (State.Account a : st.accountsOf(r.user, true)) if (prov.containsKey(a.id) && prov.get(a.id).card_status == 2) provs.add(account(a));
+        for (State.Account a : st.accountsOf(r.user, true)) if (prov.containsKey(a.id) && prov.get(a.id).card_status == 0) provs.add(account(a));
         return Json.ok(Json.obj("normal", Json.obj("open", 1, "list", normal), "prov", Json.obj("open", provOpen, "list", provs)));
     }
 
@@ -351,14 +351,22 @@ public class MineHandlers {
 
     /**
      * operate 1 adds {..., use_limit, hours_limit}; 2 asks to check a failed card again {account_id};
-     * 3 raises the limits {account_id, use_limit, hours_limit, mobile_code?}. Above the limits: 190100.
+     * 3 raises the limits {account_id, use_limit, hours_limit, mobile_code?}. Adding one it already
+     * holds (same type and number) updates its limits and answers 190100.
      */
     JsonObject addProvAccount(Req r) {
         if (provOpen == 0) return Json.err(10025, "临时收付款账号，暂时不开放");
         if (mine(r.user).face == 0) return Json.err(NEED_VERIFY, "请先完成人脸认证");
         int operate = r.integer("operate", 1);
         if (operate != 2 && (r.integer("use_limit", 0) > provUseLimit || r.integer("hours_limit", 0) > provUseHours))
-            return Json.err(190100, "超出可设置的限额，请重新设置");
+            return Json.err(10026, "超出可设置的限额，请重新设置");
+        if (operate == 1)
+            for (State.Account a : st.accountsOf(r.user, true))
+                if (a.pay_rec_id == r.integer("pay_rec_id", 0) && a.account_num.equals(r.str("card_num")) && prov.containsKey(a.id)) {
+                    prov.get(a.id).use_limit = r.integer("use_limit", 0);
+                    prov.get(a.id).hours_limit = r.integer("hours_limit", 0);
+                    return Json.envelope(190100, "该临时账号已存在，已更新其使用限额", Json.obj("account_id", String.valueOf(a.id)));
+                }
         Prov p;
         String id;
         if (operate == 1) {
@@ -373,13 +381,12 @@ public class MineHandlers {
             if (operate == 3 && !codeOk(r)) return Json.err(10003, "验证码错误");
             p = prov.get(a.id);
             id = String.valueOf(a.id);
-            p.card_status = 1;
         }
         if (operate != 2) {
             p.use_limit = r.integer("use_limit", 0);
             p.hours_limit = r.integer("hours_limit", 0);
         }
-        if (provVerifyFace == 0) p.card_status = 2;
+        p.card_status = provVerifyFace == 1 ? 2 : 0;
         return Json.ok(Json.obj("account_id", id), "提交成功");
     }
 }
