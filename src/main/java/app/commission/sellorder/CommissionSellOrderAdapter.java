@@ -123,29 +123,29 @@ public class CommissionSellOrderAdapter extends ListAdapter<CommissionSellOrderR
             // All payment tags are hidden first so a recycled row keeps no tags from the previous
             // order. Then only ids found in pr_txt are shown. Ids other than 1 to 4 and 6 to 8
             // show nothing, and only tag 4 takes its label from name.
-            binding.includePaymentMethod.tagType1.setVisibility(View.GONE);
-            binding.includePaymentMethod.tagType2.setVisibility(View.GONE);
-            binding.includePaymentMethod.tagType3.setVisibility(View.GONE);
-            binding.includePaymentMethod.tagType4.setVisibility(View.GONE);
-            binding.includePaymentMethod.tagType6.setVisibility(View.GONE);
-            binding.includePaymentMethod.tagType7.setVisibility(View.GONE);
-            binding.includePaymentMethod.tagType8.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.GONE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(View.GONE);
             for (final CommissionSellOrderResp.PrTxt p : resp.pr_txt) {
                 if (String.valueOf(1).equals(p.id)) {
-                    binding.includePaymentMethod.tagType1.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(2).equals(p.id)) {
-                    binding.includePaymentMethod.tagType2.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(3).equals(p.id)) {
-                    binding.includePaymentMethod.tagType3.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(4).equals(p.id)) {
-                    binding.includePaymentMethod.tagType4.setVisibility(View.VISIBLE);
-                    binding.includePaymentMethod.tagType4.setText(p.name);
+                    binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentUsdt.setText(p.name);
                 } else if (String.valueOf(6).equals(p.id)) {
-                    binding.includePaymentMethod.tagType6.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(7).equals(p.id)) {
-                    binding.includePaymentMethod.tagType7.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
                 } else if (String.valueOf(8).equals(p.id)) {
-                    binding.includePaymentMethod.tagType8.setVisibility(View.VISIBLE);
+                    binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
                 }
             }
             //  状态为 0、1 时显示操作栏，否则隐藏

@@ -145,25 +145,25 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
             }
             // At most one payment icon is visible, chosen by pay_rec_id. A value of 5 or any
             // unlisted code hides them all.
-            binding.paymentMethod.wechat.setVisibility(
+            binding.paymentMethod.tvPaymentBank.setVisibility(
                     String.valueOf(1).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
-            binding.paymentMethod.alipay.setVisibility(
+            binding.paymentMethod.tvPaymentAlipay.setVisibility(
                     String.valueOf(2).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
-            binding.paymentMethod.bankCard.setVisibility(
+            binding.paymentMethod.tvPaymentWechat.setVisibility(
                     String.valueOf(3).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
-            binding.paymentMethod.usdt.setVisibility(
+            binding.paymentMethod.tvPaymentUsdt.setVisibility(
                     String.valueOf(4).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
-            binding.paymentMethod.pix.setVisibility(
+            binding.paymentMethod.tvPaymentEcny.setVisibility(
                     String.valueOf(6).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
-            binding.paymentMethod.ted.setVisibility(
+            binding.paymentMethod.tvPaymentUnionpay.setVisibility(
                     String.valueOf(7).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
-            binding.paymentMethod.boleto.setVisibility(
+            binding.paymentMethod.tvPaymentQq.setVisibility(
                     String.valueOf(8).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             //order cancelled reason

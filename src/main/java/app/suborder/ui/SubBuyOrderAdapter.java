@@ -91,10 +91,10 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
-                        binding.countDown.setText((String.valueOf(msg.obj)));
+                        binding.tvCountDown.setText((String.valueOf(msg.obj)));
                         break;
                     case 2:
-                        binding.countDown.setVisibility(View.GONE);
+                        binding.tvCountDown.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -110,30 +110,30 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
         }
 
         public final void bind(SubBuyOrderResp resp) {
-            binding.amount.setText(resp.sale_amount);
-            binding.status.setText(resp.status_txt);
+            binding.tvAmount.setText(resp.sale_amount);
+            binding.tvStatus.setText(resp.status_txt);
 
             // Status codes 1 to 3 show orange, 4 green and 5 grey. Any other code keeps whatever
             // colour this view already had.
             if (String.valueOf(1).equals(resp.status) || String.valueOf(2).equals(resp.status) || String.valueOf(3).equals(resp.status)) {
-                binding.status.setTextColor(Color.parseColor("#fe791d"));
+                binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
             } else if (String.valueOf(4).equals(resp.status)) {
-                binding.status.setTextColor(Color.parseColor("#33cc00"));
+                binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
             } else if (String.valueOf(5).equals(resp.status)) {
-                binding.status.setTextColor(Color.parseColor("#a4a6b2"));
+                binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
             }
 
             // At most one payment icon is shown. Codes 1, 2, 3, 4, 6, 7 and 8 each map to one
             // view, and any other code hides them all.
-            binding.includePaymentMethod.bankCard.setVisibility(String.valueOf(1).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.alipay.setVisibility(String.valueOf(2).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.wechat.setVisibility(String.valueOf(3).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.usdt.setVisibility(String.valueOf(4).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.ecny.setVisibility(String.valueOf(6).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.unionpay.setVisibility(String.valueOf(7).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.qq.setVisibility(String.valueOf(8).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(String.valueOf(1).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(String.valueOf(2).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(String.valueOf(3).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(String.valueOf(4).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(String.valueOf(6).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(String.valueOf(7).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(String.valueOf(8).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
 
-            binding.cancelReason.setText(resp.cancel_reason);
+            binding.tvCancelReason.setText(resp.cancel_reason);
             // A recycled holder must not keep counting down for its previous item
             if (timer != null) {
                 timer.cancel();
@@ -167,12 +167,12 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
                 // that it ticks every 1000 ms.
                 timer.schedule(task, 1, 1000);
             } else {
-                binding.countDown.setVisibility(View.GONE);
+                binding.tvCountDown.setVisibility(View.GONE);
             }
 
-            ImageLoader2.load(binding.getRoot().getContext(), binding.avatar, resp.avatar);
-            binding.nickname.setText(resp.nickname);
-            binding.createTime.setText(resp.create_time);
+            ImageLoader2.load(binding.getRoot().getContext(), binding.ivAvatar, resp.avatar);
+            binding.tvNickname.setText(resp.nickname);
+            binding.tvCreateTime.setText(resp.create_time);
         }
 
     }

@@ -322,8 +322,8 @@ public class CommissionBuyActivity extends WalletSupportActivity {
 
     public final void setupActionBar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.setTransparent(this);
         addStatusBarView(binding.toolbar);
     }

@@ -67,8 +67,8 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.title.setText("挂单记录 - ");
         binding.titleType.setText("买币");
@@ -91,14 +91,14 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
      * Requires detail to be non-null. It is called only after a response with errcode 0.
      */
     private void bindDetail() {
-        binding.buyAmountMin.setText(detail.buy_amount);
+        binding.sellTotalQuantity.setText(detail.buy_amount);
         // Only the exact string "0" hides the unsold quantity. Any other value, including null,
         // shows it.
         if ("0".equals(detail.is_split)) {
-            binding.unsoldQuantityLayout.setVisibility(View.GONE);
+            binding.rlUnsoldQuantity.setVisibility(View.GONE);
         } else {
             binding.unsoldQuantity.setText(detail.unbuy_amount);
-            binding.unsoldQuantityLayout.setVisibility(View.VISIBLE);
+            binding.rlUnsoldQuantity.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(detail.offline_reason)) {
             binding.offlineReason.setText(detail.offline_reason);
@@ -113,30 +113,30 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
             // pay_type is compared as a string. Values 5 and anything outside 1–4 or 6–8 match no
             // label and are not shown.
             if (String.valueOf(1).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType1.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType1.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentBank.setText(prTxt.text);
             } else if (String.valueOf(2).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType2.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType2.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentAlipay.setText(prTxt.text);
             } else if (String.valueOf(3).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType3.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType3.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentWechat.setText(prTxt.text);
             } else if (String.valueOf(4).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType4.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType4.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentUsdt.setText(prTxt.text);
             } else if (String.valueOf(6).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType6.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType6.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentEcny.setText(prTxt.text);
             } else if (String.valueOf(7).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType7.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType7.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentUnionpay.setText(prTxt.text);
             } else if (String.valueOf(8).equals(prTxt.pay_type)) {
-                binding.paymentMethodInclude.payType8.setVisibility(View.VISIBLE);
-                binding.paymentMethodInclude.payType8.setText(prTxt.text);
+                binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
+                binding.includePaymentMethod.tvPaymentQq.setText(prTxt.text);
             }
         }
         binding.split.setText(detail.is_split_txt);
-        binding.saleLimit.setText(detail.sale_limit);
+        binding.buyAmountMin.setText(detail.sale_limit);
         binding.online.setText(detail.is_online_txt);
         // Only "0" is drawn red. Every other value, null included, is drawn green.
         if ("0".equals(detail.is_online)) {
@@ -214,6 +214,6 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
             return;
         }
 
-        startActivity(SubBuyOrderActivity.createIntent(mContext, "1", detail.order_num));
+        startActivity(SubBuyOrderActivity.newIntent(mContext, "1", detail.order_num));
     }
 }

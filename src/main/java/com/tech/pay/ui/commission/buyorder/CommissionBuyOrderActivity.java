@@ -9,7 +9,7 @@ import app.refresh.listener.RefreshLoadListener;
 import http.HttpRequestBuilder;
 import callback.StringCallback;
 import androidx.core.content.ContextCompat;
-import drawable.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import statusbar.StatusBarHelper;
 import pay.support.AppConstants;
 import pay.support.ApiConfig;
@@ -95,8 +95,8 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
      */
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.initStatusBar(this);
 
@@ -136,7 +136,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
             }
 
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onLoad(RefreshLayout refreshLayout) {
                 // Another page is requested only while fewer pages have been received than the
                 // server reported.
                 if (page.page_current < page.total_page) {
@@ -155,14 +155,14 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
         if ((filter) > 0) {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_2590ff));
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
-                if (drawable != null) DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
+                if (drawable != null) DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
             }
             onlineFilter = filter;
             binding.refreshLayout.autoRefresh();
         } else {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_151515));
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
-                if (drawable != null) DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this,R.color.color_151515));
+                if (drawable != null) DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this,R.color.color_151515));
             }
         }
     }
@@ -228,7 +228,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 保持标签顺序与列表下标一致
             tabMap.putAll(tabs.stream()
-                    .collect(Collectors.toMap(buy -> buy.value, buy -> buy.label, (first, second) -> second, LinkedHashMap::new)));
+                    .collect(Collectors.<OrderTabResp.OrderTab.Buy, String, String, LinkedHashMap<String, String>>toMap(buy -> buy.value, buy -> buy.label, (first, second) -> second, LinkedHashMap<String, String>::new)));
         } else {
             for (OrderTabResp.OrderTab.Buy buy : tabs) {
                 tabMap.put(buy.value, buy.label);
@@ -251,7 +251,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     // This looks up the tab by list index, which matches the map index as long as
                     // tab values are unique.
                     status = tabs.get(index).value;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
+                    HttpRequestBuilder.getInstance().cancelTag(CommissionBuyOrderActivity.this);
                     binding.refreshLayout.autoRefresh();
                 }
             }
@@ -317,7 +317,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -341,9 +341,9 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                         // Equality marks the end of the data. With total_page 3, loading the third
                         // page sets page_current to 3 and disables further load-more.
                         if (page.page_current == page.total_page)
-                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         else
-                            binding.refreshLayout.finishLoadMore();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
                 });
     }
@@ -365,7 +365,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
@@ -439,7 +439,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int i) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override

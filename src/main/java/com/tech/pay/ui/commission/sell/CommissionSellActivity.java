@@ -74,8 +74,8 @@ public class CommissionSellActivity extends WalletSupportActivity {
 
     private void setupActionBar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         addStatusBarView(binding.toolbar);
     }
@@ -346,7 +346,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
     private void loadPaymentMethods() {
         startLoadingAnim();
         final String url = ApiConfig.apiAddress + "member/payment-received/sale-pr-type";
-        HttpRequestBuilder.get().tag(this).url(url).buildGet().execute(new StringCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception exc, int i) {
                 cancelLoadingAnim();
@@ -377,7 +377,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
     private void loadSellInfo() {
         startLoadingAnim();
         final String url = ApiConfig.apiAddress + "business/sale-order/my-sale-info";
-        HttpRequestBuilder.get().tag(this).url(url).buildGet().execute(new StringCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception exc, int i) {
                 cancelLoadingAnim();
@@ -414,7 +414,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
         final String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, String> params = new HashMap<>();
         params.put("mobile", binding.captchaInput.getText().toString());
-        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).buildPost().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception exc, int i) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exc.getMessage());
@@ -522,7 +522,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
         final String url = ApiConfig.apiAddress + "config/config/get-by-code";
         Map<String, String> params = new HashMap<>();
         params.put("code", "salenotice");
-        HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).buildPost().execute(new StringCallback() {
+        HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception exc, int i) {
                 cancelLoadingAnim();
@@ -595,7 +595,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
         // one.
         params.put("offline_space", selectedOffline != null ? selectedOffline.offline_space : 0);
 
-        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).buildPost().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception exc, int i) {
                 cancelLoadingAnim();

@@ -99,8 +99,8 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
                                     .showErrorDialog(mContext, resp.errcode, resp.errmsg);
                         }
 
-                        if (binding.refreshLayout.A()) {
-                            binding.refreshLayout.r();
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -116,13 +116,13 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
 
     private void initView() {
         binding.btnTradingOrder.setOnClickListener(v -> openSubOrders(v));
-        binding.refreshLayout.I(refreshLayout -> onRefresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.tvTitle.setText("挂单记录" + " - ");
         binding.tvTitleType.setText("卖币");
@@ -174,23 +174,23 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
             // show item.name. Id 5 and any other id show nothing. Views are only ever made visible
             // here, so one shown by an earlier load stays shown after a refresh.
             if (String.valueOf(1).equals(item.id)) {
-                binding.paymentMethod.viewPayType1.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
             } else if (String.valueOf(2).equals(item.id)) {
-                binding.paymentMethod.viewPayType2.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
             } else if (String.valueOf(3).equals(item.id)) {
-                binding.paymentMethod.viewPayType3.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
             } else if (String.valueOf(4).equals(item.id)) {
-                binding.paymentMethod.tvPayType4.setVisibility(View.VISIBLE);
-                binding.paymentMethod.tvPayType4.setText(item.name);
+                binding.paymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentUsdt.setText(item.name);
             } else if (String.valueOf(6).equals(item.id)) {
-                binding.paymentMethod.tvPayType6.setVisibility(View.VISIBLE);
-                binding.paymentMethod.tvPayType6.setText(item.name);
+                binding.paymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentEcny.setText(item.name);
             } else if (String.valueOf(7).equals(item.id)) {
-                binding.paymentMethod.tvPayType7.setVisibility(View.VISIBLE);
-                binding.paymentMethod.tvPayType7.setText(item.name);
+                binding.paymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentUnionpay.setText(item.name);
             } else if (String.valueOf(8).equals(item.id)) {
-                binding.paymentMethod.tvPayType8.setVisibility(View.VISIBLE);
-                binding.paymentMethod.tvPayType8.setText(item.name);
+                binding.paymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
+                binding.paymentMethod.tvPaymentQq.setText(item.name);
             }
         }
 

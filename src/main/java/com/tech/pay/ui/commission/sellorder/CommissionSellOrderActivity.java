@@ -48,7 +48,7 @@ import callback.StringCallback;
 
 import androidx.core.content.ContextCompat;
 
-import drawable.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import statusbar.StatusBarHelper;
 
@@ -90,8 +90,8 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
     //标题栏
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
 
         binding.tvTitle.setText("挂单记录 - ");
@@ -110,17 +110,17 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             Drawable[] drawables = binding.tvFilter.getCompoundDrawablesRelative();
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
+                    DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             }
             onlineFilter = filterValue;
-            binding.refreshLayout.refresh();
+            binding.refreshLayout.autoRefresh();
         } else {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_151515));
             Drawable[] drawables = binding.tvFilter.getCompoundDrawablesRelative();
             for (Drawable drawable : drawables) {
                 if (drawable != null) {
-                    DrawableTint.setTint(DrawableTint.wrap(drawable), ContextCompat.getColor(this, R.color.color_151515));
+                    DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_151515));
                 }
             }
         }
@@ -148,16 +148,16 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
         Map<String, String> tabMap = new LinkedHashMap<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 保持列表顺序，Tab 位置与 sales 下标对应
-            tabMap.putAll(sales.stream().collect(Collectors.toMap(each -> each.value, each -> each.label,
-                    (first, second) -> second, LinkedHashMap::new)));
+            tabMap.putAll(sales.stream().collect(Collectors.<OrderTabResp.OrderTab.Sale, String, String, LinkedHashMap<String, String>>toMap(each -> each.value, each -> each.label,
+                    (first, second) -> second, LinkedHashMap<String, String>::new)));
         } else {
             for (OrderTabResp.OrderTab.Sale each : sales) {
                 tabMap.put(each.value, each.label);
             }
         }
 
-        binding.hvlScrollview.setup(4, false);
-        binding.hvlScrollview.setData(tabMap, tabIndex);//添加Key Value
+        binding.hvlScrollview.setItemsPerScreen(4, false);
+        binding.hvlScrollview.setMapTabs(tabMap, tabIndex);//添加Key Value
         //Tab点击监听
         binding.hvlScrollview.setOnMapClickListener(new HorizontalViewFlowLine.MapClickListener() {
             @Override
@@ -165,21 +165,21 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 if (tabMap.size() > 0) {
                     // Pass the old tabIndex here before it is overwritten, so the previous tab
                     // gets deselected.
-                    binding.hvlScrollview.changeSelected(tabIndex, position, map.size());
+                    binding.hvlScrollview.animateToTab(tabIndex, position, map.size());
                     tabIndex = position;
 
                     //更新状态
                     saleStatus = sales.get(position).value;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
+                    HttpRequestBuilder.getInstance().cancelTag(CommissionSellOrderActivity.this);
 
                     //加载内容
-                    binding.refreshLayout.refresh();
+                    binding.refreshLayout.autoRefresh();
                 }
             }
         });
 
         // First load, once saleStatus has been set.
-        binding.refreshLayout.refresh();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -199,7 +199,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                binding.refreshLayout.finishLoad();
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 }.getType());
                 // Reload only on success. The server message is shown in both cases.
                 if (resp.errcode == 0) {
-                    binding.refreshLayout.refresh();
+                    binding.refreshLayout.autoRefresh();
                 }
                 ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
             }
@@ -236,7 +236,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                binding.refreshLayout.finishLoad();
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -250,22 +250,22 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                     // New rows are appended to the rows already loaded. A refresh has already
                     // cleared the list, so page 1 is not added twice.
                     orderList.addAll(resp.data);
-                    adapter.setData(new ArrayList<CommissionSellOrderResp>(orderList));
+                    adapter.submitList(new ArrayList<CommissionSellOrderResp>(orderList));
                     // page moves forward only on success. A failed load asks for the same page
                     // again next time.
                     page = resp.page;
                 } else {
                     // A server error clears the rows on screen but keeps the old page info.
                     orderList.clear();
-                    adapter.setData(new ArrayList<CommissionSellOrderResp>(orderList));
+                    adapter.submitList(new ArrayList<CommissionSellOrderResp>(orderList));
                     ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
                 }
 
                 // Once the last page has arrived, further load-more gestures are turned off.
                 if (page.page_current == page.total_page) {
-                    binding.refreshLayout.finishLoadNoMore();
+                    binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.finishLoad();
+                    binding.refreshLayout.finishRefresh().finishLoadMore();
                 }
             }
         });
@@ -283,7 +283,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                binding.refreshLayout.finishLoad();
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -293,7 +293,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 BaseResponse resp = gson.fromJson(response, new TypeToken<BaseResponse>() {
                 }.getType());
                 if (resp.errcode == 0) {
-                    binding.refreshLayout.refresh();
+                    binding.refreshLayout.autoRefresh();
                 }
                 ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
             }
@@ -312,7 +312,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                binding.refreshLayout.finishLoad();
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -323,7 +323,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                 BaseResponse resp = gson.fromJson(response, new TypeToken<BaseResponse>() {
                 }.getType());
                 if (resp.errcode == 0) {
-                    binding.refreshLayout.refresh();
+                    binding.refreshLayout.autoRefresh();
                 }
                 ErrorHandler.getInstance().showErrorDialog(mContext, resp.errcode, resp.errmsg);
             }
@@ -334,7 +334,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/data/order-tabs";
 
-        HttpRequestBuilder.get().tag(this).url(url).create().execute(new StringCallback() {
+        HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
@@ -375,7 +375,7 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before loading so the request asks for page 1 and the list starts empty.

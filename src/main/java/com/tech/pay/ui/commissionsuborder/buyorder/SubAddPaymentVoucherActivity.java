@@ -70,10 +70,10 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.title.setText(R.string.add_payment_voucher);
+        binding.toolbar.toolbarTitle.setText(R.string.add_payment_voucher);
         addStatusBarView(binding.toolbar.toolbar);
     }
 
@@ -153,7 +153,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
                     }
 
                     @Override
-                    public void onSuccess(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse baseResp = new Gson().fromJson(response, new TypeToken<BaseResponse>() {
                         }.getType());
@@ -244,7 +244,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
         // 600 * 1024 = 614,400 is passed as the size argument to ImagePicker.compress. The upload
         // sends type 3 with the multipart field "filename".
         File file = ImagePicker.compress(this, picturePath, 600 * 1024);
-        HttpRequestBuilder.post()
+        HttpRequestBuilder.postForm()
                 .url(url)
                 .tag(this)
                 .addParam("type", 3)
@@ -259,7 +259,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
 
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void onSuccess(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResp<PictureBean> baseResp = JSON.parseObject(response, new TypeReference<BaseResp<PictureBean>>() {
                         });

@@ -103,8 +103,8 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.titleText.setText("挂单订单 - ");
         binding.titleTypeText.setText("买币");
@@ -136,14 +136,14 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
-        binding.refreshLayout.J(new RefreshLoadListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 0 and clearing both lists first makes the next load fetch page
                 // 1 and replace the old rows instead of appending to them.
                 pageBean.page_current = 0;
                 orderList.clear();
-                adapter.setData(null);
+                adapter.submitList(null);
                 loadOrders();
             }
 
@@ -162,7 +162,7 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
      * Runs for every return from the detail screen, whatever its result code.
      */
     public final void onResultReturned(ActivityResult result) {
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -190,7 +190,7 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
         }
         // Stored only after the styling is applied. loadOrders reads it as the order_num filter.
         this.commissionNumber = commissionNumber;
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     public final void onFilterClick(InputPopupWindow popup, View view) {
@@ -226,7 +226,7 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
                     }
 
                     @Override
-                    public void onSuccess(String response, int id) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResp<OrderTabResp> baseResp = new Gson().fromJson(response,
                                 new TypeToken<BaseResp<OrderTabResp>>() {
@@ -245,9 +245,9 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
     private void setupTabs(List<OrderTabResp.OrderTab.Buy> tabs) {
         Map<String, String> mapTabs = new LinkedHashMap<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // A duplicate tab value makes Collectors.toMap throw IllegalStateException, while the
-            // pre-N loop keeps the last label.
-            mapTabs.putAll(tabs.stream().collect(Collectors.toMap(tab -> tab.value, tab -> tab.label)));
+            // Kept in list order, so a tab position matches its status; a duplicate value keeps its
+            // first position and takes the last label, as the pre-N loop does.
+            mapTabs.putAll(tabs.stream().collect(Collectors.<OrderTabResp.OrderTab.Buy, String, String, LinkedHashMap<String, String>>toMap(tab -> tab.value, tab -> tab.label, (first, second) -> second, LinkedHashMap<String, String>::new)));
         } else {
             for (OrderTabResp.OrderTab.Buy tab : tabs) {
                 mapTabs.put(tab.value, tab.label);
@@ -268,12 +268,12 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
                     // status is looked up in the tabs list by the same position as the clicked
                     // tab.
                     status = tabs.get(position).value;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
-                    binding.refreshLayout.j();
+                    HttpRequestBuilder.getInstance().cancelTag(SubBuyOrderActivity.this);
+                    binding.refreshLayout.autoRefresh();
                 }
             }
         });
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void initData() {
@@ -299,11 +299,11 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                        binding.refreshLayout.l();
+                        binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
-                    public void onSuccess(String response, int id) {
+                    public void onResponse(String response, int id) {
                         BaseResponse<List<SubBuyOrderResp>> baseResp = new Gson().fromJson(response,
                                 new TypeToken<BaseResponse<List<SubBuyOrderResp>>>() {
                                 }.getType());
@@ -311,21 +311,21 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
                             // Success appends the new page. The adapter gets a fresh copy, so
                             // later changes to orderList do not touch the list it holds.
                             orderList.addAll(baseResp.data);
-                            adapter.setData(new ArrayList<>(orderList));
+                            adapter.submitList(new ArrayList<>(orderList));
                             pageBean = baseResp.page;
                         } else {
                             // A non-zero errcode empties the list instead of keeping the pages
                             // loaded so far.
                             orderList.clear();
-                            adapter.setData(new ArrayList<>(orderList));
+                            adapter.submitList(new ArrayList<>(orderList));
                             ErrorHandler.getInstance().showErrorDialog(
                                     mContext, baseResp.errcode, baseResp.errmsg);
                         }
                         // Only exact equality of page_current and total_page takes the q() branch.
                         if (pageBean.page_current == pageBean.total_page) {
-                            binding.refreshLayout.q();
+                            binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.l();
+                            binding.refreshLayout.finishRefresh().finishLoadMore();
                         }
                     }
                 });

@@ -66,13 +66,13 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
     }
 
     private void initToolbar() {
-        setSupportActionBar(binding.toolbar.toolbarView);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.setTransparent(this);
-        addStatusBarView(binding.toolbar.toolbarView);
-        binding.toolbar.titleView.setText("转账信息");
+        addStatusBarView(binding.toolbar.toolbar);
+        binding.toolbar.toolbarTitle.setText("转账信息");
 
     }
 
@@ -191,7 +191,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
         }
         // The price passed here follows the same rule as the amount shown on screen.
         Intent intent =
-                SubAddPaymentVoucherActivity.F(
+                SubAddPaymentVoucherActivity.newIntent(
                         SubBuyPaymentActivity.this, orderId, price, buyDetail.buy_prt_id);
 
         startActivity(intent);
@@ -333,19 +333,19 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
         // The first chain only reveals the method option view. The second chain fills and wires
         // the detail rows. A sale_pr_id outside these values leaves every option and row hidden.
         if (String.valueOf(1).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption1.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
         } else if (String.valueOf(2).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption2.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
         } else if (String.valueOf(3).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption3.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
         } else if (String.valueOf(4).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption4.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
         } else if (String.valueOf(6).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption6.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
         } else if (String.valueOf(7).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption7.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
         } else if (String.valueOf(8).equals(saleInfo.sale_pr_id)) {
-            binding.includePaymentMethod.methodOption8.setVisibility(View.VISIBLE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
         }
 
         // Each branch shows only the rows it fills. All other rows keep the visibility they have

@@ -147,7 +147,7 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoading();
-                ErrorHandler.getInstance().showErrorWithLoginCheck(SellOrderHandleDialog.this.context, e.getMessage());
+                ErrorHandler.getInstance().showErrorWithLoginCheck(activity, e.getMessage());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
                     listener.onResult(1);
                 }
 
-                ErrorHandler.getInstance().showErrorDialog(SellOrderHandleDialog.this.context, baseResponse.errcode, baseResponse.errmsg);
+                ErrorHandler.getInstance().showErrorDialog(activity, baseResponse.errcode, baseResponse.errmsg);
             }
         });
     }

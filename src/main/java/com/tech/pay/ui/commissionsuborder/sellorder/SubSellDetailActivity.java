@@ -232,12 +232,12 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     }
 
     public final void onReleaseClick(View view) {
-        var dialog = new ReleaseDialog(this, sellDetail);
+        var dialog = new SellOrderHandleDialog(this, sellDetail);
         dialog.setListener(b -> onReleaseDialogResult(dialog, b));
         dialog.show();
     }
 
-    public final void onReleaseDialogResult(ReleaseDialog dialog, int which) {
+    public final void onReleaseDialogResult(SellOrderHandleDialog dialog, int which) {
         // Only which == 1 acts. The activity finishes and starts its own intent again, which
         // reloads the detail with the same order_id extra.
         if (1 == which) {
@@ -934,8 +934,8 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     private void setupToolbar() {
         // 设置 Toolbar
         setSupportActionBar(binding.toolbarBinding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.toolbarBinding.toolbarTitleText.setText("挂单卖币");
         // 添加statusbar的位置

@@ -32,9 +32,9 @@ import com.tech.pay.ui.commission.bean.OrderTabResp;
 import com.tech.pay.ui.commissionsuborder.sellorder.bean.SubSellOrderResp;
 import com.tech.pay.widget.HorizontalViewFlowLine;
 
-import e4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh.listener.g_2;
+import app.refresh.listener.RefreshLoadListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,8 +93,8 @@ public class SubSellOrderActivity extends WalletSupportActivity {
 
     private void initToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         binding.titleText.setText("挂单订单 - ");
         binding.titleTypeText.setText("卖币");
@@ -117,19 +117,19 @@ public class SubSellOrderActivity extends WalletSupportActivity {
         orderAdapter.setListener(this::openOrderDetail);
         binding.recyclerView.setAdapter(orderAdapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
-        binding.refreshLayout.J(new g_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets to page 0 and empties the list, so the next request asks for page 1 and
                 // its results replace the old ones instead of appending.
                 pageInfo.page_current = 0;
                 orders.clear();
-                orderAdapter.d(null);
+                orderAdapter.submitList(null);
                 requestOrders();
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoad(RefreshLayout refreshLayout) {
                 // Asks for more only while pages remain. For example, page_current 2 of total_page
                 // 3 requests page 3.
                 if (pageInfo.page_current < pageInfo.total_page) {
@@ -179,7 +179,7 @@ public class SubSellOrderActivity extends WalletSupportActivity {
         }
         // Stored for requestOrders, which leaves out order_num when this is empty.
         commissionNumber = orderNum;
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
 
@@ -197,7 +197,7 @@ public class SubSellOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
-                binding.refreshLayout.l();
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -208,20 +208,20 @@ public class SubSellOrderActivity extends WalletSupportActivity {
                 // the list is emptied and pageInfo is kept.
                 if (baseResponse.errcode == 0) {
                     orders.addAll(baseResponse.data);
-                    orderAdapter.d(new ArrayList<>(orders));
+                    orderAdapter.submitList(new ArrayList<>(orders));
                     pageInfo = baseResponse.page;
                 } else {
                     orders.clear();
-                    orderAdapter.d(new ArrayList<>(orders));
+                    orderAdapter.submitList(new ArrayList<>(orders));
                     ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                 }
 
                 // Equal counters mean the last page is loaded, for example page_current 3 of
                 // total_page 3.
                 if (pageInfo.page_current == pageInfo.total_page) {
-                    binding.refreshLayout.q();
+                    binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.l();
+                    binding.refreshLayout.finishRefresh().finishLoadMore();
                 }
             }
         });
@@ -229,7 +229,7 @@ public class SubSellOrderActivity extends WalletSupportActivity {
 
     public final void openOrderDetail(SubSellOrderResp order, int position, int type) {
         // The detail screen is opened by buy_id alone.
-        Intent intent = SubSellDetailActivity.newIntent(mContext, order.buy_id);
+        Intent intent = SubSellDetailActivity.getStartIntent(mContext, order.buy_id);
         resultLauncher.launch(intent);
     }
 
@@ -237,7 +237,7 @@ public class SubSellOrderActivity extends WalletSupportActivity {
      * Runs on every return from the detail screen. The result code and data are not read.
      */
     private void onOrderUpdated(ActivityResult result) {
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void initData() {
@@ -315,11 +315,11 @@ public class SubSellOrderActivity extends WalletSupportActivity {
                     // position indexes buyList directly, so tabs line up with buyList only while
                     // the values are unique.
                     selectedStatus = buyList.get(position).value;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
-                    binding.refreshLayout.j();
+                    HttpRequestBuilder.getInstance().cancelTag(SubSellOrderActivity.this);
+                    binding.refreshLayout.autoRefresh();
                 }
             }
         });
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 }

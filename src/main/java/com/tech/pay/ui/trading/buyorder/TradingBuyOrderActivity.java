@@ -225,7 +225,7 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
                     binding.scrollFlowLine.animateToTab(selectedIndex, position, map.size());
                     selectedIndex = position;
                     selectedStatus = buyList.get(position).value;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
+                    HttpRequestBuilder.getInstance().cancelTag(TradingBuyOrderActivity.this);
                     binding.refreshLayout.autoRefresh();
                 }
             }

@@ -313,7 +313,7 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
                     selectedIndex = position;
                     // position is used as an index into buyList.
                     status = buyList.get(selectedIndex).value;
-                    HttpRequestBuilder.getInstance().cancelTag(this);
+                    HttpRequestBuilder.getInstance().cancelTag(TradingSellOrderActivity.this);
                     // The refresh restarts from page 1 with the new status.
                     binding.refreshLayout.autoRefresh();
                 }
