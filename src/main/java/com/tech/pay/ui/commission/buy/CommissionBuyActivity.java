@@ -423,7 +423,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
                 binding.selectBuyAmountRadio.setText(buyFastAmountTab.text);
                 binding.selectBuyAmountRadio.setVisibility(View.VISIBLE);
                 binding.recyclerView.setAdapter(fastAmountAdapter);
-                fastAmountAdapter.setData(buyInfo.buy_fast_amount_tab.get(0).list);
+                fastAmountAdapter.setData(buyFastAmountTab.list);
                 fastAmountAdapter.setOnItemClickListener((v, pos, originPos) -> onFastAmountSelected(v, pos, originPos));
             }
             if ("0".equals(buyFastAmountTab.is_chose)) {

@@ -198,8 +198,8 @@ public class CommissionSellActivity extends WalletSupportActivity {
                 binding.selectSaleAmountRadio.setVisibility(View.VISIBLE);
 
                 binding.recyclerView.setAdapter(fastAmountAdapter);
-                // The list always comes from the first tab, whichever tab matched.
-                fastAmountAdapter.setData(sellInfo.sale_fast_amount_tab.get(0).list);
+                // The list comes from the chosen tab.
+                fastAmountAdapter.setData(saleFastAmountTab.list);
                 fastAmountAdapter.setOnItemClickListener(this::onFastAmountSelected);
             }
 

@@ -91,24 +91,24 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    binding.countDownText.setText(String.valueOf(msg.obj));
+                    binding.tvCountDown.setText(String.valueOf(msg.obj));
                     break;
                 case 2:
-                    binding.countDownText.setVisibility(View.GONE);
+                    binding.tvCountDown.setVisibility(View.GONE);
                     break;
             }
         }
     };
 
     private void setupToolbar() {
-        setSupportActionBar(binding.toolbarBinding.toolbar);
+        setSupportActionBar(binding.toolbar.toolbar);
         // setSupportActionBar has just run, so getSupportActionBar returns the bar set from this
         // toolbar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbarBinding.toolbarTitle.setText("挂单买币");
-        addStatusBarView(binding.toolbarBinding.toolbar);
+        binding.toolbar.toolbarTitle.setText("挂单买币");
+        addStatusBarView(binding.toolbar.toolbar);
     }
 
     private void initView() {
@@ -173,9 +173,9 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sale_id", orderId);
         HttpRequestBuilder.post()
-                .context(this)
+                .tag(this)
                 .url(url)
-                .json(JSON.toJSONString(params))
+                .content(JSON.toJSONString(params))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -221,7 +221,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
     }
 
     public final void onEvidenceListClick(SubBuyDetailResp.EvidenceInfo evidenceInfo, View view) {
-        Intent intent = PaymentVoucherViewActivity.newIntent(mContext, evidenceInfo.buy_evidence_pic);
+        Intent intent = PaymentVoucherViewActivity.getStartIntent(mContext, evidenceInfo.buy_evidence_pic);
         startActivity(intent);
     }
 
@@ -266,11 +266,11 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
     
     public final void onExpandToggle(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
-            binding.orderInfoBinding.expandContent.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         } else {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
-            binding.orderInfoBinding.expandContent.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
 
@@ -299,7 +299,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         // A new dialog is built on every call from the current complainList, and the field always
         // points at the latest one.
         complainDialog = new ReasonSheetDialog(this, complainList);
-        complainDialog.setOnItemSelectListener(this::onComplainSelected);
+        complainDialog.setCallback(this::onComplainSelected);
         complainDialog.show();
     }
 
@@ -308,7 +308,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "business/buy-order/get-complain-list";
         HttpRequestBuilder.get()
                 .url(url)
-                .buildNoBody()
+                .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -343,7 +343,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         params.put("cid", resp.cid);
         params.put("complain_extend", reason);
         HttpRequestBuilder.post()
-                .json(JSON.toJSONString(params))
+                .content(JSON.toJSONString(params))
                 .url(url)
                 .build()
                 .execute(new StringCallback() {
@@ -384,7 +384,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         params.put("order_num", detail.order_info.order_num);
         params.put("sale_id", detail.sale_id);
         HttpRequestBuilder.post()
-                .json(JSON.toJSONString(params))
+                .content(JSON.toJSONString(params))
                 .url(url)
                 .build()
                 .execute(new StringCallback() {
@@ -422,9 +422,9 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         params.put("handle", handle);
         params.put("cancel_type", cancelType);
         HttpRequestBuilder.post()
-                .context(this)
+                .tag(this)
                 .url(url)
-                .json(JSON.toJSONString(params))
+                .content(JSON.toJSONString(params))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -456,9 +456,9 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
     public final void bindCancelInfo() {
         // Only cancelled orders (status "5") that come with cancel_info show the reason block.
         if (String.valueOf(5).equals(detail.order_status) && detail.cancel_info != null) {
-            binding.buyerCancelReasonBinding.cancelContainer.setVisibility(View.VISIBLE);
-            binding.buyerCancelReasonBinding.cancelTimeText.setText(detail.cancel_info.text);
-            binding.buyerCancelReasonBinding.cancelReasonText.setText(detail.cancel_info.reason);
+            binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
+            binding.orderBuyerCancelReason.cancelText.setText(detail.cancel_info.text);
+            binding.orderBuyerCancelReason.cancelReason.setText(detail.cancel_info.reason);
         }
     }
 
@@ -466,9 +466,9 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         startLoadingAnim();
         String url = ApiConfig.apiAddress + "business/data/cancel-type";
         HttpRequestBuilder.get()
-                .context(this)
+                .tag(this)
                 .url(url)
-                .buildNoBody()
+                .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -498,26 +498,26 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
     public final void bindBuyInfo() {
         SubBuyDetailResp.BuyInfo buyInfo = detail.buy_info;
         if (buyInfo != null) {
-            binding.buyerPaymentInfoBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
             // The nickname comes from order_info, not buy_info, so order_info must also be present
             // here.
-            binding.buyerPaymentInfoBinding.nicknameText.setText(detail.order_info.buy_nickname);
-            binding.buyerPaymentInfoBinding.bankTipView.setVisibility(View.GONE);
-            binding.buyerPaymentInfoBinding.accountInfoText.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
+            binding.orderBuyerPaymentInfo.tvBuyerNameText.setText(detail.order_info.buy_nickname);
+            binding.orderBuyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
+            binding.orderBuyerPaymentInfo.tvBuyerAccount.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
         }
     }
 
     public final void bindEvidence() {
         SubBuyDetailResp.EvidenceInfo evidengInfo = detail.evidence_info;
         if (evidengInfo != null) {
-            binding.buyerPaymentVoucherBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentVoucher.getRoot().setVisibility(View.VISIBLE);
             // Exactly one picture opens the save-photo dialog directly. Any other count, including
             // zero, opens the voucher list screen.
             if (evidengInfo.buy_evidence_pic.size() == 1) {
                 String imageUrl = evidengInfo.buy_evidence_pic.get(0);
-                binding.buyerPaymentVoucherBinding.voucherButton.setOnClickListener(view -> onEvidenceClick(imageUrl, view));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onEvidenceClick(imageUrl, view));
             } else {
-                binding.buyerPaymentVoucherBinding.voucherButton.setOnClickListener(view -> onEvidenceListClick(evidengInfo, view));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onEvidenceListClick(evidengInfo, view));
             }
         }
     }
@@ -528,51 +528,51 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         // Maps sale_prt_id to an icon and label: 1 bank card, 2 Alipay, 3 WeChat, 4 USDT, 6 e-CNY,
         // 7 UnionPay, 8 QQ. Any other value, such as 5, leaves the icon and text unchanged.
         if (String.valueOf(1).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_bank);
-            binding.orderInfoBinding.payMethodText.setText(R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
         } else if (String.valueOf(2).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_alipay);
-            binding.orderInfoBinding.payMethodText.setText(R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
         } else if (String.valueOf(3).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_wechat);
-            binding.orderInfoBinding.payMethodText.setText(R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
         } else if (String.valueOf(4).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_usdt);
-            binding.orderInfoBinding.payMethodText.setText(R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
         } else if (String.valueOf(6).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_ecny);
-            binding.orderInfoBinding.payMethodText.setText(R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
         } else if (String.valueOf(7).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_unionpay);
-            binding.orderInfoBinding.payMethodText.setText(R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
         } else if (String.valueOf(8).equals(detail.sale_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_qq);
-            binding.orderInfoBinding.payMethodText.setText(R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
-        binding.orderInfoBinding.orderNumText.setText(orderInfo.order_num);
+        binding.orderInfo.tvOrderNumber.setText(orderInfo.order_num);
         // The copy listeners capture the orderInfo of this bind, so a copy always uses the values
         // currently on screen.
-        binding.orderInfoBinding.copyOrderNumButton.setOnClickListener(view -> onCopyOrderNum(orderInfo, view));
-        binding.orderInfoBinding.saleOrderNumText.setText(orderInfo.sale_order_num);
-        binding.orderInfoBinding.copySaleOrderNumButton.setOnClickListener(view -> onCopySaleOrderNum(orderInfo, view));
-        binding.orderInfoBinding.createTimeText.setText(orderInfo.create_time);
-        binding.orderInfoBinding.saleAmountText.setText(orderInfo.sale_amount);
-        binding.orderInfoBinding.copySaleAmountButton.setOnClickListener(view -> onCopySaleAmount(orderInfo, view));
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener(view -> onCopyOrderNum(orderInfo, view));
+        binding.orderInfo.tvBuyOrderNumber.setText(orderInfo.sale_order_num);
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener(view -> onCopySaleOrderNum(orderInfo, view));
+        binding.orderInfo.tvTime.setText(orderInfo.create_time);
+        binding.orderInfo.tvBuyCount.setText(orderInfo.sale_amount);
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener(view -> onCopySaleAmount(orderInfo, view));
         // The seller account and extend sections are only made visible when the response includes
         // them.
         if (detail.sale_info != null) {
-            binding.orderInfoBinding.saleInfoLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
             SubBuyDetailResp.SaleInfo saleInfo = detail.sale_info;
-            binding.orderInfoBinding.saleAccountText.setText(String.format("%s %s %s", saleInfo.sale_account_name, saleInfo.sale_account_bank_name, saleInfo.sale_account_card));
+            binding.orderInfo.tvReceivingAccount.setText(String.format("%s %s %s", saleInfo.sale_account_name, saleInfo.sale_account_bank_name, saleInfo.sale_account_card));
         }
         if (orderInfo.extend_info != null) {
-            binding.orderInfoBinding.extendLayout.setVisibility(View.VISIBLE);
-            binding.orderInfoBinding.exchangeRateText.setText(orderInfo.extend_info.exchange_rate);
-            binding.orderInfoBinding.payAmountText.setText(orderInfo.extend_info.pay_amount);
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.tvUsdtExchangeRate.setText(orderInfo.extend_info.exchange_rate);
+            binding.orderInfo.tvNeedPayUsdt.setText(orderInfo.extend_info.pay_amount);
             // onCopyPayAmount reads extend_info, so it is only wired inside this null check.
-            binding.orderInfoBinding.copyPayAmountButton.setOnClickListener(view -> onCopyPayAmount(orderInfo, view));
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener(view -> onCopyPayAmount(orderInfo, view));
         }
-        binding.orderInfoBinding.expandToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onExpandToggle(buttonView, isChecked));
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onExpandToggle(buttonView, isChecked));
     }
 
     public final void updateButtons() {
@@ -580,14 +580,14 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         // Status 0 hides the bottom bar. Any other status shows both labels, but only status 2
         // attaches the cancel and verify actions.
         if (buttonInfo.status == 0) {
-            binding.bottomSelectLayout.setVisibility(View.GONE);
+            binding.rlBottomSelect.setVisibility(View.GONE);
         } else {
-            binding.bottomSelectLayout.setVisibility(View.VISIBLE);
-            binding.leftButton.setText(buttonInfo.cancel_txt);
-            binding.rightButton.setText(buttonInfo.verify_txt);
+            binding.rlBottomSelect.setVisibility(View.VISIBLE);
+            binding.btnLeft.setText(buttonInfo.cancel_txt);
+            binding.btnRight.setText(buttonInfo.verify_txt);
             if (2 == buttonInfo.status) {
-                binding.leftButton.setOnClickListener(this::onCancelClick);
-                binding.rightButton.setOnClickListener(this::onVerifyClick);
+                binding.btnLeft.setOnClickListener(this::onCancelClick);
+                binding.btnRight.setOnClickListener(this::onVerifyClick);
             }
         }
     }
@@ -596,22 +596,22 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         // Status "1" and "2" show the call button and a prompt. "3" shows only the call button.
         // "4" and "5" change neither.
         if (String.valueOf(1).equals(detail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
-            binding.promptText.setText("请待卖家确认订单后再转账");
-            binding.promptText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
+            binding.tvPrompt.setText("请待卖家确认订单后再转账");
+            binding.tvPrompt.setVisibility(View.VISIBLE);
         } else if (String.valueOf(2).equals(detail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
-            binding.promptText.setText("卖家已确认订单，请尽快转账");
-            binding.promptText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
+            binding.tvPrompt.setText("卖家已确认订单，请尽快转账");
+            binding.tvPrompt.setVisibility(View.VISIBLE);
         } else if (String.valueOf(3).equals(detail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(4).equals(detail.order_status)) {
 
         } else if (String.valueOf(5).equals(detail.order_status)) {
 
         }
 
-        binding.orderStatusText.setText(detail.order_status_txt);
+        binding.tvOrderStatus.setText(detail.order_status_txt);
 
         // The first tick runs after 1 ms, then once per second on the Timer thread. Results go
         // through handler, never straight to views.
@@ -639,88 +639,88 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
             }
         }, 1, 1000);
 
-        binding.reportText.setOnClickListener(this::onComplainClick);
-        binding.manualInterventionText.setOnClickListener(this::onKefuClick);
-        binding.callText.setOnClickListener(this::onCallClick);
+        binding.tvReport.setOnClickListener(this::onComplainClick);
+        binding.tvManualIntervention.setOnClickListener(this::onKefuClick);
+        binding.tvCall.setOnClickListener(this::onCallClick);
         // With an empty or null description, the text already in statusDiscText is kept.
         if (!TextUtils.isEmpty(detail.order_status_disc)) {
-            binding.orderProgressBinding.statusDiscText.setText(detail.order_status_disc);
+            binding.orderProgress.deadlinePromptText.setText(detail.order_status_disc);
         }
     }
 
     public final void bindStatusSteps() {
         // Status "4" and "5" hide the progress block and skip the step list.
         if (String.valueOf(4).equals(detail.order_status) || String.valueOf(5).equals(detail.order_status)) {
-            binding.orderProgressBinding.getRoot().setVisibility(View.GONE);
+            binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
 
-        binding.orderProgressBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.orderProgress.getRoot().setVisibility(View.VISIBLE);
         // Only the first four entries are drawn. With fewer entries, the later step views keep
         // whatever they already showed.
         int size = detail.status_info.size();
         for (int i = 0; i < size; i++) {
             SubBuyDetailResp.StatusInfo statusInfo = detail.status_info.get(i);
             if (i == 0) {
-                binding.orderProgressBinding.step1Title.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.step1Dot.setBackgroundResource(
+                binding.orderProgress.firstTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.firstProgress.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 // Each space becomes a line break, so a time with a space in it shows on two lines
                 // under the dot.
-                binding.orderProgressBinding.step1Time.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.firstTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 // is_over 1 marks a finished step, shown with a blue title and a filled dot. 0
                 // uses the grey line and the empty dot.
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step1Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 1) {
-                binding.orderProgressBinding.step2Title.setText(statusInfo.status_disc);
+                binding.orderProgress.secondTitleText.setText(statusInfo.status_disc);
                 // Step 1 has no connector. From step 2 on, the line leading to the dot takes the
                 // step's finished or unfinished colour.
-                binding.orderProgressBinding.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgressBinding.step2Dot.setBackgroundResource(
+                binding.orderProgress.secondDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.secondProgress.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.step2Time.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.secondTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step2Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 2) {
-                binding.orderProgressBinding.step3Title.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgressBinding.step3Dot.setBackgroundResource(
+                binding.orderProgress.thirdTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.thirdDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.thirdProgress.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.step3Time.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.thirdTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step3Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 // A step whose time reads "已暂停" (paused), on an order with is_stop 1, is drawn in
                 // red at 15sp, and the status description also turns red.
                 if ("已暂停".equals(statusInfo.status_time) && 1 == detail.is_stop) {
-                    binding.orderProgressBinding.step3Time.setTextSize(15);
-                    binding.orderProgressBinding.step3Time.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                    binding.orderProgressBinding.statusDiscText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.thirdTimeText.setTextSize(15);
+                    binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
                 // The fourth step's views are only made visible when a fourth entry exists.
-                binding.orderProgressBinding.step4Title.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.step4Line.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgressBinding.step4Dot.setBackgroundResource(
+                binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.fourthProgress.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.step4Dot.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.step4Time.setVisibility(View.VISIBLE);
-                binding.orderProgressBinding.step4Title.setText(statusInfo.status_disc);
-                binding.orderProgressBinding.step4Dot.setBackgroundResource(
+                binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setText(statusInfo.status_disc);
+                binding.orderProgress.fourthProgress.setBackgroundResource(
                         statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgressBinding.step4Time.setText(statusInfo.status_time.replace(" ", "\n"));
+                binding.orderProgress.fourthTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                 if (statusInfo.is_over == 1) {
-                    binding.orderProgressBinding.step4Title.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
                 if ("已暂停".equals(statusInfo.status_time) && 1 == detail.is_stop) {
-                    binding.orderProgressBinding.step4Time.setTextSize(15);
-                    binding.orderProgressBinding.step4Time.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                    binding.orderProgressBinding.statusDiscText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.fourthTimeText.setTextSize(15);
+                    binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }
         }

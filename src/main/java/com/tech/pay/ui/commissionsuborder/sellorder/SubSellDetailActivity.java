@@ -16,7 +16,7 @@ import android.widget.Toast;
 import app.ui.binding.ActivityTradingBuyDetailBinding;
 import callback.StringCallback;
 import androidx.core.content.ContextCompat;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PaymentAccountSheet2;
 import app.ui.dialog.ReasonSheetDialog;
@@ -24,7 +24,7 @@ import app.ui.dialog.SavePhotoDialog;
 import http.HttpRequestBuilder;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.refresh.listener.RefreshListener;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import statusbar.StatusBarHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -75,7 +75,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     public ReasonSheetDialog complainDialog;//投诉弹窗
 
     // 定义结果启动器
-    public ResultLauncher<Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * 倒计时
@@ -88,10 +88,10 @@ public class SubSellDetailActivity extends WalletSupportActivity {
             // and what = 2 hides the countdown.
             switch (msg.what) {
                 case 1:
-                    binding.countDownText.setText(String.valueOf(msg.obj));
+                    binding.tvCountDown.setText(String.valueOf(msg.obj));
                     break;
                 case 2:
-                    binding.countDownText.setVisibility(View.GONE);
+                    binding.tvCountDown.setVisibility(View.GONE);
                     break;
             }
         }
@@ -203,15 +203,15 @@ public class SubSellDetailActivity extends WalletSupportActivity {
             // and "8" use pr_name; any other value uses card_name. The card number always follows
             // after a space.
             if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.addSellerPaymentBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
             } else if (String.valueOf(6).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.addSellerPaymentBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
             } else if (String.valueOf(7).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.addSellerPaymentBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
             } else if (String.valueOf(8).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.addSellerPaymentBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
             } else {
-                binding.addSellerPaymentBinding.accountText.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
             }
         }
     }
@@ -291,9 +291,9 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         // Status "4" or "5" hides the progress bar entirely. Otherwise up to four status_info
         // entries fill steps 1 to 4, and entries beyond the fourth are ignored.
         if (String.valueOf(4).equals(sellDetail.order_status) || String.valueOf(5).equals(sellDetail.order_status)) {
-            binding.orderProgressBinding.getRoot().setVisibility(View.GONE);//进度条
+            binding.orderProgress.getRoot().setVisibility(View.GONE);//进度条
         } else {
-            binding.orderProgressBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderProgress.getRoot().setVisibility(View.VISIBLE);
             List<SubSellDetailResp.StatusInfo> infoList = sellDetail.status_info;
             for (int i = 0; i < infoList.size(); i++) {
                 SubSellDetailResp.StatusInfo statusInfo = infoList.get(i);
@@ -301,59 +301,59 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                 // other value draws the on style. The text turns blue only when is_over is exactly
                 // 1.
                 if (i == 0) {
-                    binding.orderProgressBinding.step1Text.setText(statusInfo.status_disc);
-                    binding.orderProgressBinding.step1Bg.setBackgroundResource((statusInfo.is_over == 0) ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                    binding.orderProgress.firstTitleText.setText(statusInfo.status_disc);
+                    binding.orderProgress.firstProgress.setBackgroundResource((statusInfo.is_over == 0) ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                     // Each space in status_time becomes a line break, so the value wraps under its
                     // step.
-                    binding.orderProgressBinding.step1TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                    binding.orderProgress.firstTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step1Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                        binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
                 } else if (i == 1) {
-                    binding.orderProgressBinding.step2Text.setText(statusInfo.status_disc);
-                    binding.orderProgressBinding.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                    binding.orderProgressBinding.step2Bg.setBackgroundResource((statusInfo.is_over == 0) ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                    binding.orderProgressBinding.step2TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                    binding.orderProgress.secondTitleText.setText(statusInfo.status_disc);
+                    binding.orderProgress.secondDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                    binding.orderProgress.secondProgress.setBackgroundResource((statusInfo.is_over == 0) ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                    binding.orderProgress.secondTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step2Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                        binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
 
                 } else if (i == 2) {
-                    binding.orderProgressBinding.step3Text.setText(statusInfo.status_disc);
-                    binding.orderProgressBinding.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                    binding.orderProgressBinding.step3Bg.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                    binding.orderProgressBinding.step3TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                    binding.orderProgress.thirdTitleText.setText(statusInfo.status_disc);
+                    binding.orderProgress.thirdDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                    binding.orderProgress.thirdProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                    binding.orderProgress.thirdTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step3Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                        binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
                     // If a step's time text is the paused label and is_stop is 1, that label is
                     // shown larger and in red, and the status text turns red too.
                     if ("已暂停".equals(statusInfo.status_time) && 1 == sellDetail.is_stop) {//显示已暂停
-                        binding.orderProgressBinding.step3TimeText.setTextSize(15);
-                        binding.orderProgressBinding.step3TimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                        binding.orderProgressBinding.statusText.setTextColor(Color.parseColor("#cd3c29"));
+                        binding.orderProgress.thirdTimeText.setTextSize(15);
+                        binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                        binding.tvOrderStatus.setTextColor(Color.parseColor("#cd3c29"));
                     }
 
                 } else if (i == 3) {
                     // The fourth step's views become visible only when a fourth entry exists. With
                     // three entries they keep their layout visibility.
-                    binding.orderProgressBinding.step4Text.setVisibility(View.VISIBLE);
-                    binding.orderProgressBinding.step4Line.setVisibility(View.VISIBLE);
-                    binding.orderProgressBinding.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                    binding.orderProgressBinding.step4Bg.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                    binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
+                    binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
+                    binding.orderProgress.fourthDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, statusInfo.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                    binding.orderProgress.fourthProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
 
-                    binding.orderProgressBinding.step4Bg.setVisibility(View.VISIBLE);
-                    binding.orderProgressBinding.step4TimeText.setVisibility(View.VISIBLE);
-                    binding.orderProgressBinding.step4Text.setText(statusInfo.status_disc);
-                    binding.orderProgressBinding.step4Bg.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                    binding.orderProgressBinding.step4TimeText.setText(statusInfo.status_time.replace(" ", "\n"));
+                    binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                    binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
+                    binding.orderProgress.fourthTitleText.setText(statusInfo.status_disc);
+                    binding.orderProgress.fourthProgress.setBackgroundResource(statusInfo.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                    binding.orderProgress.fourthTimeText.setText(statusInfo.status_time.replace(" ", "\n"));
                     if (statusInfo.is_over == 1) {
-                        binding.orderProgressBinding.step4Text.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                        binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                     }
                     if ("已暂停".equals(statusInfo.status_time) && 1 == sellDetail.is_stop) {//显示已暂停
-                        binding.orderProgressBinding.step4TimeText.setTextSize(15);
-                        binding.orderProgressBinding.step4TimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                        binding.orderProgressBinding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                        binding.orderProgress.fourthTimeText.setTextSize(15);
+                        binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                        binding.tvOrderStatus.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     }
                 }
             }
@@ -372,63 +372,63 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         if (String.valueOf(1).equals(sellDetail.buy_prt_id)) {//银行卡
             // buy_prt_id is matched as a string against 1 to 4 and 6 to 8. Any other value, "5"
             // included, leaves the payment method icon and text as laid out.
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_bank);
-            binding.orderInfoBinding.payMethodText.setText(R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
         } else if (String.valueOf(2).equals(sellDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_alipay);
-            binding.orderInfoBinding.payMethodText.setText(R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
         } else if (String.valueOf(3).equals(sellDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_wechat);
-            binding.orderInfoBinding.payMethodText.setText(R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
         } else if (String.valueOf(4).equals(sellDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_usdt);
-            binding.orderInfoBinding.payMethodText.setText(R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
         } else if (String.valueOf(6).equals(sellDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_ecny);
-            binding.orderInfoBinding.payMethodText.setText(R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
         } else if (String.valueOf(7).equals(sellDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_unionpay);
-            binding.orderInfoBinding.payMethodText.setText(R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
         } else if (String.valueOf(8).equals(sellDetail.buy_prt_id)) {
-            binding.orderInfoBinding.payMethodIcon.setBackgroundResource(R.drawable.wallet_ic_qq);
-            binding.orderInfoBinding.payMethodText.setText(R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
         //订单编号
-        binding.orderInfoBinding.orderNumText.setText(order.order_num);
+        binding.orderInfo.tvOrderNumber.setText(order.order_num);
         //复制订单号
-        binding.orderInfoBinding.copyOrderNumButton.setOnClickListener((v) -> onCopyOrderNumClick(order, v));
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener((v) -> onCopyOrderNumClick(order, v));
         //会员单号
-        binding.orderInfoBinding.buyOrderNumText.setText(order.buy_order_num);
+        binding.orderInfo.tvBuyOrderNumber.setText(order.buy_order_num);
         //会员单号复制
-        binding.orderInfoBinding.copyBuyOrderNumButton.setOnClickListener((v) -> onCopyBuyOrderNumClick(order, v));
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener((v) -> onCopyBuyOrderNumClick(order, v));
         //创建时间
-        binding.orderInfoBinding.createTimeText.setText(order.create_time);
+        binding.orderInfo.tvTime.setText(order.create_time);
         //委托数量
-        binding.orderInfoBinding.buyAmountText.setText(order.buy_amount);
+        binding.orderInfo.tvBuyCount.setText(order.buy_amount);
         //复制委托数量
-        binding.orderInfoBinding.copyBuyAmountButton.setOnClickListener((v) -> onCopyBuyAmountClick(order, v));
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener((v) -> onCopyBuyAmountClick(order, v));
 
         /*销售方信息*/
         if (sellDetail.sale_info != null) {
             // This section is shown when the seller's receiving account is already set.
             // renderPaymentSelector uses the same null check to offer account selection instead.
-            binding.orderInfoBinding.saleInfoLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
             var saleInfo = sellDetail.sale_info;
             String accountInfo = String.format("%s %s %s", saleInfo.sale_account_name, saleInfo.sale_account_bank_name, saleInfo.sale_account_card);
-            binding.orderInfoBinding.saleAccountText.setText(accountInfo);
+            binding.orderInfo.tvReceivingAccount.setText(accountInfo);
         }
 
         /*扩展信息*/
         if (order.extend_info != null) {
             // The pay amount copy button is wired only here, when extend_info exists, because
             // onCopyPayAmountClick reads extend_info without a check.
-            binding.orderInfoBinding.extendInfoLayout.setVisibility(View.VISIBLE);
-            binding.orderInfoBinding.exchangeRateText.setText(order.extend_info.exchange_rate);//汇率
-            binding.orderInfoBinding.payAmountText.setText(order.extend_info.pay_amount);//应付金额
-            binding.orderInfoBinding.copyPayAmountButton.setOnClickListener((v) -> onCopyPayAmountClick(order, v));//复制应付金额
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.tvUsdtExchangeRate.setText(order.extend_info.exchange_rate);//汇率
+            binding.orderInfo.tvNeedPayUsdt.setText(order.extend_info.pay_amount);//应付金额
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener((v) -> onCopyPayAmountClick(order, v));//复制应付金额
         }
 
-        binding.orderInfoBinding.expandToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onToggleDetail(buttonView, isChecked);
         });
     }
@@ -438,11 +438,11 @@ public class SubSellDetailActivity extends WalletSupportActivity {
      */
     private void onToggleDetail(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
-            binding.orderInfoBinding.detailLayout.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         } else {
-            binding.orderInfoBinding.expandToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
-            binding.orderInfoBinding.detailLayout.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
 
@@ -467,9 +467,9 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     private void renderCancelInfo() {
         // Cancel details appear only for status "5" with cancel_info present.
         if (String.valueOf(5).equals(sellDetail.order_status) && sellDetail.cancel_info != null) {
-            binding.buyerCancelReasonBinding.cancelReasonLayout.setVisibility(View.VISIBLE);
-            binding.buyerCancelReasonBinding.cancelText.setText(sellDetail.cancel_info.text);
-            binding.buyerCancelReasonBinding.cancelReasonText.setText(sellDetail.cancel_info.reason);
+            binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
+            binding.orderBuyerCancelReason.cancelText.setText(sellDetail.cancel_info.text);
+            binding.orderBuyerCancelReason.cancelReason.setText(sellDetail.cancel_info.reason);
         }
     }
 
@@ -479,15 +479,15 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         var timer = new Timer();
         // Statuses "1" to "3" show the call button; "4" and "5" leave it as laid out.
         if (String.valueOf(1).equals(sellDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(2).equals(sellDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(3).equals(sellDetail.order_status)) {
-            binding.callText.setVisibility(View.VISIBLE);
+            binding.tvCall.setVisibility(View.VISIBLE);
         } else if (String.valueOf(4).equals(sellDetail.order_status)) {
         } else if (String.valueOf(5).equals(sellDetail.order_status)) {
         }
-        binding.orderStatusText.setText(sellDetail.order_status_txt);
+        binding.tvOrderStatus.setText(sellDetail.order_status_txt);
         // This runs on a background Timer thread, first after 1 ms and then every 1000 ms. It
         // never touches views itself; each result goes to countdownHandler. Once the deadline has
         // passed, every tick sends what = 2 again.
@@ -517,16 +517,16 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                 }
             }
         }, 1, 1000);
-        binding.reportText.setOnClickListener(this::onComplainClick);
-        binding.manualInterventionText.setOnClickListener(this::onServiceClick);
-        binding.callText.setOnClickListener(this::onCallClick);
+        binding.tvReport.setOnClickListener(this::onComplainClick);
+        binding.tvManualIntervention.setOnClickListener(this::onServiceClick);
+        binding.tvCall.setOnClickListener(this::onCallClick);
         //订单状态
         if (TextUtils.isEmpty(sellDetail.order_status_disc) == false) {
-            binding.orderProgressBinding.statusText.setText(sellDetail.order_status_disc);
+            binding.tvOrderStatus.setText(sellDetail.order_status_disc);
         }
         // Status "3" also colours the progress status text red.
         if (String.valueOf(3).equals(sellDetail.order_status)) {
-            binding.orderProgressBinding.statusText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+            binding.tvOrderStatus.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
         }
     }
 
@@ -535,10 +535,10 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         var buyInfo = sellDetail.buy_info;
         // A buy_pay_id of 0 is treated as no buyer payment yet, and the section stays as laid out.
         if (buyInfo != null && buyInfo.buy_pay_id != 0) {
-            binding.buyerPaymentInfoBinding.getRoot().setVisibility(View.VISIBLE);
-            binding.buyerPaymentInfoBinding.buyerNicknameText.setText(buyInfo.buy_nickname);
-            binding.buyerPaymentInfoBinding.buyerExtraLayout.setVisibility(View.GONE);
-            binding.buyerPaymentInfoBinding.buyerAccountText.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
+            binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentInfo.tvBuyerNameText.setText(buyInfo.buy_nickname);
+            binding.orderBuyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
+            binding.orderBuyerPaymentInfo.tvBuyerAccount.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
         }
     }
 
@@ -546,14 +546,14 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     private void renderEvidence() {
         var evidenceInfo = sellDetail.evidence_info;
         if (evidenceInfo != null) {
-            binding.evidenceInfoBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderBuyerPaymentVoucher.getRoot().setVisibility(View.VISIBLE);
             // Exactly one picture opens the save dialog directly. Any other count, zero included,
             // goes to the voucher list screen.
             if (evidenceInfo.buy_evidence_pic.size() == 1) {
                 String url = evidenceInfo.buy_evidence_pic.get(0);
-                binding.evidenceInfoBinding.evidenceButton.setOnClickListener((v) -> onEvidenceClick(url, v));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener((v) -> onEvidenceClick(url, v));
             } else {
-                binding.evidenceInfoBinding.evidenceButton.setOnClickListener((v) -> onEvidenceListClick(evidenceInfo, v));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener((v) -> onEvidenceListClick(evidenceInfo, v));
             }
         }
     }
@@ -666,7 +666,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         if (String.valueOf(5).equals(sellDetail.order_status)) {
             // Cancelled orders skip buyer info, evidence, account selection and the action
             // buttons.
-            binding.buyerPaymentInfoBinding.getRoot().setVisibility(View.GONE);
+            binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.GONE);
         } else {
             //买家付款信息
             renderBuyInfo();
@@ -691,19 +691,19 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         // 3 maps to stop and release. Other non-zero values show the server labels without
         // attaching listeners here.
         if (buttonInfo.status != 0) {
-            binding.actionButtonLayout.setVisibility(View.VISIBLE);
-            binding.cancelButton.setText(buttonInfo.cancel_txt);
-            binding.verifyButton.setText(buttonInfo.verify_txt);
+            binding.rlBottomSelect.setVisibility(View.VISIBLE);
+            binding.btnLeft.setText(buttonInfo.cancel_txt);
+            binding.btnRight.setText(buttonInfo.verify_txt);
             int status = buttonInfo.status;
             if (1 == status) {
-                binding.cancelButton.setOnClickListener(this::onCancelClick);
-                binding.verifyButton.setOnClickListener(this::onVerifyClick);
+                binding.btnLeft.setOnClickListener(this::onCancelClick);
+                binding.btnRight.setOnClickListener(this::onVerifyClick);
             } else if (3 == status) {
-                binding.cancelButton.setOnClickListener(this::onStopClick);
-                binding.verifyButton.setOnClickListener(this::onReleaseClick);
+                binding.btnLeft.setOnClickListener(this::onStopClick);
+                binding.btnRight.setOnClickListener(this::onReleaseClick);
             }
         } else {
-            binding.actionButtonLayout.setVisibility(View.GONE);
+            binding.rlBottomSelect.setVisibility(View.GONE);
         }
     }
 
@@ -863,9 +863,9 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         // The selector appears only for orders that are not cancelled and whose seller account is
         // not set yet.
         if (!String.valueOf(5).equals(sellDetail.order_status) && sellDetail.sale_info == null) {
-            binding.addSellerPaymentBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.orderAddSellerPayment.getRoot().setVisibility(View.VISIBLE);
             // 选择收款方信息
-            binding.addSellerPaymentBinding.addAccountButton.setOnClickListener((v) -> onPaymentAccountClick(v));
+            binding.orderAddSellerPayment.llAddPaymentAccount.setOnClickListener((v) -> onPaymentAccountClick(v));
         }
     }
 
@@ -887,7 +887,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
 
         // 返回成功时刷新详情
         resultLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // Any result other than RESULT_CANCELED counts as a change: it is passed on as
                     // RESULT_OK and the detail reloads. Registration happens in onCreate because
@@ -933,13 +933,13 @@ public class SubSellDetailActivity extends WalletSupportActivity {
      */
     private void setupToolbar() {
         // 设置 Toolbar
-        setSupportActionBar(binding.toolbarBinding.toolbar);
+        setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbarBinding.toolbarTitleText.setText("挂单卖币");
+        binding.toolbar.toolbarTitle.setText("挂单卖币");
         // 添加statusbar的位置
-        addStatusBarView(binding.toolbarBinding.toolbar);
+        addStatusBarView(binding.toolbar.toolbar);
     }
 
     // 拨打电话
