@@ -72,7 +72,7 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
         // before the activity is started.
         intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if(result.b() != RESULT_CANCELED){
+                    if(result.getResultCode() != RESULT_CANCELED){
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -82,8 +82,8 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 this::onPermissionResult);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
         // Extras must be read before initData, which branches on faceVerifyType.
         faceVerifyType = getIntent().getIntExtra("faceVerifyType", 0);
@@ -199,6 +199,6 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
     }
 
     public final void setUserInfoText(String info){
-        binding.idInfo.setText(info);
+        binding.tvIdInfo.setText(info);
     }
 }

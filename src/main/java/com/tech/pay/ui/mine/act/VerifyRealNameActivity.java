@@ -24,7 +24,6 @@ import com.tech.pay.ui.mine.bean.VerifyInfo;
 
 import callback.StringCallback;
 import pay.support.ApiConfig;
-import common.Constants;
 import pay.support.ErrorHandler;
 import app.ui.dialog.ChoiceDialog;
 import app.prefs.UserPrefs;
@@ -65,8 +64,8 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> finish());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
 
         initView();
@@ -298,6 +297,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
                             });
                             dialog.show();
                         } else if (100 == errcode) {
+                            cancelLoadingAnim();
                             ChoiceDialog dialog = new ChoiceDialog(mContext, s.errmsg, "取消", "确定");
                             dialog.setListener(which -> {
                                 if (which == 1) {
@@ -324,7 +324,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
 
     public final void submitBindChange() {
         startLoadingAnim();
-        String url = Constants.token + "member/bind/change";
+        String url = ApiConfig.apiAddress + "member/bind/change";
         Map<String, Object> map = new HashMap<>();
         HttpRequestBuilder.post()
                 .tag(this)
