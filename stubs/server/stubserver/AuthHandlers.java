@@ -1,4 +1,4 @@
-// Part of the stub backend that stands in for the app's server: registration and its picture captcha,
+// Part of the stub backend that stands in for the app's server: registration (its picture captcha is PasswordHandlers'),
 // the account info, the main screen's poll, banners, the SMS-notice switch, game-platform
 // authorizations (member/auth/*) and the integration mode's bind server (member/bind/*).
 package stubserver;
@@ -63,9 +63,6 @@ public class AuthHandlers {
     }
 
     void register(StubServer s) {
-        s.route("captcha/captcha/captcha-show", false, this::captchaShow);
-        s.route("captcha/captcha/solve", false, this::captchaSolve);
-        s.route("captcha/captcha/check", false, this::captchaCheck);
         s.route("member/user/new-register", false, this::register);
         s.route("member/account/get-info", true, this::info);
         s.route("member/message/all", true, this::messageAll);
@@ -138,29 +135,6 @@ public class AuthHandlers {
         o.status = 1;
         o.payer_id = r.user.id;
         return Json.ok("", "付款成功");
-    }
-
-    /** The page of the picture captcha; solving it (its button) calls captcha/captcha/solve in this session. */
-    JsonObject captchaShow(Req r) {
-        r.session().addProperty("captcha_" + r.str("type"), 0);
-        String page = "<html><body><p>请点击完成验证</p><button onclick=\"fetch('solve?type=" + r.str("type")
-                + "').then(function(){window.is_token=0;})\">验证</button></body></html>";
-        return Json.ok(Json.obj("html", page));
-    }
-
-    JsonObject captchaSolve(Req r) {
-        JsonObject s = r.session();
-        if (!s.has("captcha_" + r.str("type"))) return Json.err(10001, "请先获取验证码");
-        s.addProperty("captcha_" + r.str("type"), 1);
-        return Json.ok("");
-    }
-
-    /** {type}: status 1 when the captcha shown in this session was solved. */
-    JsonObject captchaCheck(Req r) {
-        JsonObject s = r.session();
-        String key = "captcha_" + r.str("type");
-        int status = s.has(key) ? s.get(key).getAsInt() : 0;
-        return Json.ok(Json.obj("status", status));
     }
 
     /** {mobile, password, confirm_password, captcha}: a new user named by the mobile; data is a JSON string with the token. */
@@ -255,11 +229,11 @@ public class AuthHandlers {
         if (status == 1) {
             if (a.status == 1) return Json.err(10001, "已绑定");
             a.status = 1;
-            return Json.ok("", "绑定成功");
+            return Json.envelope(0, "绑定成功", authDetail(r).get("data"));
         }
         if (status != 0) return Json.err(10001, "参数错误");
         a.status = a.status == 1 ? 0 : 2;
-        return Json.ok("", a.status == 0 ? "已解除绑定" : "已拒绝授权");
+        return Json.envelope(0, a.status == 0 ? "已解除绑定" : "已拒绝授权", authDetail(r).get("data"));
     }
 
     /** Integration mode: the wallet's API address; status 1 and the token when the request carries a known one. */

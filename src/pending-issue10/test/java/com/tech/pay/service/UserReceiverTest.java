@@ -58,6 +58,7 @@ public class UserReceiverTest extends ServerTest {
 
     @Test
     public void aTappedPushWithNoScreenAliveStartsTheLauncherWithIt() {
+        com.tech.pay.base.WalletActivityTaskManager.getInstance().finishAllActivity();
         Application app = RuntimeEnvironment.getApplication();
         MTPushPrivatesApi.deliverClicked(app, orderPush());
         Intent next = shadowOf(app).getNextStartedActivity();

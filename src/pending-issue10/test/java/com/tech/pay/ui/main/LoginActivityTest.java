@@ -32,12 +32,16 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
 
-    /** What the person does in the captcha page: it is shown in a session and solved there; returns that session cookie. */
+    /** What the person does in the captcha page: reads the picture's digits and types them; returns the session cookie. */
     static String solveCaptcha(int type) throws Exception {
         HttpClient http = HttpClient.newHttpClient();
         HttpResponse<String> shown = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "captcha/captcha/captcha-show?type=" + type)).build(), HttpResponse.BodyHandlers.ofString());
         String cookie = shown.headers().firstValue("Set-Cookie").orElseThrow().split(";")[0];
-        http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "captcha/captcha/solve?type=" + type)).header("Cookie", cookie).build(), HttpResponse.BodyHandlers.ofString());
+        String digits;
+        synchronized (server.state()) {
+            digits = server.state().sessions.get(cookie.substring(cookie.indexOf('=') + 1)).get("captcha_code_" + type).getAsString();
+        }
+        http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "captcha/captcha/answer?type=" + type + "&code=" + digits)).header("Cookie", cookie).build(), HttpResponse.BodyHandlers.ofString());
         return cookie;
     }
 
