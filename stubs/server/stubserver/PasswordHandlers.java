@@ -1,5 +1,5 @@
 // Part of the stub backend that stands in for the app's server: finding a lost password (member/security/*),
-// the picture captcha page and its answer (captcha/captcha/captcha-show, answer; AuthHandlers' check reads
+// the picture captcha page and its answer (captcha/captcha/captcha-show, answer, and check, which reads
 // the session's "captcha_<type>": 1 once answered right) and the desktop web login by QR code (member/scancode/*).
 package stubserver;
 
@@ -58,6 +58,7 @@ public class PasswordHandlers {
         s.route("member/security/verify-by-mobile", false, this::verifyByMobile);
         s.page("captcha/captcha/captcha-show", this::captchaPage);
         s.route("captcha/captcha/answer", false, this::captchaAnswer);
+        s.route("captcha/captcha/check", false, this::captchaCheck);
         s.route("member/scancode/qrcode", false, this::desktopCode);
         s.route("member/scancode/login", true, this::scanLogin);
         s.route("member/scancode/logout", true, this::scanLogout);
@@ -145,6 +146,13 @@ public class PasswordHandlers {
     }
 
     /** ?type&code: what the page sends when the person has typed the picture's digits. */
+    /** {type}: status 1 when the picture shown in this session was answered right. */
+    JsonObject captchaCheck(Req r) {
+        JsonObject s = r.session();
+        String key = "captcha_" + r.str("type");
+        return Json.ok(Json.obj("status", s.has(key) ? s.get(key).getAsInt() : 0));
+    }
+
     JsonObject captchaAnswer(Req r) {
         JsonObject s = r.session();
         String key = "captcha_code_" + r.str("type");
