@@ -62,7 +62,6 @@ public class MineHandlers {
 
     void register(StubServer s) {
         s.route("member/account/check-user", true, this::checkUser);
-        s.route("member/account/get-info", true, r -> Json.ok(State.info(r.user)));
         s.route("member/account/reset-pay-pass", true, this::resetPayPass);
         s.route("member/account/edit-user", true, this::editUser);
         s.route("member/security/questions", true, r -> Json.ok(seed.get("questions")));
