@@ -130,4 +130,33 @@ public class PaymentSheetsTest extends ServerTest {
         third.binding.addAccountText.performClick();
         assertEquals(AddPaymentInfoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theSecondAccountSheetPostsATappedTemporaryAccountAndAddsOnTheOwnTab() throws Exception {
+        String token = login("sheet3", "loginpass1", "1234");
+        State.User u = server.state().user("sheet3");
+        server.state().addAccount(u, 2, "张三", "zs@example.com");
+        State.Account temp = server.state().addAccount(u, 4, "", "TXyz0123456789abcdefghijklmnopqrst");
+        temp.prov = 1;
+        server.mine.prov.put(temp.id, new stubserver.MineHandlers.Prov());
+        PaymentAccountListResp lists = fetch(token, "member/payment-received/sale-payment", new TypeToken<BaseResp<PaymentAccountListResp>>() {});
+
+        AppCompatActivity host = host("request_payment_account");
+        PaymentAccountSheet2 sheet = PaymentAccountSheet2.newInstance(lists);
+        sheet.show(host.getSupportFragmentManager(), "accounts");
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = sheet.binding.recyclerView;
+        sheet.binding.rgFilter.check(R.id.rb_temp);
+        row(list, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        PaymentAccountResp picked = result[0].getParcelable("select_payment_account");
+        assertEquals(String.valueOf(temp.id), picked.account_id);
+
+        PaymentAccountSheet2 again = PaymentAccountSheet2.newInstance(lists);
+        again.show(host.getSupportFragmentManager(), "accounts2");
+        ShadowLooper.idleMainLooper();
+        again.binding.rgFilter.check(R.id.rb_my);
+        again.binding.tvAddAccount.performClick();
+        assertEquals(AddPaymentInfoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
 }
