@@ -56,8 +56,8 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void loginTipsWithChangePasswordForceThePasswordChange() {
         MainActivity activity = open(new Intent().putExtra("login_tips", "您的密码过于简单，请立即修改").putExtra("change_password", "1"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog));
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get();
         assertEquals("", dialog.cancelText);
         dialog.binding.btnConfirm.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

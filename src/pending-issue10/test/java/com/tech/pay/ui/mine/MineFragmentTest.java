@@ -45,7 +45,7 @@ public class MineFragmentTest extends ServerTest {
         MineFragment mine = openMine();
         assertEquals(mine.getString(R.string.order_reminder_turned_off), mine.binding.tvOrderReminderSwitch.getText().toString());
         mine.binding.rlOrderReminder.performClick();
-        ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChoiceDialog).reduce((a, b) -> b).get();
         dialog.binding.tvConfirm.performClick();
         waitFor(() -> AuthHandlers.of(server.state()).extra(user).sms_notice == 1
                 && mine.getString(R.string.order_reminder_turned_on).contentEquals(mine.binding.tvOrderReminderSwitch.getText()));
