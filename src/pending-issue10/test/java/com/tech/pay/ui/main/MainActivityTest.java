@@ -45,6 +45,7 @@ public class MainActivityTest extends ServerTest {
         activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MineFragment mine = activity.mMineFragment;
+        waitFor(() -> mine.binding.tvUsername.getText().length() > 0);
         assertTrue(mine.isVisible());
         assertTrue(activity.mHomeFragment.isHidden());
         activity.mBinding.navView.setSelectedItemId(R.id.navigation_home);
