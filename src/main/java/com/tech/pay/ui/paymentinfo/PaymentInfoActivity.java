@@ -40,7 +40,7 @@ import okhttp3.Call;
 
 import app.prefs.UserPrefs;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
@@ -126,7 +126,7 @@ public class PaymentInfoActivity extends WalletSupportActivity {
      * The adapter is cleared before the request, so rows from the previous load never show while
      * loading. If the request fails, the list stays empty.
      */
-    public final void onRefresh(RefreshView refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         adapter.setData(null);
         loadPaymentInfoList();
     }
@@ -233,7 +233,7 @@ public class PaymentInfoActivity extends WalletSupportActivity {
         map.put("account_id", paymentInfoResp.account_id);
         map.put("pay_rec_id", paymentInfoResp.pay_rec_id);
         String requestData = JSON.toJSONString(map);
-        HttpRequestBuilder.postJson().tag(this).url(url).content(requestData).build().execute(new StringCallback() {
+        HttpRequestBuilder.postString().tag(this).url(url).content(requestData).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();

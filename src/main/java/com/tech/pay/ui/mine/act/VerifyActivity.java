@@ -59,8 +59,8 @@ public class VerifyActivity extends BaseWalletActivity {
         });
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
 
         initData();
@@ -137,7 +137,7 @@ public class VerifyActivity extends BaseWalletActivity {
             binding.goVerify1Button.setVisibility(View.GONE);
 
             binding.mobileLayout.setVisibility(View.VISIBLE);
-            binding.mobileText.setText(verifyInfo.realname);
+            binding.mobileText.setText(verifyInfo.mobile);
 
             if(verifyInfo.verify_idcard != 1) {
                 binding.goVerify2Button.setVisibility(View.VISIBLE);
