@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.qn.app.wallet.R;
@@ -57,8 +58,10 @@ public class MineFragmentTest extends ServerTest {
         mine.binding.btnSignOut.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> shadowOf(mine.requireActivity()).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(mine.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> UserPrefs.getInstance().getToken().isEmpty());
+        Intent next;
+        do next = shadowOf(mine.requireActivity()).getNextStartedActivity(); while (next.getComponent() == null);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserPrefs.getInstance().getToken().isEmpty());
         assertNull(server.state().userOf(token));
     }
