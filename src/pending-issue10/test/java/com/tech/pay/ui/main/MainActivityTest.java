@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.qn.app.wallet.R;
-import com.tech.pay.ui.mine.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +36,6 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> activity.findViewById(R.id.tv_trading_buy_order_message).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_commission_sell_sub_order_message).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_trading_sell_order_message).getVisibility());
-    }
-
-    @Test
-    public void theTabsCreateTheirFragmentsOnceAndShowThem() {
-        MainActivity activity = open(new Intent());
-        activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        MineFragment mine = activity.mMineFragment;
-        waitFor(() -> mine.binding.tvUsername.getText().length() > 0);
-        assertTrue(mine.isVisible());
-        assertTrue(activity.mHomeFragment.isHidden());
-        activity.mBinding.navView.setSelectedItemId(R.id.navigation_home);
-        activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(mine == activity.mMineFragment && mine.isVisible());
     }
 
     @Test

@@ -38,6 +38,7 @@ public class MineFragmentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = main.mMineFragment;
         waitFor(() -> user.username.contentEquals(mine.binding.tvUsername.getText()));
+        assertTrue(mine.isVisible() && main.mHomeFragment.isHidden());
         return mine;
     }
 
