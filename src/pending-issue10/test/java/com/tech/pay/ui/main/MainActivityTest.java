@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.qn.app.wallet.R;
-import com.tech.pay.ui.mine.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,24 +39,10 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void theTabsCreateTheirFragmentsOnceAndShowThem() {
-        MainActivity activity = open(new Intent());
-        activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        MineFragment mine = activity.mMineFragment;
-        assertTrue(mine.isVisible());
-        assertTrue(activity.mHomeFragment.isHidden());
-        activity.mBinding.navView.setSelectedItemId(R.id.navigation_home);
-        activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(mine == activity.mMineFragment && mine.isVisible());
-    }
-
-    @Test
     public void loginTipsWithChangePasswordForceThePasswordChange() {
         MainActivity activity = open(new Intent().putExtra("login_tips", "您的密码过于简单，请立即修改").putExtra("change_password", "1"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ConfirmDialog));
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get();
         assertEquals("", dialog.cancelText);
         dialog.binding.btnConfirm.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

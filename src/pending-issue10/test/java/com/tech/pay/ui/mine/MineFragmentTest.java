@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.qn.app.wallet.R;
@@ -37,6 +38,7 @@ public class MineFragmentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = main.mMineFragment;
         waitFor(() -> user.username.contentEquals(mine.binding.tvUsername.getText()));
+        assertTrue(mine.isVisible() && main.mHomeFragment.isHidden());
         return mine;
     }
 
@@ -45,7 +47,7 @@ public class MineFragmentTest extends ServerTest {
         MineFragment mine = openMine();
         assertEquals(mine.getString(R.string.order_reminder_turned_off), mine.binding.tvOrderReminderSwitch.getText().toString());
         mine.binding.rlOrderReminder.performClick();
-        ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        ChoiceDialog dialog = (ChoiceDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ChoiceDialog).reduce((a, b) -> b).get();
         dialog.binding.tvConfirm.performClick();
         waitFor(() -> AuthHandlers.of(server.state()).extra(user).sms_notice == 1
                 && mine.getString(R.string.order_reminder_turned_on).contentEquals(mine.binding.tvOrderReminderSwitch.getText()));
@@ -57,8 +59,10 @@ public class MineFragmentTest extends ServerTest {
         mine.binding.btnSignOut.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> shadowOf(mine.requireActivity()).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(mine.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> UserPrefs.getInstance().getToken().isEmpty());
+        Intent next;
+        do next = shadowOf(mine.requireActivity()).getNextStartedActivity(); while (next.getComponent() == null);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserPrefs.getInstance().getToken().isEmpty());
         assertNull(server.state().userOf(token));
     }
