@@ -1,0 +1,88 @@
+package com.tech.pay.ui.trading.buyorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qn.app.wallet.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubserver.TradeHandlers;
+import testsupport.ServerTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradingBuyOrderActivityTest extends ServerTest {
+
+    /** The buyer takes 150 from trader01's seeded sale advert, as BuyActivity's request does; returns the trade id. */
+    private String buyFromTrader(String user) throws Exception {
+        String token = login(user, "pw123456", "112233");
+        String saleId;
+        synchronized (server.state()) {
+            server.state().user(user).level = 2;
+            saleId = String.valueOf(server.state().trade.adverts.stream().filter(a -> a.type.equals("sale")).findFirst().get().id);
+        }
+        String body = "{\"sale_id\":\"" + saleId + "\",\"buy_type\":\"1\",\"buy_prid\":0,\"buy_amount\":\"150\"}";
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "business/sale-order/buy")
+                .header("token", token).post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("data").getAsString();
+        }
+    }
+
+    @Test
+    public void listsMyBuyTradesAndOpensTheTappedOne() throws Exception {
+        String tradeId = buyFromTrader("bo_alice");
+        TradingBuyOrderActivity activity = Robolectric.buildActivity(TradingBuyOrderActivity.class,
+                TradingBuyOrderActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
+        idleUntil(() -> activity.adapter.getItemCount() == 1);
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1000, 2000);
+        View row = activity.binding.recyclerView.getChildAt(0);
+        assertEquals("150", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TradingBuyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(tradeId, next.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void detailShowsTheWaitingTradeAndSendsTheBuyerToPay() throws Exception {
+        String tradeId = buyFromTrader("bo_bob");
+        TradingBuyDetailActivity activity = Robolectric.buildActivity(TradingBuyDetailActivity.class,
+                TradingBuyDetailActivity.newIntent(RuntimeEnvironment.getApplication(), tradeId)).setup().get();
+        idleUntil(() -> "待付款".contentEquals(activity.binding.tvOrderStatus.getText()));
+        assertEquals(View.VISIBLE, activity.binding.rlBottomSelect.getVisibility());
+
+        activity.binding.btnRight.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TradingBuyPaymentActivity.class.getName(), next.getComponent().getClassName());
+        synchronized (server.state()) {
+            assertEquals(TradeHandlers.WAITING_PAY, server.state().trade.trades.get(server.state().trade.trades.size() - 1).status);
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
