@@ -78,6 +78,29 @@ public class TradingBuyOrderActivityTest extends ServerTest {
         }
     }
 
+    @Test
+    public void cancellingWithAReasonCancelsTheTradeAndReturnsTheAmountToTheAdvert() throws Exception {
+        String tradeId = buyFromTrader("bo_carol");
+        TradingBuyDetailActivity activity = Robolectric.buildActivity(TradingBuyDetailActivity.class,
+                TradingBuyDetailActivity.newIntent(RuntimeEnvironment.getApplication(), tradeId)).setup().get();
+        idleUntil(() -> "待付款".contentEquals(activity.binding.tvOrderStatus.getText()));
+        activity.binding.btnLeft.performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.trading.buy.CancelTypeDialogFragment));
+        app.trading.buy.CancelTypeDialogFragment sheet = (app.trading.buy.CancelTypeDialogFragment) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof app.trading.buy.CancelTypeDialogFragment).findFirst().get();
+        sheet.binding.recyclerView.measure(0, 0);
+        sheet.binding.recyclerView.layout(0, 0, 1000, 2000);
+        sheet.binding.recyclerView.getChildAt(1).findViewById(R.id.cb_select).performClick();
+        sheet.binding.tvConfirm.performClick();
+        idleUntil(activity::isFinishing);
+
+        synchronized (server.state()) {
+            TradeHandlers.Trade t = server.state().trade.trades.stream().filter(x -> String.valueOf(x.id).equals(tradeId)).findFirst().get();
+            assertEquals(TradeHandlers.CANCELLED, t.status);
+            assertEquals("卖家未及时回复", server.state().trade.cancelReasons.get(t.id));
+        }
+    }
+
     private static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
