@@ -385,7 +385,8 @@ public class TradeHandlers {
         if (!"pay".equals(r.str("handle"))) return Json.err(31010, "未知操作");
         JsonArray pics = new JsonArray();
         if (r.params.has("evidence_pic") && r.params.get("evidence_pic").isJsonArray())
-            r.params.get("evidence_pic").getAsJsonArray().forEach(p -> pics.add(p.isJsonObject() && p.getAsJsonObject().has("url") ? p.getAsJsonObject().get("url") : p));
+            for (com.google.gson.JsonElement p : r.params.get("evidence_pic").getAsJsonArray())
+                pics.add(p.isJsonObject() ? p.getAsJsonObject().get("md5").getAsString() + "." + p.getAsJsonObject().get("ext").getAsString() : p.getAsString());
         if (pics.isEmpty()) return Json.err(31011, "请上传付款凭证");
         evidence.put(t.id, pics);
         t.status = PAID;

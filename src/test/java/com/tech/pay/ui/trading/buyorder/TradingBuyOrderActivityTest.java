@@ -101,6 +101,39 @@ public class TradingBuyOrderActivityTest extends ServerTest {
         }
     }
 
+    @Test
+    public void uploadingAProofAndConfirmingMarksTheTradePaid() throws Exception {
+        String tradeId = buyFromTrader("bo_dave");
+        TradingAddPaymentVoucherActivity activity = Robolectric.buildActivity(TradingAddPaymentVoucherActivity.class,
+                TradingAddPaymentVoucherActivity.createIntent(RuntimeEnvironment.getApplication(), tradeId, "150", "1", 0)).setup().get();
+        androidx.recyclerview.widget.RecyclerView proofs = activity.findViewById(R.id.rv_payment_voucher);
+        int before = proofs.getAdapter().getItemCount();
+        proofs.measure(0, 0);
+        proofs.layout(0, 0, 1000, 2000);
+        proofs.getChildAt(0).findViewById(R.id.iv_upload_default).performClick(); // the "add" cell opens the picker
+        java.io.File photo = java.io.File.createTempFile("proof", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        picked.add(media);
+        activity.onActivityResult(11, android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        idleUntil(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_payment_voucher)).getAdapter().getItemCount() > before);
+
+        activity.findViewById(R.id.btn_confirm).performClick(); // not yet ticked
+        assertEquals("未勾选确认转账", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_confirm)).setChecked(true);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        idleUntil(activity::isFinishing);
+        synchronized (server.state()) {
+            TradeHandlers.Trade t = server.state().trade.trades.stream().filter(x -> String.valueOf(x.id).equals(tradeId)).findFirst().get();
+            assertEquals(TradeHandlers.PAID, t.status);
+            assertEquals(1, server.state().trade.evidence.get(t.id).size());
+        }
+        assertEquals(TradingBuyDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
