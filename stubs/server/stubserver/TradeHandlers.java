@@ -103,8 +103,6 @@ public class TradeHandlers {
         s.route("business/transfer/transfer", true, this::transfer);
         s.route("business/transfer/record", true, this::transferRecord);
         s.route("business/bill/bill-list", true, this::billList);
-        // Until the member handlers (issues 5, 10) land on main: TradeOutActivity reads the balance here.
-        s.route("member/account/get-info", true, r -> Json.ok(State.info(r.user)));
         s.route("business/sale-order/sale-list", true, r -> hall(r, "sale"));
         s.route("business/buy-order/buy-list", true, r -> hall(r, "buy"));
         s.route("business/buy-order/check-allow-sale-and-buy", true, this::checkAllow);
