@@ -103,8 +103,6 @@ public class TradeHandlers {
         s.route("business/transfer/transfer", true, this::transfer);
         s.route("business/transfer/record", true, this::transferRecord);
         s.route("business/bill/bill-list", true, this::billList);
-        // Until the member handlers (issues 5, 10) land on main: TradeOutActivity reads the balance here.
-        s.route("member/account/get-info", true, r -> Json.ok(State.info(r.user)));
         s.route("business/sale-order/sale-list", true, r -> hall(r, "sale"));
         s.route("business/buy-order/buy-list", true, r -> hall(r, "buy"));
         s.route("business/buy-order/check-allow-sale-and-buy", true, this::checkAllow);
@@ -385,7 +383,8 @@ public class TradeHandlers {
         if (!"pay".equals(r.str("handle"))) return Json.err(31010, "未知操作");
         JsonArray pics = new JsonArray();
         if (r.params.has("evidence_pic") && r.params.get("evidence_pic").isJsonArray())
-            r.params.get("evidence_pic").getAsJsonArray().forEach(p -> pics.add(p.isJsonObject() && p.getAsJsonObject().has("url") ? p.getAsJsonObject().get("url") : p));
+            for (com.google.gson.JsonElement p : r.params.get("evidence_pic").getAsJsonArray())
+                pics.add(p.isJsonObject() ? p.getAsJsonObject().get("md5").getAsString() + "." + p.getAsJsonObject().get("ext").getAsString() : p.getAsString());
         if (pics.isEmpty()) return Json.err(31011, "请上传付款凭证");
         evidence.put(t.id, pics);
         t.status = PAID;
