@@ -36,7 +36,7 @@ import com.tech.pay.ui.trading.buyorder.bean.TradingBuyDetailResp;
 import app.trading.buy.CancelTypeDialogFragment;
 import callback.StringCallback;
 import androidx.core.content.ContextCompat;
-import convertInfo.ActivityStartContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.dialog.ChoiceDialog;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.ReasonSheetDialog;
@@ -118,12 +118,12 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
     };
 
     private void setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbarView);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.titleText.setText("充值订单");
-        addStatusBarView(binding.toolbar.toolbarView);
+        binding.toolbar.toolbarTitle.setText("充值订单");
+        addStatusBarView(binding.toolbar.toolbar);
     }
 
     private void initView() {
@@ -242,6 +242,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         requestMap.put("sale_id", orderDetail.sale_id);
         requestMap.put("status", status);
         requestMap.put("handle", handle);
+        if ("over".equals(handle)) requestMap.put("verify_amount", orderDetail.order_info.buy_amount);
         // rec_id is sent only after the user has picked a receiving account. Without a pick, the
         // field is left out of the request.
         if (selectedPaymentAccount != null) {
@@ -284,74 +285,74 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         for (int i = 0; i < size; i++) {
             TradingBuyDetailResp.StatusInfo info = orderDetail.status_info.get(i);
             if (i == 0) {
-                binding.orderProgress.step1Title.setText(info.status_disc);
+                binding.orderProgress.firstTitleText.setText(info.status_disc);
                 // An is_over of 0 draws the step as not reached, and any other value draws it as
                 // reached. The title is recoloured only when is_over is exactly 1.
-                binding.orderProgress.step1Dot.setBackgroundResource(info.is_over == 0
+                binding.orderProgress.firstProgress.setBackgroundResource(info.is_over == 0
                         ? com.qn.app.wallet.R.drawable.bg_reading_progress_off
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
                 // Each space becomes a line break, so a value like "a b" prints on two lines.
                 // status_time must not be null.
-                binding.orderProgress.step1Time.setText(info.status_time.replace(" ", "\n"));
+                binding.orderProgress.firstTimeText.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step1Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
             } else if (i == 1) {
-                binding.orderProgress.step2Title.setText(info.status_disc);
-                binding.orderProgress.step2Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
+                binding.orderProgress.secondTitleText.setText(info.status_disc);
+                binding.orderProgress.secondDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
                         ? com.qn.app.wallet.R.color.line_divider
                         : com.qn.app.wallet.R.color.color_2590ff)));
-                binding.orderProgress.step2Dot.setBackgroundResource(info.is_over == 0
+                binding.orderProgress.secondProgress.setBackgroundResource(info.is_over == 0
                         ? com.qn.app.wallet.R.drawable.bg_reading_progress_off
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
-                binding.orderProgress.step2Time.setText(info.status_time.replace(" ", "\n"));
+                binding.orderProgress.secondTimeText.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step2Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
             } else if (i == 2) {
-                binding.orderProgress.step3Title.setText(info.status_disc);
-                binding.orderProgress.step3Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
+                binding.orderProgress.thirdTitleText.setText(info.status_disc);
+                binding.orderProgress.thirdDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
                         ? com.qn.app.wallet.R.color.line_divider
                         : com.qn.app.wallet.R.color.color_2590ff)));
-                binding.orderProgress.step3Dot.setBackgroundResource(info.is_over == 0
+                binding.orderProgress.thirdProgress.setBackgroundResource(info.is_over == 0
                         ? com.qn.app.wallet.R.drawable.bg_reading_progress_off
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
-                binding.orderProgress.step3Time.setText(info.status_time.replace(" ", "\n"));
+                binding.orderProgress.thirdTimeText.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step3Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
                 // The step is marked in red only when this step's time text equals the literal
                 // marker and the order itself is flagged with is_stop == 1.
                 if ("已暂停".equals(info.status_time) && 1 == orderDetail.is_stop) {
-                    binding.orderProgress.step3Time.setTextSize(15);
-                    binding.orderProgress.step3Time.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
-                    binding.orderProgress.statusText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.thirdTimeText.setTextSize(15);
+                    binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
                 // The fourth step's views are made visible only when a fourth entry exists.
                 // Nothing here hides them again.
-                binding.orderProgress.step4Title.setVisibility(View.VISIBLE);
-                binding.orderProgress.step4Line.setVisibility(View.VISIBLE);
-                binding.orderProgress.step4Line.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
+                binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, info.is_over == 0
                         ? com.qn.app.wallet.R.color.line_divider
                         : com.qn.app.wallet.R.color.color_2590ff)));
-                binding.orderProgress.step4Dot.setBackgroundResource(info.is_over == 0
+                binding.orderProgress.fourthProgress.setBackgroundResource(info.is_over == 0
                         ? com.qn.app.wallet.R.drawable.bg_reading_progress_off
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
-                binding.orderProgress.step4Dot.setVisibility(View.VISIBLE);
-                binding.orderProgress.step4Time.setVisibility(View.VISIBLE);
-                binding.orderProgress.step4Title.setText(info.status_disc);
-                binding.orderProgress.step4Dot.setBackgroundResource(info.is_over == 0
+                binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setText(info.status_disc);
+                binding.orderProgress.fourthProgress.setBackgroundResource(info.is_over == 0
                         ? com.qn.app.wallet.R.drawable.bg_reading_progress_off
                         : com.qn.app.wallet.R.drawable.bg_reading_progress_on);
-                binding.orderProgress.step4Time.setText(info.status_time.replace(" ", "\n"));
+                binding.orderProgress.fourthTimeText.setText(info.status_time.replace(" ", "\n"));
                 if (info.is_over == 1) {
-                    binding.orderProgress.step4Title.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
+                    binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_2590ff));
                 }
                 if ("已暂停".equals(info.status_time) && 1 == orderDetail.is_stop) {
-                    binding.orderProgress.step4Time.setTextSize(15);
-                    binding.orderProgress.step4Time.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
-                    binding.orderProgress.statusText.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.fourthTimeText.setTextSize(15);
+                    binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this, com.qn.app.wallet.R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }
         }
@@ -437,6 +438,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                         if (l < 0) {
                             obtain.what = 2;
                             timerHandler.sendMessage(obtain);
+                            cancel(); // expiry is reported once; the reload it triggers restarts the countdown
                             return;
                         }
                         SimpleDateFormat format4 = new SimpleDateFormat("mm:ss", Locale.CHINA);
@@ -461,7 +463,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         binding.tvCall.setOnClickListener(this::onCallButtonClick);
 
         if (!TextUtils.isEmpty(orderDetail.order_status_disc)) {
-            binding.orderProgress.statusText.setText(orderDetail.order_status_disc);
+            binding.orderProgress.deadlinePromptText.setText(orderDetail.order_status_disc);
         }
     }
 
@@ -469,49 +471,49 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         TradingBuyDetailResp.OrderInfo orderInfo = orderDetail.order_info;
         // buy_prt_id is compared as text. Values not listed leave the icon and name unchanged.
         if (String.valueOf(1).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_bank);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.bank_card);
         } else if (String.valueOf(2).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_alipay);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.alipay);
         } else if (String.valueOf(3).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_wechat);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.wechat);
         } else if (String.valueOf(4).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_usdt);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.usdt);
         } else if (String.valueOf(6).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_ecny);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.ecny);
         } else if (String.valueOf(7).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_unionpay);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.unionpay);
         } else if (String.valueOf(8).equals(orderDetail.buy_prt_id)) {
-            binding.orderInfo.payMethodIcon.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_qq);
-            binding.orderInfo.payMethodName.setText(com.qn.app.wallet.R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.qq);
         }
-        binding.orderInfo.orderNum.setText(orderInfo.order_num);
-        binding.orderInfo.orderNumCopy.setOnClickListener(view -> onOrderNumCopy(orderInfo, view));
-        binding.orderInfo.buyOrderNum.setText(orderInfo.buy_order_num);
-        binding.orderInfo.buyOrderNumCopy.setOnClickListener(view -> onBuyOrderNumCopy(orderInfo, view));
-        binding.orderInfo.createTime.setText(orderInfo.create_time);
-        binding.orderInfo.buyAmount.setText(orderInfo.buy_amount);
-        binding.orderInfo.amountCopy.setOnClickListener(view -> onAmountCopy(orderInfo, view));
+        binding.orderInfo.tvOrderNumber.setText(orderInfo.order_num);
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener(view -> onOrderNumCopy(orderInfo, view));
+        binding.orderInfo.tvBuyOrderNumber.setText(orderInfo.buy_order_num);
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener(view -> onBuyOrderNumCopy(orderInfo, view));
+        binding.orderInfo.tvTime.setText(orderInfo.create_time);
+        binding.orderInfo.tvBuyCount.setText(orderInfo.buy_amount);
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener(view -> onAmountCopy(orderInfo, view));
         // The seller and extend sections are only switched on here. Each stays as it was when its
         // data is null.
         if (orderDetail.sale_info != null) {
-            binding.orderInfo.sellerInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
             TradingBuyDetailResp.SaleInfo saleInfo = orderDetail.sale_info;
-            binding.orderInfo.sellerAccount.setText(String.format("%s %s %s",
+            binding.orderInfo.tvReceivingAccount.setText(String.format("%s %s %s",
                     saleInfo.sale_account_name, saleInfo.sale_account_bank_name, saleInfo.sale_account_card));
         }
         if (orderInfo.extend_info != null) {
-            binding.orderInfo.extendInfo.setVisibility(View.VISIBLE);
-            binding.orderInfo.exchangeRate.setText(orderInfo.extend_info.exchange_rate);
-            binding.orderInfo.payAmount.setText(orderInfo.extend_info.pay_amount);
-            binding.orderInfo.payAmountCopy.setOnClickListener(view -> onPayAmountCopy(orderInfo, view));
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.tvUsdtExchangeRate.setText(orderInfo.extend_info.exchange_rate);
+            binding.orderInfo.tvNeedPayUsdt.setText(orderInfo.extend_info.pay_amount);
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener(view -> onPayAmountCopy(orderInfo, view));
         }
-        binding.orderInfo.expandToggle.setOnCheckedChangeListener(this::onExpandToggle);
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener(this::onExpandToggle);
     }
 
     private void bindBuyInfo() {
@@ -520,9 +522,9 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         // the section as it was.
         if (buyInfo != null && buyInfo.buy_pay_id != 0) {
             binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
-            binding.orderBuyerPaymentInfo.nickname.setText(buyInfo.buy_nickname);
-            binding.orderBuyerPaymentInfo.nicknameGroup.setVisibility(View.GONE);
-            binding.orderBuyerPaymentInfo.accountInfo.setText(String.format("%s %s %s",
+            binding.orderBuyerPaymentInfo.tvBuyerNameText.setText(buyInfo.buy_nickname);
+            binding.orderBuyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
+            binding.orderBuyerPaymentInfo.tvBuyerAccount.setText(String.format("%s %s %s",
                     buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
         }
     }
@@ -531,7 +533,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         if (String.valueOf(5).equals(orderDetail.order_status)) {
             // Cancel details appear only for status 5 and only when the server sends cancel_info.
             if (orderDetail.cancel_info != null) {
-                binding.orderBuyerCancelReason.cancelReasonLayout.setVisibility(View.VISIBLE);
+                binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
                 binding.orderBuyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
                 binding.orderBuyerCancelReason.cancelReason.setText(orderDetail.cancel_info.reason);
             }
@@ -546,9 +548,9 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
             // open the voucher viewer with the whole list. buy_evidence_pic must not be null.
             if (evidenceInfo.buy_evidence_pic.size() == 1) {
                 String payImage = evidenceInfo.buy_evidence_pic.get(0);
-                binding.orderBuyerPaymentVoucher.voucherButton.setOnClickListener(view -> onSingleVoucherClick(payImage, view));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onSingleVoucherClick(payImage, view));
             } else {
-                binding.orderBuyerPaymentVoucher.voucherButton.setOnClickListener(view -> onVoucherClick(evidenceInfo, view));
+                binding.orderBuyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onVoucherClick(evidenceInfo, view));
             }
         } else {
             binding.orderBuyerPaymentVoucher.getRoot().setVisibility(View.GONE);
@@ -629,7 +631,9 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
     }
 
     private void onConfirmClick(View view) {
-
+        ConfirmDialog confirmDialog = new ConfirmDialog(this, "确认已收到款项？");
+        confirmDialog.setListener(index -> { if (1 == index) submitSaleHandle(3, "over"); });
+        confirmDialog.show();
     }
 
     private void onCancelClick(View view) {
@@ -645,7 +649,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
     }
 
     public final void onVoucherClick(TradingBuyDetailResp.EvidenceInfo evidenceInfo, View view) {
-        startActivity(PaymentVoucherViewActivity.createIntent(mContext, evidenceInfo.buy_evidence_pic));
+        startActivity(PaymentVoucherViewActivity.getStartIntent(mContext, evidenceInfo.buy_evidence_pic));
     }
     private void onComplaintClick(View view) {
         // The complaint reasons are fetched once and then reused. If the server returns an empty
@@ -760,10 +764,10 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
             // A pay_rec_id of "1" shows the bank name with the card. Every other account type
             // shows card_name with the card instead.
             if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.orderAddSellerPayment.sellerPaymentAccount.setText(String.format("%s %s",
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s",
                         selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
             } else {
-                binding.orderAddSellerPayment.sellerPaymentAccount.setText(String.format("%s %s",
+                binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s",
                         selectedPaymentAccount.card_name, selectedPaymentAccount.card));
             }
         }
@@ -779,11 +783,11 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
 
     public final void onExpandToggle(CompoundButton buttonView, boolean checked) {
         if (checked) {
-            binding.orderInfo.expandToggle.setBackgroundResource(com.qn.app.wallet.R.drawable.ic_arrow_drop_up);
-            binding.orderInfo.expandContent.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(com.qn.app.wallet.R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         } else {
-            binding.orderInfo.expandToggle.setBackgroundResource(com.qn.app.wallet.R.drawable.ic_arrow_drop_down);
-            binding.orderInfo.expandContent.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(com.qn.app.wallet.R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
     /**
@@ -845,7 +849,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
             countdownTimer = null;
         }
         SimpleDateFormat format4 = new SimpleDateFormat("mm:ss", Locale.CHINA);
-        binding.tvConfirmorderCountdown.setText(format4.format(new Date(durationMillis)) + "s");
+        binding.tvConfirmorderTimedown.setText(format4.format(new Date(durationMillis)) + "s");
 
         // Each restart begins a fresh six-tick cycle. Every reload in status 1 comes back through
         // here, so the cycle restarts after each poll.
@@ -853,7 +857,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         countdownTimer = new CountDownTimer(durationMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 SimpleDateFormat format4 = new SimpleDateFormat("mm:ss", Locale.CHINA);
-                binding.tvConfirmorderCountdown.setText(format4.format(new Date(millisUntilFinished)) + "s");
+                binding.tvConfirmorderTimedown.setText(format4.format(new Date(millisUntilFinished)) + "s");
                 // Reload the order every six ticks to pick up status changes
                 countdown--;
                 if (countdown <= 0) {
@@ -899,7 +903,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         setContentView(binding.getRoot());
         // The launcher is registered in onCreate because AndroidX requires registration before the
         // activity reaches STARTED.
-        resultLauncher = registerForActivityResult(new ActivityStartContract(),
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::handleActivityResult);
         setupToolbar();
         initView();

@@ -35,7 +35,7 @@ import com.tech.pay.ui.trading.sellorder.bean.TradingSellDetailResp;
 import http.HttpRequestBuilder;
 import callback.StringCallback;
 
-import app.refresh.listener.f_2;
+import app.refresh.listener.RefreshListener;
 
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PaymentAccountSheet2;
@@ -146,9 +146,9 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         // The payment sheet returns its choice through this fragment result key, which
         // onPaymentAccountResult reads.
         getSupportFragmentManager().setFragmentResultListener("request_payment_account", this, this::onPaymentAccountResult);
-        binding.refreshLayout.I(new f_2() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void a(e4.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 fetchOrderDetail();
             }
         });
@@ -182,9 +182,9 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             // carry the parcelable, because a missing one leaves selectedPaymentAccount null and
             // this line throws.
             if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
-                binding.addSellerPayment.tvPaymentAccount.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
+                binding.addSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
             } else {
-                binding.addSellerPayment.tvPaymentAccount.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
+                binding.addSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
             }
         }
     }
@@ -221,8 +221,8 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
                 }
                 // The pull-to-refresh indicator is finished after any parsed response, whether it
                 // succeeded or returned an error code.
-                if (binding.refreshLayout.A()) {
-                    binding.refreshLayout.r();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         });
@@ -231,10 +231,10 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         StatusBarHelper.initStatusBar(this);
-        binding.toolbar.tvTitle.setText("提现订单");
+        binding.toolbar.toolbarTitle.setText("提现订单");
         addStatusBarView(binding.toolbar.toolbar);
     }
 
@@ -243,53 +243,53 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         // sale_prt_id codes 1, 2, 3, 4, 6, 7 and 8 select the channel icon and label. Any other
         // value leaves whatever an earlier render set.
         if (String.valueOf(1).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_bank);
-            binding.orderInfo.tvPaymentType.setText(R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
         } else if (String.valueOf(2).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_alipay);
-            binding.orderInfo.tvPaymentType.setText(R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
         } else if (String.valueOf(3).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_wechat);
-            binding.orderInfo.tvPaymentType.setText(R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
         } else if (String.valueOf(4).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_usdt);
-            binding.orderInfo.tvPaymentType.setText(R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
         } else if (String.valueOf(6).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_ecny);
-            binding.orderInfo.tvPaymentType.setText(R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
         } else if (String.valueOf(7).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_unionpay);
-            binding.orderInfo.tvPaymentType.setText(R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
         } else if (String.valueOf(8).equals(orderDetail.sale_prt_id)) {
-            binding.orderInfo.ivPaymentType.setBackgroundResource(R.drawable.wallet_ic_qq);
-            binding.orderInfo.tvPaymentType.setText(R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
 
-        binding.orderInfo.tvOrderNum.setText(orderInfo.order_num);
+        binding.orderInfo.tvOrderNumber.setText(orderInfo.order_num);
         // The copy listeners capture this render's orderInfo, and each reload rebinds them to the
         // new data.
-        binding.orderInfo.ivCopyOrderNum.setOnClickListener(view -> onCopyOrderNum(orderInfo, view));
-        binding.orderInfo.tvSaleOrderNum.setText(orderInfo.sale_order_num);
-        binding.orderInfo.ivCopySaleOrderNum.setOnClickListener(view -> onCopySaleOrderNum(orderInfo, view));
-        binding.orderInfo.tvCreateTime.setText(orderInfo.create_time);
-        binding.orderInfo.tvSaleAmount.setText(orderInfo.sale_amount);
-        binding.orderInfo.ivCopySaleAmount.setOnClickListener(view -> onCopySaleAmount(orderInfo, view));
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener(view -> onCopyOrderNum(orderInfo, view));
+        binding.orderInfo.tvBuyOrderNumber.setText(orderInfo.sale_order_num);
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener(view -> onCopySaleOrderNum(orderInfo, view));
+        binding.orderInfo.tvTime.setText(orderInfo.create_time);
+        binding.orderInfo.tvBuyCount.setText(orderInfo.sale_amount);
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener(view -> onCopySaleAmount(orderInfo, view));
         if (orderDetail.sale_info != null) {
-            binding.orderInfo.layoutSaleAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
             TradingSellDetailResp.SaleInfo saleInfo = orderDetail.sale_info;
-            binding.orderInfo.tvSaleAccount.setText(String.format("%s %s %s", saleInfo.sale_account_name, saleInfo.sale_account_bank_name, saleInfo.sale_account_card));
+            binding.orderInfo.tvReceivingAccount.setText(String.format("%s %s %s", saleInfo.sale_account_name, saleInfo.sale_account_bank_name, saleInfo.sale_account_card));
         }
 
         // The pay-amount copy listener is set only when extend_info exists, which keeps
         // onCopyPayAmount from reading a null extend_info.
         if (orderInfo.extend_info != null) {
-            binding.orderInfo.layoutExtendInfo.setVisibility(View.VISIBLE);
-            binding.orderInfo.tvExchangeRate.setText(orderInfo.extend_info.exchange_rate);
-            binding.orderInfo.tvPayAmount.setText(orderInfo.extend_info.pay_amount);
-            binding.orderInfo.ivCopyPayAmount.setOnClickListener(view -> onCopyPayAmount(orderInfo, view));
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.tvUsdtExchangeRate.setText(orderInfo.extend_info.exchange_rate);
+            binding.orderInfo.tvNeedPayUsdt.setText(orderInfo.extend_info.pay_amount);
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener(view -> onCopyPayAmount(orderInfo, view));
         }
 
-        binding.orderInfo.cbExpand.setOnCheckedChangeListener(this::onExpandToggled);
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener(this::onExpandToggled);
 
     }
 
@@ -308,58 +308,58 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         for (int i = 0; i < statusCount; i++) {
             TradingSellDetailResp.StatusInfo item = orderDetail.status_info.get(i);
             if (i == 0) {
-                binding.orderProgress.tvStepOne.setText(item.status_disc);
-                binding.orderProgress.dotStepOne.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.firstTitleText.setText(item.status_disc);
+                binding.orderProgress.firstProgress.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 // The space between date and time becomes a line break, so "date time" shows on
                 // two lines.
-                binding.orderProgress.tvStepOneTime.setText(item.status_time.replace(" ", "\n"));
+                binding.orderProgress.firstTimeText.setText(item.status_time.replace(" ", "\n"));
                 if (item.is_over == 1) {
-                    binding.orderProgress.tvStepOne.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 1) {
-                binding.orderProgress.tvStepTwo.setText(item.status_disc);
-                binding.orderProgress.lineStepTwo.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, item.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgress.dotStepTwo.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.tvStepTwoTime.setText(item.status_time.replace(" ", "\n"));
+                binding.orderProgress.secondTitleText.setText(item.status_disc);
+                binding.orderProgress.secondDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, item.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.secondProgress.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.secondTimeText.setText(item.status_time.replace(" ", "\n"));
                 if (item.is_over == 1) {
-                    binding.orderProgress.tvStepTwo.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 2) {
-                binding.orderProgress.tvStepThree.setText(item.status_disc);
-                binding.orderProgress.lineStepThree.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, item.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgress.dotStepThree.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.tvStepThreeTime.setText(item.status_time.replace(" ", "\n"));
+                binding.orderProgress.thirdTitleText.setText(item.status_disc);
+                binding.orderProgress.thirdDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, item.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.thirdProgress.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.thirdTimeText.setText(item.status_time.replace(" ", "\n"));
                 if (item.is_over == 1) {
-                    binding.orderProgress.tvStepThree.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
                 //显示已暂停
                 if("已暂停".equals(item.status_time) && 1 == orderDetail.is_stop){
                     // The paused styling needs both the paused text in status_time and is_stop
                     // equal to 1. It also turns the shared status description red.
-                    binding.orderProgress.tvStepThreeTime.setTextSize(15);
-                    binding.orderProgress.tvStepThreeTime.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                    binding.orderProgress.tvStatusDesc.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.thirdTimeText.setTextSize(15);
+                    binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             } else if (i == 3) {
                 //三行时展示这条item
-                binding.orderProgress.tvStepFour.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
                 // The fourth step's views become visible only when a fourth entry exists.
-                binding.orderProgress.lineStepFour.setVisibility(View.VISIBLE);
-                binding.orderProgress.lineStepFour.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, item.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgress.dotStepFour.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.dotStepFour.setVisibility(View.VISIBLE);
-                binding.orderProgress.tvStepFourTime.setVisibility(View.VISIBLE);
-                binding.orderProgress.tvStepFour.setText(item.status_disc);
-                binding.orderProgress.dotStepFour.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.tvStepFourTime.setText(item.status_time.replace(" ", "\n"));
+                binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, item.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.fourthProgress.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setText(item.status_disc);
+                binding.orderProgress.fourthProgress.setBackgroundResource(item.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.fourthTimeText.setText(item.status_time.replace(" ", "\n"));
                 if (item.is_over == 1) {
-                    binding.orderProgress.tvStepFour.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
+                    binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
                 //显示已暂停
                 if("已暂停".equals(item.status_time) && 1 == orderDetail.is_stop){
-                    binding.orderProgress.tvStepFourTime.setTextSize(15);
-                    binding.orderProgress.tvStepFourTime.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
-                    binding.orderProgress.tvStatusDesc.setTextColor(Color.parseColor("#cd3c29"));
+                    binding.orderProgress.fourthTimeText.setTextSize(15);
+                    binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
+                    binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                 }
             }
         }
@@ -368,9 +368,9 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
     private void bindCancelInfo() {
         // The cancel reason appears only for status 5 when cancel_info is present.
         if (String.valueOf(5).equals(orderDetail.order_status) && orderDetail.cancel_info != null) {
-            binding.buyerCancelReason.layoutCancelReason.setVisibility(View.VISIBLE);
-            binding.buyerCancelReason.tvCancelText.setText(orderDetail.cancel_info.text);
-            binding.buyerCancelReason.tvCancelReason.setText(orderDetail.cancel_info.reason);
+            binding.buyerCancelReason.containerView.setVisibility(View.VISIBLE);
+            binding.buyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
+            binding.buyerCancelReason.cancelReason.setText(orderDetail.cancel_info.reason);
         }
     }
 
@@ -406,10 +406,10 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             // 1,000,000,000 ms leaves 300,000 ms, a five-minute countdown.
             long countDownTime = orderDetail.order_status_overtime * 1000L - now;
             if (countDownTime > 0) {
-                binding.llConfirmorderTimedown.setVisibility(View.VISIBLE);
+                binding.rechargeTimedownLayout.setVisibility(View.VISIBLE);
                 startCountdown(countDownTime);
             } else {
-                binding.llConfirmorderTimedown.setVisibility(View.GONE);
+                binding.rechargeTimedownLayout.setVisibility(View.GONE);
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                     countDownTimer = null;
@@ -418,7 +418,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         } else {
             // Outside status 1, the confirm countdown is stopped and the status timer is rebuilt
             // from the current deadline.
-            binding.llConfirmorderTimedown.setVisibility(View.GONE);
+            binding.rechargeTimedownLayout.setVisibility(View.GONE);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -453,13 +453,13 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         binding.tvCall.setOnClickListener(this::onCallClick);
 
         if (!TextUtils.isEmpty(orderDetail.order_status_disc)) {
-            binding.orderProgress.tvStatusDesc.setText(orderDetail.order_status_disc);
+            binding.orderProgress.deadlinePromptText.setText(orderDetail.order_status_disc);
         }
         // Status 3 styles the description red. The background colour is #AARRGGBB with alpha 0x0f,
         // about 6% opacity.
         if(String.valueOf(3).equals(orderDetail.order_status)){
-            binding.orderProgress.tvStatusDesc.setTextColor(Color.parseColor("#cd3c29"));
-            binding.orderProgress.tvStatusDesc.setBackgroundColor(Color.parseColor("#0fcd3c29"));
+            binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
+            binding.orderProgress.deadlinePromptText.setBackgroundColor(Color.parseColor("#0fcd3c29"));
         }
     }
 
@@ -508,7 +508,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         }
 
         binding.addSellerPayment.getRoot().setVisibility(View.VISIBLE);
-        binding.addSellerPayment.layoutSelectPayment.setOnClickListener(this::onPaymentClick);
+        binding.addSellerPayment.llAddPaymentAccount.setOnClickListener(this::onPaymentClick);
     }
 
     private void bindActionButtons() {
@@ -581,8 +581,8 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         binding.buyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
         // buy_nickname comes from order_info and the account text from buy_info. With no buy_info,
         // the section's visibility is left unchanged.
-        binding.buyerPaymentInfo.tvBuyerNickname.setText(orderDetail.order_info.buy_nickname);
-        binding.buyerPaymentInfo.ivCopyAccount.setVisibility(View.GONE);
+        binding.buyerPaymentInfo.tvBuyerNameText.setText(orderDetail.order_info.buy_nickname);
+        binding.buyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
         binding.buyerPaymentInfo.tvBuyerAccount.setText(String.format("%s %s %s", buyInfo.buy_account_name, buyInfo.buy_account_bank_name, buyInfo.buy_account_card));
     }
 
@@ -608,11 +608,11 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
      */
     private void onExpandToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            binding.orderInfo.cbExpand.setBackgroundResource(R.drawable.ic_arrow_drop_up);
-            binding.orderInfo.layoutMore.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         } else {
-            binding.orderInfo.cbExpand.setBackgroundResource(R.drawable.ic_arrow_drop_down);
-            binding.orderInfo.layoutMore.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
 
@@ -844,6 +844,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             if (countDownTime < 0) {
                 msg.what = 2;
                 handler.sendMessage(msg);
+                cancel(); // expiry is reported once; the reload it triggers restarts the countdown
             } else {
                 // A new SimpleDateFormat on each run keeps this background thread from sharing a
                 // formatter, since SimpleDateFormat instances are not thread-safe.

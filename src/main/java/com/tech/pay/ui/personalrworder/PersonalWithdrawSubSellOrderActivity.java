@@ -34,9 +34,14 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PaymentAccountSheet2;
 import app.ui.dialog.ReasonSheetDialog;
 import app.ui.dialog.SavePhotoDialog;
-import app.refresh.listener.f_2;
+import app.refresh.listener.RefreshListener;
 import pay.support.ApiConfig;
 import pay.support.ErrorHandler;
+import http.HttpRequestBuilder;
+import callback.StringCallback;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import statusbar.StatusBarHelper;
 
 import java.text.DateFormat;
@@ -108,7 +113,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
     public boolean reloadPending;
 
     // 用于等待返回上一个页面后刷新页面
-    public a.b_2<Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /*======分割线以下为生命周期事件=========*/
     @Override
@@ -120,7 +125,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
 
         // Any result except RESULT_CANCELED marks this page's own result as OK, so the caller
         // refreshes as well, and the detail is refetched here.
-        resultLauncher = registerForActivityResult(new b.d_2(), result -> {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() != Activity.RESULT_CANCELED) {
                 // 通知上一页面进行刷新
                 setResult(Activity.RESULT_OK);
@@ -164,8 +169,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
     /*======分割线以下为初始化范围=========*/
 
     private void initData() {
-        // The intent extra "order_id" is sent to the server as buy_id and, in submitComplain, as
-        // sale_id.
+        // The intent extra "order_id" is sent to the server as buy_id.
         buyId = getIntent().getStringExtra("order_id");
 
         fetchOrderDetail();
@@ -177,9 +181,9 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                 .setFragmentResultListener("request_payment_account", this, (requestKey, result) -> onPaymentAccountResult(requestKey, result));
 
         // 设置下拉刷新事件回调
-        binding.refreshLayout.I(new f_2() {
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void a(e4.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 reloadDetail(PersonalWithdrawSubSellOrderActivity.this);
             }
         });
@@ -243,13 +247,13 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             String text = String.format("%s %s"
                     , selectedAccount.bk_name
                     , selectedAccount.card);
-            binding.addSellerPayment.tvSelectedAccount.setText(text);
+            binding.addSellerPayment.etPaymentInfo.setText(text);
         } else {
             // 显示：户名 卡号
             String text = String.format("%s %s"
                     , selectedAccount.card_name
                     , selectedAccount.card);
-            binding.addSellerPayment.tvSelectedAccount.setText(text);
+            binding.addSellerPayment.etPaymentInfo.setText(text);
         }
     }
 
@@ -305,8 +309,8 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                                     .showErrorDialog(mContext, data.errcode, data.errmsg);
                         }
 
-                        if (binding.refreshLayout.A()) {
-                            binding.refreshLayout.r();
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -318,65 +322,65 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         // Payment type ids 1, 2, 3, 4, 6, 7 and 8 set an icon and label. Any other id leaves these
         // views as they were before this call.
         if (String.valueOf(1).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_bank);
-            binding.orderInfo.tvPayType.setText(R.string.bank_card);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
         } else if (String.valueOf(2).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_alipay);
-            binding.orderInfo.tvPayType.setText(R.string.alipay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
         } else if (String.valueOf(3).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_wechat);
-            binding.orderInfo.tvPayType.setText(R.string.wechat);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
         } else if (String.valueOf(4).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_usdt);
-            binding.orderInfo.tvPayType.setText(R.string.usdt);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
         } else if (String.valueOf(6).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_ecny);
-            binding.orderInfo.tvPayType.setText(R.string.ecny);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
         } else if (String.valueOf(7).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_unionpay);
-            binding.orderInfo.tvPayType.setText(R.string.unionpay);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
         } else if (String.valueOf(8).equals(detail.buy_prt_id)) {
-            binding.orderInfo.ivPayType.setBackgroundResource(R.drawable.wallet_ic_qq);
-            binding.orderInfo.tvPayType.setText(R.string.qq);
+            binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
+            binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
 
-        binding.orderInfo.tvOrderNum.setText(orderInfo.order_num);
+        binding.orderInfo.tvOrderNumber.setText(orderInfo.order_num);
         // The listeners capture this render's orderInfo. A later refetch installs new listeners
         // with the new values.
-        binding.orderInfo.ivCopyOrderNum.setOnClickListener(view -> onCopyOrderNum(orderInfo, view));
+        binding.orderInfo.ivCopyOrderNumber.setOnClickListener(view -> onCopyOrderNum(orderInfo, view));
 
-        binding.orderInfo.tvBuyOrderNum.setText(orderInfo.buy_order_num);
-        binding.orderInfo.ivCopyBuyOrderNum.setOnClickListener(view -> onCopyBuyOrderNum(orderInfo, view));
+        binding.orderInfo.tvBuyOrderNumber.setText(orderInfo.buy_order_num);
+        binding.orderInfo.ivCopyBuyOrderNumber.setOnClickListener(view -> onCopyBuyOrderNum(orderInfo, view));
 
-        binding.orderInfo.tvCreateTime.setText(orderInfo.create_time);
+        binding.orderInfo.tvTime.setText(orderInfo.create_time);
 
-        binding.orderInfo.tvBuyAmount.setText(orderInfo.buy_amount);
-        binding.orderInfo.ivCopyBuyAmount.setOnClickListener(view -> onCopyBuyAmount(orderInfo, view));
+        binding.orderInfo.tvBuyCount.setText(orderInfo.buy_amount);
+        binding.orderInfo.ivCopyBuyCount.setOnClickListener(view -> onCopyBuyAmount(orderInfo, view));
 
         SubSellDetailResp.SaleInfo saleInfo = detail.sale_info;
         if (saleInfo != null) {
-            binding.orderInfo.llSaleAccount.setVisibility(View.VISIBLE);
+            binding.orderInfo.llReceivingAccount.setVisibility(View.VISIBLE);
 
             String text = String.format("%s %s %s",
                     saleInfo.sale_account_name,
                     saleInfo.sale_account_bank_name,
                     saleInfo.sale_account_card);
-            binding.orderInfo.tvSaleAccount.setText(text);
+            binding.orderInfo.tvReceivingAccount.setText(text);
         }
 
         if (orderInfo.extend_info != null) {
-            binding.orderInfo.llExtendInfo.setVisibility(View.VISIBLE);
+            binding.orderInfo.llUsdtOrderInfo.setVisibility(View.VISIBLE);
 
-            binding.orderInfo.tvExchangeRate.setText(orderInfo.extend_info.exchange_rate);
+            binding.orderInfo.tvUsdtExchangeRate.setText(orderInfo.extend_info.exchange_rate);
 
-            binding.orderInfo.tvPayAmount.setText(orderInfo.extend_info.pay_amount);
+            binding.orderInfo.tvNeedPayUsdt.setText(orderInfo.extend_info.pay_amount);
             // The pay-amount copy listener is set only when extend_info is present, so
             // onCopyPayAmount can read extend_info.pay_amount without a null check.
-            binding.orderInfo.ivCopyPayAmount.setOnClickListener(view -> onCopyPayAmount(orderInfo, view));
+            binding.orderInfo.ivCopyNeedPayUsdt.setOnClickListener(view -> onCopyPayAmount(orderInfo, view));
         }
 
         // 订单信息顶部切换
-        binding.orderInfo.cbExpand.setOnCheckedChangeListener((compoundButton, isChecked) -> onDetailToggled(compoundButton, isChecked));
+        binding.orderInfo.arrowDropToggle.setOnCheckedChangeListener((compoundButton, isChecked) -> onDetailToggled(compoundButton, isChecked));
     }
 
     private void onCopyOrderNum(SubSellDetailResp.OrderInfo orderInfo, View view) {
@@ -397,11 +401,11 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
 
     private void onDetailToggled(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            binding.orderInfo.cbExpand.setBackgroundResource(R.drawable.ic_arrow_drop_up);
-            binding.orderInfo.llDetail.setVisibility(View.VISIBLE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_up);
+            binding.orderInfo.llDrop.setVisibility(View.VISIBLE);
         } else {
-            binding.orderInfo.cbExpand.setBackgroundResource(R.drawable.ic_arrow_drop_down);
-            binding.orderInfo.llDetail.setVisibility(View.GONE);
+            binding.orderInfo.arrowDropToggle.setBackgroundResource(R.drawable.ic_arrow_drop_down);
+            binding.orderInfo.llDrop.setVisibility(View.GONE);
         }
     }
 
@@ -424,69 +428,69 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             SubSellDetailResp.StatusInfo stamp = detail.status_info.get(i);
 
             if (i == 0) {
-                binding.orderProgress.tvStepTitle1.setText(stamp.status_disc);
+                binding.orderProgress.firstTitleText.setText(stamp.status_disc);
                 // Any nonzero is_over shows the "on" dot, but the title turns blue only when
                 // is_over is exactly 1.
-                binding.orderProgress.ivStepDot1.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.firstProgress.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
                 // "date time" becomes "date\ntime", so each step shows the date and the time on
                 // separate lines.
-                binding.orderProgress.tvStepTime1.setText(stamp.status_time.replace(" ", "\n"));// 日期与时间分两行显示
+                binding.orderProgress.firstTimeText.setText(stamp.status_time.replace(" ", "\n"));// 日期与时间分两行显示
 
                 if (stamp.is_over == 1) {
-                    binding.orderProgress.tvStepTitle1.setTextColor(w.b_2.c(this, R.color.color_2590ff));
+                    binding.orderProgress.firstTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 1) {
-                binding.orderProgress.tvStepTitle2.setText(stamp.status_disc);
-                binding.orderProgress.vStepLine2.setBackgroundTintList(ColorStateList.valueOf(w.b_2.c(this, stamp.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgress.ivStepDot2.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.tvStepTime2.setText(stamp.status_time.replace(" ", "\n"));
+                binding.orderProgress.secondTitleText.setText(stamp.status_disc);
+                binding.orderProgress.secondDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, stamp.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.secondProgress.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.secondTimeText.setText(stamp.status_time.replace(" ", "\n"));
 
                 if (stamp.is_over == 1) {
-                    binding.orderProgress.tvStepTitle2.setTextColor(w.b_2.c(this, R.color.color_2590ff));
+                    binding.orderProgress.secondTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             } else if (i == 2) {
-                binding.orderProgress.tvStepTitle3.setText(stamp.status_disc);
-                binding.orderProgress.vStepLine3.setBackgroundTintList(ColorStateList.valueOf(w.b_2.c(this, stamp.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgress.ivStepDot3.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.tvStepTime3.setText(stamp.status_time.replace(" ", "\n"));
+                binding.orderProgress.thirdTitleText.setText(stamp.status_disc);
+                binding.orderProgress.thirdDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, stamp.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.thirdProgress.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.thirdTimeText.setText(stamp.status_time.replace(" ", "\n"));
 
                 if (stamp.is_over == 1) {
-                    binding.orderProgress.tvStepTitle3.setTextColor(w.b_2.c(this, R.color.color_2590ff));
+                    binding.orderProgress.thirdTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 // The paused marker arrives in status_time instead of a time. It is shown enlarged
                 // in red only while detail.is_stop is 1.
                 if ("已暂停".equals(stamp.status_time)) {
                     if (1 == detail.is_stop) {
-                        binding.orderProgress.tvStepTime3.setTextSize(15);
-                        binding.orderProgress.tvStepTime3.setTextColor(w.b_2.c(this, R.color.color_cd3c29));
+                        binding.orderProgress.thirdTimeText.setTextSize(15);
+                        binding.orderProgress.thirdTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
 
-                        binding.orderProgress.tvStatusDesc.setTextColor(Color.parseColor("#cd3c29"));
+                        binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
                     }
                 }
             } else if (i == 3) {
-                binding.orderProgress.tvStepTitle4.setVisibility(View.VISIBLE);
-                binding.orderProgress.vStepLine4.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTitleText.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setVisibility(View.VISIBLE);
 
-                binding.orderProgress.vStepLine4.setBackgroundTintList(ColorStateList.valueOf(w.b_2.c(this, stamp.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
-                binding.orderProgress.ivStepDot4.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.ivStepDot4.setVisibility(View.VISIBLE);
-                binding.orderProgress.tvStepTime4.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthDivider.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, stamp.is_over == 0 ? R.color.line_divider : R.color.color_2590ff)));
+                binding.orderProgress.fourthProgress.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.fourthProgress.setVisibility(View.VISIBLE);
+                binding.orderProgress.fourthTimeText.setVisibility(View.VISIBLE);
 
-                binding.orderProgress.tvStepTitle4.setText(stamp.status_disc);
-                binding.orderProgress.ivStepDot4.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
-                binding.orderProgress.tvStepTime4.setText(stamp.status_time.replace(" ", "\n"));
+                binding.orderProgress.fourthTitleText.setText(stamp.status_disc);
+                binding.orderProgress.fourthProgress.setBackgroundResource(stamp.is_over == 0 ? R.drawable.bg_reading_progress_off : R.drawable.bg_reading_progress_on);
+                binding.orderProgress.fourthTimeText.setText(stamp.status_time.replace(" ", "\n"));
 
                 if (stamp.is_over == 1) {
-                    binding.orderProgress.tvStepTitle4.setTextColor(w.b_2.c(this, R.color.color_2590ff));
+                    binding.orderProgress.fourthTitleText.setTextColor(ContextCompat.getColor(this, R.color.color_2590ff));
                 }
 
                 if ("已暂停".equals(stamp.status_time)) {
                     if (1 == detail.is_stop) {
-                        binding.orderProgress.tvStepTime4.setTextSize(15);
-                        binding.orderProgress.tvStepTime4.setTextColor(w.b_2.c(this, R.color.color_cd3c29));
+                        binding.orderProgress.fourthTimeText.setTextSize(15);
+                        binding.orderProgress.fourthTimeText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
 
-                        binding.orderProgress.tvStatusDesc.setTextColor(w.b_2.c(this, R.color.color_cd3c29));
+                        binding.orderProgress.deadlinePromptText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
                     }
                 }
             }
@@ -608,7 +612,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         String url = ApiConfig.apiAddress + "business/sale-order/complain";
 
         Map<String, Object> params = new HashMap<>();
-        params.put("sale_id", buyId);
+        params.put("buy_id", buyId);
 
         // 选中的投诉原因
         params.put("cid", data.cid);
@@ -762,8 +766,8 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         if (buyer != null) {
             binding.buyerPaymentInfo.getRoot().setVisibility(View.VISIBLE);
 
-            binding.buyerPaymentInfo.tvBuyerNickname.setText(buyer.buy_nickname);
-            binding.buyerPaymentInfo.ivBuyerIcon.setVisibility(View.GONE);
+            binding.buyerPaymentInfo.tvBuyerNameText.setText(buyer.buy_nickname);
+            binding.buyerPaymentInfo.llOwnerBank.setVisibility(View.GONE);
 
             String text = String.format("%s %s %s",
                     buyer.buy_account_name,
@@ -782,9 +786,9 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             // pictures open the voucher list page with the whole list.
             if (evidence.buy_evidence_pic.size() == 1) {
                 String url = evidence.buy_evidence_pic.get(0);
-                binding.buyerPaymentVoucher.btnViewVoucher.setOnClickListener(view -> onEvidenceClick(url, view));
+                binding.buyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onEvidenceClick(url, view));
             } else {
-                binding.buyerPaymentVoucher.btnViewVoucher.setOnClickListener(view -> onEvidenceListClick(evidence, view));
+                binding.buyerPaymentVoucher.tvViewVoucher.setOnClickListener(view -> onEvidenceListClick(evidence, view));
             }
         } else {
             binding.buyerPaymentVoucher.getRoot().setVisibility(View.GONE);
@@ -837,9 +841,9 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         // 当订单状态为已撤单时
         if (String.valueOf(5).equals(detail.order_status)
                 && detail.cancel_info != null) {
-            binding.tvCancelInfo.llCancel.setVisibility(View.VISIBLE);
-            binding.tvCancelInfo.tvCancelText.setText(detail.cancel_info.text);
-            binding.tvCancelInfo.tvCancelReason.setText(detail.cancel_info.reason);
+            binding.buyerCancelReason.containerView.setVisibility(View.VISIBLE);
+            binding.buyerCancelReason.cancelText.setText(detail.cancel_info.text);
+            binding.buyerCancelReason.cancelReason.setText(detail.cancel_info.reason);
         }
     }
 
@@ -877,11 +881,11 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             long why = System.currentTimeMillis();
             long countdown = endTime - why;
             if (countdown > 0) {
-                binding.llConfirmorderTimedown.setVisibility(View.VISIBLE);
+                binding.rechargeTimedownLayout.setVisibility(View.VISIBLE);
 
                 startCountdown(countdown);
             } else {
-                binding.llConfirmorderTimedown.setVisibility(View.GONE);
+                binding.rechargeTimedownLayout.setVisibility(View.GONE);
 
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -890,7 +894,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             }
         } else {
             // 销毁轮询类
-            binding.llConfirmorderTimedown.setVisibility(View.GONE);
+            binding.rechargeTimedownLayout.setVisibility(View.GONE);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -928,6 +932,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                         if (countdown < 0) {
                             message.what = 2;
                             uiHandler.sendMessage(message);
+                            cancel(); // expiry is reported once; the reload it triggers restarts the countdown
                         } else {
                             DateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
                             String countdownStr = dateFormat.format(new Date(countdown));
@@ -955,25 +960,25 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         binding.tvCall.setOnClickListener(this::onCallBuyerClick);
 
         if (!TextUtils.isEmpty(detail.order_status_disc)) {
-            binding.orderProgress.tvStatusDesc.setText(detail.order_status_disc);
+            binding.orderProgress.deadlinePromptText.setText(detail.order_status_disc);
         }
 
         if (String.valueOf(3).equals(detail.order_status)) {
-            binding.orderProgress.tvStatusDesc.setTextColor(Color.parseColor("#cd3c29"));
+            binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
             // The colour string uses the #AARRGGBB form. Alpha 0x0f is 15 of 255, about 6%, which
             // gives a faint tint of the same red as the text.
-            binding.orderProgress.tvStatusDesc.setBackgroundColor(Color.parseColor("#0fcd3c29"));
+            binding.orderProgress.deadlinePromptText.setBackgroundColor(Color.parseColor("#0fcd3c29"));
         }
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         StatusBarHelper.initStatusBar(this);
 
-        binding.toolbar.tvTitle.setText("提现订单");
+        binding.toolbar.toolbarTitle.setText("提现订单");
         addStatusBarView(binding.toolbar.toolbar);
     }
 
@@ -1043,7 +1048,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
     }
 
     private void onEvidenceListClick(SubSellDetailResp.EvidenceInfo evidence, View view) {
-        startActivity(PaymentVoucherViewActivity.createIntent(mContext, evidence.buy_evidence_pic));
+        startActivity(PaymentVoucherViewActivity.getStartIntent(mContext, evidence.buy_evidence_pic));
     }
 
     private void onComplainListClick(View view) {
@@ -1134,7 +1139,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         } else {
             binding.addSellerPayment.getRoot().setVisibility(View.VISIBLE);
 
-            binding.addSellerPayment.llSelectAccount.setOnClickListener(this::onSelectAccountClick);
+            binding.addSellerPayment.llAddPaymentAccount.setOnClickListener(this::onSelectAccountClick);
         }
     }
 }

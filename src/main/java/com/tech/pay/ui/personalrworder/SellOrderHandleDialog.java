@@ -126,8 +126,7 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
         if (i == binding.btnCancel.getId()) {
             cancel();
         } else if (i == binding.btnConfirm.getId()) {
-            // The typed amount only has to be non-empty; verify_amount is taken from
-            // detail.order_info.sale_amount.
+            // The typed amount must not be empty; it is sent as verify_amount.
             if (TextUtils.isEmpty(binding.etAmount.getText().toString())) {
                 Toast.makeText(context, "请输入收到的金额", Toast.LENGTH_SHORT).show();
                 return;
@@ -144,7 +143,7 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
         params.put("sale_id", detail.sale_id);
         params.put("status", status);
         params.put("handle", handle);
-        params.put("verify_amount", detail.order_info.sale_amount);
+        params.put("verify_amount", binding.etAmount.getText().toString());
         HttpRequestBuilder.postString().tag(SellOrderHandleDialog.this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -126,8 +126,7 @@ public class SubOrderHandleDialog extends BottomSheetDialog implements View.OnCl
         if (i == binding.btnCancel.getId()) {
             cancel();
         } else if (i == binding.btnConfirm.getId()) {
-            // The typed amount only has to be non-empty; verify_amount is taken from
-            // detail.order_info.buy_amount.
+            // The typed amount must not be empty; it is sent as verify_amount.
             if (TextUtils.isEmpty(binding.etAmount.getText().toString())) {
                 Toast.makeText(context, "请输入收到的金额", Toast.LENGTH_SHORT).show();
                 return;
@@ -145,7 +144,7 @@ public class SubOrderHandleDialog extends BottomSheetDialog implements View.OnCl
         params.put("buy_id", detail.buy_id);
         params.put("status", status);
         params.put("handle", handle);
-        params.put("verify_amount", detail.order_info.buy_amount);
+        params.put("verify_amount", binding.etAmount.getText().toString());
         HttpRequestBuilder.postString().tag(SubOrderHandleDialog.this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
