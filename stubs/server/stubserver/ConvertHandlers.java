@@ -73,7 +73,7 @@ public class ConvertHandlers {
         s.route("exchange/data/sale-list", true, r -> list(r, "sale"));
     }
 
-    Market market(String side, int coinType) {
+    public Market market(String side, int coinType) {
         return "sale".equals(side) ? sale : coinType == 2 ? trxBuy : buy;
     }
 
@@ -206,7 +206,7 @@ public class ConvertHandlers {
         if (side.equals("sale") && qty.compareTo(balance) > 0) return Json.err(LOW_BALANCE, "账户余额不足");
         r.user.amount = (side.equals("buy") ? balance.add(qty) : balance.subtract(qty)).setScale(2, RoundingMode.DOWN).toPlainString();
         o.status = "2";
-        return Json.ok("", "提交成功");
+        return Json.ok(Json.obj(), "提交成功");
     }
 
     /** {order_num}: a pending order is cancelled. */
@@ -215,7 +215,7 @@ public class ConvertHandlers {
         if (o == null) return Json.err(NO_ORDER, "订单不存在");
         if (!o.status.equals("1")) return Json.err(BAD_STATUS, "订单状态已变更");
         o.status = "4";
-        return Json.ok("", "订单已取消");
+        return Json.ok(Json.obj(), "订单已取消");
     }
 
     /** {coin_type?, new_status 0 all / 1 open / 2 done / 3 cancelled, page}: the user's orders, newest first, 10 a page. */
