@@ -71,6 +71,123 @@ public class ConvertHandlers {
         s.route("exchange/sale/cancel", true, r -> cancel(r, "sale"));
         s.route("exchange/data/buy-list", true, r -> list(r, "buy"));
         s.route("exchange/data/sale-list", true, r -> list(r, "sale"));
+        // The personal recharge/withdraw orders share the trading paths: an id of a personal order is answered here, any other passes on.
+        personal(s, "business/sale-order/order-details", "buy_id", this::personalDetails);
+        personal(s, "business/buy-order/order-details", "sale_id", this::personalDetails);
+        personal(s, "business/sale-order/my-buy-handle", "buy_id", this::personalHandle);
+        personal(s, "business/buy-order/my-sale-handle", "sale_id", this::personalHandle);
+        personal(s, "business/sale-order/my-sale-handle", "buy_id", this::personalHandle);
+        personal(s, "business/sale-order/complain", "buy_id", this::personalComplain);
+        personal(s, "business/buy-order/complain", "sale_id", this::personalComplain);
+    }
+
+    /** A personal order. kind: "recharge" (coin comes in), "withdraw" or "subsell" (coin goes out). status: 1 matching, 2 waiting for payment, 3 paid (to confirm), 4 done, 5 cancelled. */
+    public static class PersonalOrder {
+        public int id;
+        public String kind;
+        public int user_id;
+        public String order_num;
+        public String amount;
+        public int pay_type = 1;
+        public String status = "3";
+        public int is_stop;
+        public int rec_id;
+        public String complaint;
+        public long overtime;
+        public String create_time;
+    }
+
+    public final List<PersonalOrder> personal = new ArrayList<>();
+    static final String[] PERSONAL_STATUS = {"", "匹配中", "待付款", "待确认", "已完成", "已取消"};
+
+    public PersonalOrder addPersonal(State.User u, String kind, String amount, String status) {
+        PersonalOrder p = new PersonalOrder();
+        p.id = 90000 + personal.size() + 1;
+        p.kind = kind;
+        p.user_id = u.id;
+        p.order_num = "EP" + st.digits(14);
+        p.amount = amount;
+        p.status = status;
+        p.overtime = System.currentTimeMillis() / 1000 + 900;
+        p.create_time = State.now();
+        personal.add(p);
+        return p;
+    }
+
+    private interface PersonalHandler {
+        JsonObject handle(Req r, PersonalOrder p);
+    }
+
+    private void personal(StubServer s, String path, String key, PersonalHandler h) {
+        StubServer.Handler before = s.handlerOf(path);
+        s.route(path, true, r -> {
+            for (PersonalOrder p : personal)
+                if (p.user_id == r.user.id && String.valueOf(p.id).equals(r.str(key))) return h.handle(r, p);
+            return before != null ? before.handle(r) : Json.err(NO_ORDER, "订单不存在");
+        });
+    }
+
+    JsonObject personalDetails(Req r, PersonalOrder p) {
+        int st = Integer.parseInt(p.status);
+        JsonArray steps = new JsonArray();
+        for (int i = 1; i <= 4; i++)
+            steps.add(Json.obj("status_disc", PERSONAL_STATUS[i], "status_disc_te", PERSONAL_STATUS[i], "status_time", p.create_time, "is_over", st != 5 && i <= st ? 1 : 0));
+        State.Account rec = account(r.user, p.rec_id);
+        String id = String.valueOf(p.id), type = String.valueOf(p.pay_type);
+        return Json.ok(Json.obj("buy_id", id, "sale_id", id, "buy_prt_id", type, "sale_prt_id", type, "is_stop", p.is_stop,
+                "order_status", p.status, "order_status_txt", PERSONAL_STATUS[st], "order_status_disc", PERSONAL_STATUS[st],
+                "order_status_overtime", p.overtime, "status_info", steps,
+                "button_info", Json.obj("status", st <= 3 ? st : 0, "cancel_txt", "取消订单", "verify_txt", "去付款"),
+                "cancel_info", Json.obj("text", "取消原因", "reason", st == 5 ? "已取消" : ""),
+                "evidence_info", Json.obj("buy_evidence_disc", "", "buy_evidence_pic", new JsonArray()),
+                "order_info", Json.obj("order_num", p.order_num, "buy_order_num", p.order_num, "sale_order_num", p.order_num,
+                        "create_time", p.create_time, "buy_amount", p.amount, "sale_amount", p.amount, "buy_nickname", "平台", "sale_nickname", "平台",
+                        "extend_info", Json.obj("exchange_rate", "", "pay_amount", p.amount, "tips", "")),
+                "sale_info", rec == null ? null : Json.obj("sale_pr_id", rec.pay_rec_id, "sale_account_name", rec.account_name,
+                        "sale_account_bank_name", rec.bk_name, "sale_account_bank", rec.bk_name, "sale_account_card", rec.account_num),
+                "buy_info", Json.obj("buy_nickname", "平台", "buy_pay_id", 1, "buy_pr_id", type, "buy_account_name", "平台收付",
+                        "buy_account_bank_name", "中国银行", "buy_account_bank", "中国银行", "buy_account_card", platformCard)));
+    }
+
+    /** {handle: stop | over (verify_amount) | cancel (cancel_type), rec_id?}: the user acts on a personal order. */
+    JsonObject personalHandle(Req r, PersonalOrder p) {
+        if (r.has("rec_id") && account(r.user, r.integer("rec_id", 0)) != null) p.rec_id = r.integer("rec_id", 0);
+        switch (r.str("handle")) {
+            case "stop":
+                if (!p.status.equals("3")) return Json.err(BAD_STATUS, "订单状态已变更");
+                p.is_stop = 1;
+                return Json.ok(Json.obj(), "已暂停");
+            case "over":
+                if (!p.status.equals("3")) return Json.err(BAD_STATUS, "订单状态已变更");
+                BigDecimal got;
+                try {
+                    got = new BigDecimal(r.str("verify_amount"));
+                } catch (NumberFormatException e) {
+                    got = null;
+                }
+                BigDecimal amount = new BigDecimal(p.amount), balance = new BigDecimal(r.user.amount);
+                if (got == null || got.compareTo(amount) != 0) return Json.err(31012, "收到的金额与订单金额不符");
+                boolean in = p.kind.equals("recharge");
+                if (!in && balance.compareTo(amount) < 0) return Json.err(LOW_BALANCE, "账户余额不足");
+                r.user.amount = (in ? balance.add(amount) : balance.subtract(amount)).setScale(2, RoundingMode.DOWN).toPlainString();
+                p.status = "4";
+                p.is_stop = 0;
+                return Json.ok(Json.obj(), "已确认到账");
+            case "cancel":
+                if (!p.status.equals("1") && !p.status.equals("2")) return Json.err(BAD_STATUS, "订单状态已变更");
+                if (r.integer("cancel_type", 0) < 1) return Json.err(31009, "请选择取消原因");
+                p.status = "5";
+                return Json.ok(Json.obj(), "订单已取消");
+            default:
+                return Json.err(31010, "未知操作");
+        }
+    }
+
+    /** {cid, complain_extend}: the complaint is kept with the order. */
+    JsonObject personalComplain(Req r, PersonalOrder p) {
+        if (r.integer("cid", 0) < 1) return Json.err(31013, "请选择投诉原因");
+        p.complaint = r.integer("cid", 0) + ":" + r.str("complain_extend");
+        return Json.ok(Json.obj(), "投诉成功");
     }
 
     public Market market(String side, int coinType) {

@@ -98,6 +98,12 @@ public class StubServer {
         routes.put(path, new Route(login, handler));
     }
 
+    /** The handler a path has so far (null if none), for a handler that answers some requests and passes the others on. */
+    public Handler handlerOf(String path) {
+        Route r = routes.get(path);
+        return r == null ? null : r.handler;
+    }
+
     /** Adds a path that answers a web page (text/html) instead of the JSON envelope. */
     public void page(String path, java.util.function.Function<Req, String> page) {
         http.createContext("/" + path, ex -> {
