@@ -123,7 +123,7 @@ public class ConvertHandlers {
         s.route(path, true, r -> {
             for (PersonalOrder p : personal)
                 if (p.user_id == r.user.id && String.valueOf(p.id).equals(r.str(key))) return h.handle(r, p);
-            return before != null ? before.handle(r) : Json.err(NO_ORDER, "订单不存在");
+            return before != null ? before.handle(r) : err(NO_ORDER, "订单不存在");
         });
     }
 
@@ -154,11 +154,11 @@ public class ConvertHandlers {
         if (r.has("rec_id") && account(r.user, r.integer("rec_id", 0)) != null) p.rec_id = r.integer("rec_id", 0);
         switch (r.str("handle")) {
             case "stop":
-                if (!p.status.equals("3")) return Json.err(BAD_STATUS, "订单状态已变更");
+                if (!p.status.equals("3")) return err(BAD_STATUS, "订单状态已变更");
                 p.is_stop = 1;
                 return Json.ok(Json.obj(), "已暂停");
             case "over":
-                if (!p.status.equals("3")) return Json.err(BAD_STATUS, "订单状态已变更");
+                if (!p.status.equals("3")) return err(BAD_STATUS, "订单状态已变更");
                 BigDecimal got;
                 try {
                     got = new BigDecimal(r.str("verify_amount"));
@@ -166,28 +166,33 @@ public class ConvertHandlers {
                     got = null;
                 }
                 BigDecimal amount = new BigDecimal(p.amount), balance = new BigDecimal(r.user.amount);
-                if (got == null || got.compareTo(amount) != 0) return Json.err(31012, "收到的金额与订单金额不符");
+                if (got == null || got.compareTo(amount) != 0) return err(31012, "收到的金额与订单金额不符");
                 boolean in = p.kind.equals("recharge");
-                if (!in && balance.compareTo(amount) < 0) return Json.err(LOW_BALANCE, "账户余额不足");
+                if (!in && balance.compareTo(amount) < 0) return err(LOW_BALANCE, "账户余额不足");
                 r.user.amount = (in ? balance.add(amount) : balance.subtract(amount)).setScale(2, RoundingMode.DOWN).toPlainString();
                 p.status = "4";
                 p.is_stop = 0;
                 return Json.ok(Json.obj(), "已确认到账");
             case "cancel":
-                if (!p.status.equals("1") && !p.status.equals("2")) return Json.err(BAD_STATUS, "订单状态已变更");
-                if (r.integer("cancel_type", 0) < 1) return Json.err(31009, "请选择取消原因");
+                if (!p.status.equals("1") && !p.status.equals("2")) return err(BAD_STATUS, "订单状态已变更");
+                if (r.integer("cancel_type", 0) < 1) return err(31009, "请选择取消原因");
                 p.status = "5";
                 return Json.ok(Json.obj(), "订单已取消");
             default:
-                return Json.err(31010, "未知操作");
+                return err(31010, "未知操作");
         }
     }
 
     /** {cid, complain_extend}: the complaint is kept with the order. */
     JsonObject personalComplain(Req r, PersonalOrder p) {
-        if (r.integer("cid", 0) < 1) return Json.err(31013, "请选择投诉原因");
+        if (r.integer("cid", 0) < 1) return err(31013, "请选择投诉原因");
         p.complaint = r.integer("cid", 0) + ":" + r.str("complain_extend");
         return Json.ok(Json.obj(), "投诉成功");
+    }
+
+    /** An error with an empty object for data: the screens read data as an object (gson fails on null there). */
+    static JsonObject err(int code, String msg) {
+        return Json.envelope(code, msg, new JsonObject());
     }
 
     public Market market(String side, int coinType) {
@@ -233,28 +238,28 @@ public class ConvertHandlers {
     JsonObject create(Req r, String side) {
         int coinType = r.integer("coin_type", 1), buyType = r.integer("buy_type", 1);
         Market m = market(side, coinType);
-        if (m.open != 1) return Json.err(BAD_STATUS, m == sale ? "出售暂未开放" : "购买暂未开放");
+        if (m.open != 1) return err(BAD_STATUS, m == sale ? "出售暂未开放" : "购买暂未开放");
         BigDecimal input, rate = new BigDecimal(m.rate);
         try {
             input = new BigDecimal(r.str("amount"));
         } catch (NumberFormatException e) {
-            return Json.err(OUT_OF_RANGE, "请输入正确的数量");
+            return err(OUT_OF_RANGE, "请输入正确的数量");
         }
         boolean byQty = buyType == 1;
         if (input.compareTo(new BigDecimal(byQty ? m.min_amount : m.min_cny_amount)) < 0
                 || input.compareTo(new BigDecimal(byQty ? m.max_amount : m.max_cny_amount)) > 0)
-            return Json.err(OUT_OF_RANGE, "超过范围");
+            return err(OUT_OF_RANGE, "超过范围");
         BigDecimal qty = byQty ? input : input.divide(rate, 3, RoundingMode.DOWN);
         BigDecimal cny = byQty ? input.multiply(rate).setScale(2, RoundingMode.DOWN) : input;
         int payId = r.integer("user_pay_id", 0);
         if (payId == 0) {
-            if (m.wallet_pay != 1) return Json.err(BAD_ACCOUNT, "支付方式未开放");
+            if (m.wallet_pay != 1) return err(BAD_ACCOUNT, "支付方式未开放");
             if (side.equals("buy")) {
-                if (!r.user.pay_password.equals(r.str("pay_password"))) return Json.err(BAD_PAY_PASSWORD, "支付密码错误");
-                if (cny.compareTo(new BigDecimal(r.user.amount)) > 0) return Json.err(LOW_BALANCE, "账户余额不足");
+                if (!r.user.pay_password.equals(r.str("pay_password"))) return err(BAD_PAY_PASSWORD, "支付密码错误");
+                if (cny.compareTo(new BigDecimal(r.user.amount)) > 0) return err(LOW_BALANCE, "账户余额不足");
             }
         } else if (account(r.user, payId) == null) {
-            return Json.err(BAD_ACCOUNT, "支付账户不存在");
+            return err(BAD_ACCOUNT, "支付账户不存在");
         }
         Order o = new Order();
         o.order_num = (side.equals("buy") ? "EB" : "ES") + st.digits(14);
@@ -288,7 +293,7 @@ public class ConvertHandlers {
     /** {order_num}: the order with the user's paying account, the chosen address and the platform's receiving side. */
     JsonObject detail(Req r, String side) {
         Order o = find(r, side);
-        if (o == null) return Json.err(NO_ORDER, "订单不存在");
+        if (o == null) return err(NO_ORDER, "订单不存在");
         State.Account pay = account(r.user, o.user_pay_id), coin = account(r.user, o.user_coin_id);
         JsonObject d = Json.GSON.toJsonTree(o).getAsJsonObject();
         d.addProperty("status_text", statusText(o.status));
@@ -311,16 +316,16 @@ public class ConvertHandlers {
     /** {order_num, user_coin_id}: a pending order becomes paid; the coin is credited (buy) or debited (sale). */
     JsonObject pay(Req r, String side) {
         Order o = find(r, side);
-        if (o == null) return Json.err(NO_ORDER, "订单不存在");
-        if (!o.status.equals("1")) return Json.err(BAD_STATUS, "订单状态已变更");
+        if (o == null) return err(NO_ORDER, "订单不存在");
+        if (!o.status.equals("1")) return err(BAD_STATUS, "订单状态已变更");
         if (r.has("user_coin_id")) {
             State.Account a = account(r.user, r.integer("user_coin_id", 0));
-            if (a == null || a.pay_rec_id != 4) return Json.err(NO_ADDRESS, "收款地址不存在");
+            if (a == null || a.pay_rec_id != 4) return err(NO_ADDRESS, "收款地址不存在");
             o.user_coin_id = a.id;
         }
-        if (o.user_coin_id == 0) return Json.err(NO_ADDRESS, "请选择收款地址");
+        if (o.user_coin_id == 0) return err(NO_ADDRESS, "请选择收款地址");
         BigDecimal balance = new BigDecimal(r.user.amount), qty = new BigDecimal(o.amount);
-        if (side.equals("sale") && qty.compareTo(balance) > 0) return Json.err(LOW_BALANCE, "账户余额不足");
+        if (side.equals("sale") && qty.compareTo(balance) > 0) return err(LOW_BALANCE, "账户余额不足");
         r.user.amount = (side.equals("buy") ? balance.add(qty) : balance.subtract(qty)).setScale(2, RoundingMode.DOWN).toPlainString();
         o.status = "2";
         return Json.ok(Json.obj(), "提交成功");
@@ -329,8 +334,8 @@ public class ConvertHandlers {
     /** {order_num}: a pending order is cancelled. */
     JsonObject cancel(Req r, String side) {
         Order o = find(r, side);
-        if (o == null) return Json.err(NO_ORDER, "订单不存在");
-        if (!o.status.equals("1")) return Json.err(BAD_STATUS, "订单状态已变更");
+        if (o == null) return err(NO_ORDER, "订单不存在");
+        if (!o.status.equals("1")) return err(BAD_STATUS, "订单状态已变更");
         o.status = "4";
         return Json.ok(Json.obj(), "订单已取消");
     }

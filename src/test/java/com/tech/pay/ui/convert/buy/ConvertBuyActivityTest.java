@@ -12,6 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.convert.PaymentSelectDialog;
+import app.ui.dialog.ConfirmDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import stubserver.ConvertHandlers;
 import testsupport.ServerTest;
 
@@ -72,5 +77,46 @@ public class ConvertBuyActivityTest extends ServerTest {
         a.binding.rbPaymentBalance.setChecked(true);
         a.binding.btnBuy.performClick();
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 500 CNY paid from a bank card picked in the sheet: the order holds that account and no password is asked. */
+    @Test
+    public void buysByAmountFromPickedAccount() {
+        ConvertBuyActivity a;
+        int card;
+        login("cbuy4", "pw123456", "246810");
+        synchronized (server.state()) {
+            card = server.state().addAccount(server.state().user("cbuy4"), 1, "张三", "6222000011112222").id;
+        }
+        a = Robolectric.buildActivity(ConvertBuyActivity.class).setup().get();
+        waitFor(() -> a.convertInfo != null);
+        a.binding.tlBuyType.getTabAt(1).select();
+        a.binding.etBuyAmount.setText("500");
+        a.binding.rbPaymentOther.setChecked(true);
+        a.binding.tvPaymentAccount.performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("SelectPaymentDialog") != null);
+        PaymentSelectDialog sheet = (PaymentSelectDialog) a.getSupportFragmentManager().findFragmentByTag("SelectPaymentDialog");
+        sheet.binding.recyclerView.measure(0, 0);
+        sheet.binding.recyclerView.layout(0, 0, 1000, 2000);
+        sheet.binding.recyclerView.getChildAt(0).performClick();
+        waitFor(() -> a.binding.tvPaymentAccount.getText().toString().contains("6222000011112222"));
+        a.binding.btnBuy.performClick();
+        waitFor(() -> ordersOf("cbuy4") == 1);
+        ConvertHandlers.Order o = server.convert.orders.get(server.convert.orders.size() - 1);
+        assertEquals(card, o.user_pay_id);
+        assertEquals("500", o.cny_amount);
+    }
+
+    /** A wrong pay password is refused by the server, whose message the screen shows. */
+    @Test
+    public void showsServerRefusal() {
+        ConvertBuyActivity a = open("cbuy5", "1000.00");
+        a.binding.etBuyNumber.setText("10");
+        a.binding.rbPaymentBalance.setChecked(true);
+        a.binding.etPaymentPassword.setText("111111");
+        a.binding.btnBuy.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals("支付密码错误", ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.tvMessage.getText().toString());
+        assertEquals(0, ordersOf("cbuy5"));
     }
 }
