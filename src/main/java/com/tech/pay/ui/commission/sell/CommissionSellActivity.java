@@ -286,7 +286,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
 
         // The sheet reads offlineList when opened, so it gets an empty list until sell info has
         // loaded.
-        binding.automaticOfflineInput.setOnClickListener(v -> OfflineTimeSheet.newInstance(offlineList).show(getSupportFragmentManager().q(), "dialog"));
+        binding.automaticOfflineInput.setOnClickListener(v -> OfflineTimeSheet.newInstance(offlineList).show(getSupportFragmentManager().beginTransaction(), "dialog"));
 
         // Not-split is set as the default before the split listener is attached.
         binding.notSplitRadio.setChecked(true);
@@ -360,9 +360,9 @@ public class CommissionSellActivity extends WalletSupportActivity {
                 }.getType();
                 BaseResponse<ArrayList<PaymentMethodResp>> checkEmailResp = new Gson().fromJson(json, type);
                 if (checkEmailResp.errcode == 0) {
-                    // Stops here, without showing the sheet, if the activity is destroyed or N0()
-                    // is true.
-                    if (isDestroyed() || getSupportFragmentManager().N0()) {
+                    // Stops here, without showing the sheet, if the activity is destroyed or its state
+                    // is saved.
+                    if (isDestroyed() || getSupportFragmentManager().isStateSaved()) {
                         return;
                     }
                     paymentMethodDialog = PaymentMethodSheet2.newInstance(checkEmailResp.data);
