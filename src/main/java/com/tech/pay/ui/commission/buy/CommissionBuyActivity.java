@@ -106,7 +106,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         getSupportFragmentManager().setFragmentResultListener("request_payment_account", this, (s, bundle) -> onPaymentAccountsResult(s, bundle));
         getSupportFragmentManager().setFragmentResultListener("select_offline_time_back", this, (s, bundle) -> onOfflineTimeResult(s, bundle));
 
-        binding.buyQuantity.addTextChangedListener(new TextWatcher() {
+        binding.etBuyQuantity.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -116,7 +116,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A lone "." is skipped because Double.parseDouble cannot parse it.
                 if (!".".contentEquals(s)) {
-                    updateSplitVisibility(s.toString(), binding.splitRadio.isChecked());
+                    updateSplitVisibility(s.toString(), binding.rbSplit.isChecked());
                 }
             }
 
@@ -127,21 +127,21 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         });
 
         // 购买个数最大
-        binding.buyQuantityMax.setOnClickListener(new View.OnClickListener() {
+        binding.tvBuyQuantityMax.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Setting the text fires the watcher, which refreshes the split field visibility.
-                binding.buyQuantity.setText(buyInfo.buy_limit_max);
+                binding.etBuyQuantity.setText(buyInfo.buy_limit_max);
             }
         });
 
         // 过滤usdt输入框
-        binding.usdtExchangeRate.setFilters(new InputFilter[]{(source, sourceStart, sourceEnd, dest, destStart, destEnd) -> {
+        binding.etUsdtExchangeRate.setFilters(new InputFilter[]{(source, sourceStart, sourceEnd, dest, destStart, destEnd) -> {
             return filterDecimalInput(source, sourceStart, sourceEnd, dest, destStart, destEnd);
         }});
 
         // 选择付款方式
-        binding.paymentMethod.setOnClickListener(v -> {
+        binding.etPaymentMethod.setOnClickListener(v -> {
             // An already-added sheet is reused. Otherwise the accounts are fetched and a new sheet
             // is built.
             if (paymentAccountDialog != null && paymentAccountDialog.isAdded()) {
@@ -152,48 +152,48 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         });
 
         // 自动下线时间
-        binding.automaticOffline.setOnClickListener(v -> {
+        binding.etAutomaticOffline.setOnClickListener(v -> {
             // Before buy info loads, this passes the empty initial list.
             OfflineTimeSheet offlineTimeSheet = OfflineTimeSheet.newInstance(offlineList);
             offlineTimeSheet.show(getSupportFragmentManager().beginTransaction(), "dialog");
         });
 
         // 选中/拆分
-        binding.notSplitRadio.setChecked(true);
+        binding.rbNotSplit.setChecked(true);
         // Only splitRadio has a listener. Its checked state flips whichever option the user picks,
         // so one listener covers both.
-        binding.splitRadio.setOnCheckedChangeListener((buttonView, isChecked) -> onBuyAmountToggled(buttonView, isChecked));
+        binding.rbSplit.setOnCheckedChangeListener((buttonView, isChecked) -> onBuyAmountToggled(buttonView, isChecked));
 
         // 提交购买
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.btnConfirm.setOnClickListener(v -> {
             if (buyInfo == null) {
                 Toast.makeText(this, "数据加载失败，请重新进入页面", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(binding.paymentMethod.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etPaymentMethod.getText().toString())) {
                 Toast.makeText(this, "未选择付款方式", Toast.LENGTH_SHORT).show();
                 return;
             }
             // fastBuyAmount keeps its last value after a mode switch. It is checked only while the
             // fast-amount radio is selected.
-            if (binding.selectBuyAmountRadio.isChecked() && TextUtils.isEmpty(fastBuyAmount)) {
+            if (binding.rbSelectBuyAmount.isChecked() && TextUtils.isEmpty(fastBuyAmount)) {
                 Toast.makeText(this, "未选择购买金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (binding.enterBuyAmountRadio.isChecked() && TextUtils.isEmpty(binding.buyQuantity.getText().toString())) {
+            if (binding.rbEnterBuyAmount.isChecked() && TextUtils.isEmpty(binding.etBuyQuantity.getText().toString())) {
                 Toast.makeText(this, "未填写出售个数", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The quantity must lie within buy_limit_min and buy_limit_max, both inclusive.
-            if (binding.enterBuyAmountRadio.isChecked() && (Double.parseDouble(binding.buyQuantity.getText().toString()) > Double.parseDouble(buyInfo.buy_limit_max) || Double.parseDouble(binding.buyQuantity.getText().toString()) < Double.parseDouble(buyInfo.buy_limit_min))) {
+            if (binding.rbEnterBuyAmount.isChecked() && (Double.parseDouble(binding.etBuyQuantity.getText().toString()) > Double.parseDouble(buyInfo.buy_limit_max) || Double.parseDouble(binding.etBuyQuantity.getText().toString()) < Double.parseDouble(buyInfo.buy_limit_min))) {
                 Toast.makeText(this, "超出出售金额范围", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (exchangeRateEnabled && TextUtils.isEmpty(binding.usdtExchangeRate.getText().toString())) {
+            if (exchangeRateEnabled && TextUtils.isEmpty(binding.etUsdtExchangeRate.getText().toString())) {
                 Toast.makeText(this, "未输入USDT单价汇率", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (buyInfo.buy_pay_pwd && TextUtils.isEmpty(binding.passwordPay.getText().toString())) {
+            if (buyInfo.buy_pay_pwd && TextUtils.isEmpty(binding.etPasswordPay.getText().toString())) {
                 Toast.makeText(this, "未填写支付密码", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -227,21 +227,21 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         String url = ApiConfig.apiAddress + "business/buy-order/buy";
         Map<String, Object> params = new HashMap<>();
         params.put("pay_ids", list);
-        if (binding.selectBuyAmountRadio.isChecked()) {
+        if (binding.rbSelectBuyAmount.isChecked()) {
             params.put("buy_amount", fastBuyAmount);
         } else {
-            params.put("buy_amount", binding.buyQuantity.getText().toString());
+            params.put("buy_amount", binding.etBuyQuantity.getText().toString());
         }
         params.put("remark", "");
         // This sends 1 when rb_split is checked and 0 otherwise.
-        params.put("is_split", binding.isSplitGroup.getCheckedRadioButtonId() == R.id.rb_split ? 1 : 0);
+        params.put("is_split", binding.rgIsSplit.getCheckedRadioButtonId() == R.id.rb_split ? 1 : 0);
         if (exchangeRateEnabled) {
-            params.put("exchange_rate", binding.usdtExchangeRate.getText().toString());
+            params.put("exchange_rate", binding.etUsdtExchangeRate.getText().toString());
         }
         // sale_limit is sent even while its layout is hidden.
-        params.put("sale_limit", binding.buyAmountMin.getText().toString());
+        params.put("sale_limit", binding.etBuyAmountMin.getText().toString());
         if (buyInfo.buy_pay_pwd) {
-            params.put("pay_password", binding.passwordPay.getText().toString());
+            params.put("pay_password", binding.etPasswordPay.getText().toString());
         }
         // This falls back to 0 when nothing is selected, though the confirm check already requires
         // a selection.
@@ -314,9 +314,9 @@ public class CommissionBuyActivity extends WalletSupportActivity {
         // reaches buy_split_min. For example, with a minimum of "100", an amount of "150" shows it
         // and "50" hides it.
         if (!TextUtils.isEmpty(amount) && Double.parseDouble(amount) >= Double.parseDouble(buyInfo.buy_split_min)) {
-            binding.buyAmountMinLayout.setVisibility(isSplitChecked ? View.VISIBLE : View.GONE);
+            binding.llBuyAmountMin.setVisibility(isSplitChecked ? View.VISIBLE : View.GONE);
         } else {
-            binding.buyAmountMinLayout.setVisibility(View.GONE);
+            binding.llBuyAmountMin.setVisibility(View.GONE);
         }
     }
 
@@ -343,7 +343,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
                     accountTypeName.append("，").append(accountType);
                 }
             }
-            binding.paymentMethod.setText(accountTypeName.toString());
+            binding.etPaymentMethod.setText(accountTypeName.toString());
 
             // The loop stops at the first USDT account (pay_rec_id "4") and enables the rate
             // input. Each non-USDT account before it disables the input, so a mixed list ends up
@@ -356,14 +356,14 @@ public class CommissionBuyActivity extends WalletSupportActivity {
                     // This needs buyInfo to be loaded already, since the rate range comes from it.
                     exchangeRateMin = buyInfo.exchange_rate_min;
                     exchangeRateMax = buyInfo.exchange_rate_max;
-                    binding.supportAddress.setVisibility(View.VISIBLE);
-                    binding.exchangeRateRange.setText(String.format("汇率范围：%s-%s", exchangeRateMin, exchangeRateMax));
-                    binding.usdtExchangeRateLayout.setVisibility(View.VISIBLE);
+                    binding.tvSupportAddress.setVisibility(View.VISIBLE);
+                    binding.tvExchangeRateRange.setText(String.format("汇率范围：%s-%s", exchangeRateMin, exchangeRateMax));
+                    binding.llUsdtExchangeRate.setVisibility(View.VISIBLE);
                     break;
                 } else {
                     exchangeRateEnabled = false;
-                    binding.supportAddress.setVisibility(View.GONE);
-                    binding.usdtExchangeRateLayout.setVisibility(View.GONE);
+                    binding.tvSupportAddress.setVisibility(View.GONE);
+                    binding.llUsdtExchangeRate.setVisibility(View.GONE);
                 }
             }
         }
@@ -372,13 +372,13 @@ public class CommissionBuyActivity extends WalletSupportActivity {
     public final void onOfflineTimeResult(String s, Bundle bundle) {
         if ("select_offline_time_back".equals(s)) {
             selectedOffline = bundle.getParcelable("select_offline");
-            binding.automaticOffline.setText(selectedOffline.text);
+            binding.etAutomaticOffline.setText(selectedOffline.text);
         }
     }
 
     public final void onBuyAmountToggled(CompoundButton buttonView, boolean isChecked) {
-        String amount = binding.buyQuantity.getText().toString();
-        if (binding.selectBuyAmountRadio.isChecked()) {
+        String amount = binding.etBuyQuantity.getText().toString();
+        if (binding.rbSelectBuyAmount.isChecked()) {
             // The fast amount is used when that mode is active, otherwise the typed quantity.
             updateSplitVisibility(fastBuyAmount, isChecked);
         } else {
@@ -388,17 +388,17 @@ public class CommissionBuyActivity extends WalletSupportActivity {
 
     public final void onFastAmountChecked(CompoundButton buttonView, boolean isChecked) {
         binding.recyclerView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        binding.enterBuyAmountLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        binding.rlEnterBuyAmount.setVisibility(isChecked ? View.GONE : View.VISIBLE);
     }
 
     public final void onCustomAmountChecked(CompoundButton buttonView, boolean isChecked) {
         binding.recyclerView.setVisibility(isChecked ? View.GONE : View.VISIBLE);
-        binding.enterBuyAmountLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.rlEnterBuyAmount.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 
     public final void onFastAmountSelected(String amount, int position, int originPosition) {
         fastBuyAmount = amount;
-        updateSplitVisibility(fastBuyAmount, binding.splitRadio.isChecked());
+        updateSplitVisibility(fastBuyAmount, binding.rbSplit.isChecked());
     }
 
     public final void onConfirmChosen(int type) {
@@ -409,35 +409,35 @@ public class CommissionBuyActivity extends WalletSupportActivity {
     }
 
     public final void bindBuyInfo() {
-        binding.buyQuantityLimit.setText(buyInfo.buy_limit_txt);
-        binding.automaticOfflinePrompt.setText(buyInfo.online_tips);
-        binding.buyAmountMinText.setText(String.format("购买数量超过 %s 可设置", buyInfo.buy_split_min));
-        binding.passwordPayLayout.setVisibility(buyInfo.buy_pay_pwd ? View.VISIBLE : View.GONE);
+        binding.tvBuyQuantityLimit.setText(buyInfo.buy_limit_txt);
+        binding.tvAutomaticOfflinePrompt.setText(buyInfo.online_tips);
+        binding.tvBuyAmountMin.setText(String.format("购买数量超过 %s 可设置", buyInfo.buy_split_min));
+        binding.llPasswordPay.setVisibility(buyInfo.buy_pay_pwd ? View.VISIBLE : View.GONE);
 
         // These listeners must be attached before the setChecked call below, or the initial
         // visibility would not be applied.
-        binding.selectBuyAmountRadio.setOnCheckedChangeListener((buttonView, isChecked1) -> onFastAmountChecked(buttonView, isChecked1));
-        binding.enterBuyAmountRadio.setOnCheckedChangeListener((buttonView, isChecked1) -> onCustomAmountChecked(buttonView, isChecked1));
+        binding.rbSelectBuyAmount.setOnCheckedChangeListener((buttonView, isChecked1) -> onFastAmountChecked(buttonView, isChecked1));
+        binding.rbEnterBuyAmount.setOnCheckedChangeListener((buttonView, isChecked1) -> onCustomAmountChecked(buttonView, isChecked1));
         for (BuyInfoResp.BuyFastAmountTab buyFastAmountTab : buyInfo.buy_fast_amount_tab) {
             if ("1".equals(buyFastAmountTab.is_chose)) {
-                binding.selectBuyAmountRadio.setText(buyFastAmountTab.text);
-                binding.selectBuyAmountRadio.setVisibility(View.VISIBLE);
+                binding.rbSelectBuyAmount.setText(buyFastAmountTab.text);
+                binding.rbSelectBuyAmount.setVisibility(View.VISIBLE);
                 binding.recyclerView.setAdapter(fastAmountAdapter);
                 fastAmountAdapter.setData(buyFastAmountTab.list);
                 fastAmountAdapter.setOnItemClickListener((v, pos, originPos) -> onFastAmountSelected(v, pos, originPos));
             }
             if ("0".equals(buyFastAmountTab.is_chose)) {
-                binding.enterBuyAmountRadio.setText(buyFastAmountTab.text);
-                binding.enterBuyAmountRadio.setVisibility(View.VISIBLE);
+                binding.rbEnterBuyAmount.setText(buyFastAmountTab.text);
+                binding.rbEnterBuyAmount.setVisibility(View.VISIBLE);
             }
         }
         // If no tab has is_chose "1", the fast-amount radio stays hidden, so manual entry becomes
         // the default. Checking a radio here fires the listeners set above, which apply the
         // initial layout visibility.
-        if (View.GONE == binding.selectBuyAmountRadio.getVisibility()) {
-            binding.enterBuyAmountRadio.setChecked(true);
+        if (View.GONE == binding.rbSelectBuyAmount.getVisibility()) {
+            binding.rbEnterBuyAmount.setChecked(true);
         } else {
-            binding.selectBuyAmountRadio.setChecked(true);
+            binding.rbSelectBuyAmount.setChecked(true);
         }
     }
 
