@@ -224,7 +224,7 @@ public class TradeHandlers {
 
     /** {buy_amount, buy_type}: 21001 until verified; show_buy_account 1 when the buyer holds accounts of the type. */
     JsonObject realnameCondition(Req r) {
-        if (r.user.level < 1) return Json.err(21001, "根据监管要求，请先完成实名认证");
+        if (r.user.level < 1) return Json.envelope(21001, "根据监管要求，请先完成实名认证", Json.obj()); // BuyActivity reads data as an object
         int type = r.integer("buy_type", 0);
         boolean has = st.accountsOf(r.user, false).stream().anyMatch(a -> a.pay_rec_id == type);
         return Json.ok(Json.obj("show_buy_account", has ? 1 : 0));
