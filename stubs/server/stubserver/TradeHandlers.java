@@ -219,7 +219,7 @@ public class TradeHandlers {
                 "is_split", String.valueOf(a.is_split), "pay_type", a.pay_types, "exchange_rate", a.exchange_rate,
                 "sale_limit", min.toPlainString(), "sale_limit_max", max.toPlainString(),
                 "sale_limit_txt", min.toPlainString() + " - " + max.toPlainString(), "sale_limit_notice", "",
-                "want_sale_pay_pwd", true, "want_sale_mobile_code", false));
+                "want_sale_pay_pwd", true, "want_sale_mobile_code", !r.user.mobile.isEmpty()));
     }
 
     /** {buy_amount, buy_type}: 21001 until verified; show_buy_account 1 when the buyer holds accounts of the type. */
@@ -278,6 +278,7 @@ public class TradeHandlers {
         for (State.Account x : st.accountsOf(r.user, false)) if (String.valueOf(x.id).equals(r.str("rec_id"))) acc = x;
         if (acc == null) return Json.err(31007, "请选择收款方式");
         if (!r.user.pay_password.equals(r.str("pay_password"))) return Json.err(30004, "支付密码错误");
+        if (!r.user.mobile.isEmpty() && !st.checkSms(r.user.mobile, r.str("mobile_code"))) return Json.err(10003, "短信验证码错误");
         BigDecimal amount = decimal(r.str("sale_amount"));
         JsonObject bad = amountCheck(a, amount);
         if (bad != null) return bad;
