@@ -191,9 +191,9 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
         Map<String, String> tabMap = new LinkedHashMap<>();
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            // Collectors.toMap throws IllegalStateException if two tabs share the same value. The
-            // loop below instead keeps the last label for a repeated value.
-            tabMap.putAll(buyList.stream().collect(Collectors.toMap(TradingBuyOrderActivity::getBuyValue, TradingBuyOrderActivity::getBuyLabel)));
+            // Collected into a LinkedHashMap so the tabs keep the server's order; like the loop
+            // below, a repeated value keeps its last label.
+            tabMap.putAll(buyList.stream().collect(Collectors.toMap(TradingBuyOrderActivity::getBuyValue, TradingBuyOrderActivity::getBuyLabel, (a, b) -> b, LinkedHashMap::new)));
             // This picks the first tab whose value matches the order_status extra, or 0 if none
             // matches.
             selectedIndex = IntStream.range(0, buyList.size()).filter(e -> this.isSelectedTab(buyList, e)).findFirst().orElse(0);

@@ -287,10 +287,10 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
     private void setBuyTabs(List<OrderTabResp.OrderTab.Buy> buyList) {
         Map<String, String> tabMap = new LinkedHashMap<>();
 
-        // Streams need API 24. On duplicate values, toMap throws and findFirst keeps the first
-        // match, while the loop keeps the last label and the last match.
+        // Streams need API 24. Both keep the server's order and the last label of a repeated
+        // value; findFirst keeps the first match, while the loop keeps the last match.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tabMap.putAll(buyList.stream().collect(Collectors.toMap(buy -> buy.value, buy -> buy.label)));
+            tabMap.putAll(buyList.stream().collect(Collectors.<OrderTabResp.OrderTab.Buy, String, String, LinkedHashMap<String, String>>toMap(buy -> buy.value, buy -> buy.label, (a, b) -> b, LinkedHashMap::new)));
             selectedIndex = IntStream.range(0, buyList.size()).filter(i -> Objects.equals(buyList.get(i).value, orderStatus)).findFirst().orElse(0);
         } else {
             for (OrderTabResp.OrderTab.Buy buy : buyList) {
