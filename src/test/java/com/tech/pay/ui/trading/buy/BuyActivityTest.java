@@ -90,4 +90,24 @@ public class BuyActivityTest extends ServerTest {
         assertEquals("超出购买金额范围", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
     }
+
+    @Test
+    public void aBuyerHoldingAnAccountOfTheTypePicksItFromTheSheetAndOrders() {
+        login("buy_dave", "pw123456", "112233");
+        synchronized (server.state()) {
+            server.state().user("buy_dave").level = 2;
+            server.state().addAccount(server.state().user("buy_dave"), 3, "赵六", "zhaoliu_wx");
+        }
+        int before = server.state().trade.trades.size();
+        BuyActivity activity = openAndFill(saleAdvert(), "100");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPaymentDialog") != null);
+        app.ui.dialog.PaymentAccountSheet sheet = (app.ui.dialog.PaymentAccountSheet) activity.getSupportFragmentManager().findFragmentByTag("SelectPaymentDialog");
+        sheet.binding.recyclerView.measure(0, 0);
+        sheet.binding.recyclerView.layout(0, 0, 1000, 2000);
+        sheet.binding.recyclerView.getChildAt(0).performClick();
+        sheet.binding.confirmButton.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(before + 1, server.state().trade.trades.size());
+        assertEquals("zhaoliu_wx", activity.paymentAccount.card);
+    }
 }
