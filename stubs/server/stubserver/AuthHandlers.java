@@ -78,6 +78,19 @@ public class AuthHandlers {
         s.route("member/bind/user", false, this::bindUser);
         s.route("member/bind/send-code", false, this::bindSendCode);
         s.route("member/bind/register", false, this::bindRegister);
+        s.route("member/account/reset-password", true, this::resetPassword);
+    }
+
+    /** {old_pwd (when one is set), new_pwd, rep_pwd, mobile_code (when a mobile is bound)}: the login password. */
+    JsonObject resetPassword(Req r) {
+        State.User u = r.user;
+        if (!u.password.isEmpty() && !u.password.equals(r.str("old_pwd"))) return Json.err(10002, "原登录密码错误");
+        String pwd = r.str("new_pwd");
+        if (pwd.length() < 8 || pwd.length() > 32) return Json.err(10001, "密码长度为8-32位");
+        if (!pwd.equals(r.str("rep_pwd"))) return Json.err(10001, "两次输入的密码不一致");
+        if (!u.mobile.isEmpty() && !st.checkSms(u.mobile, r.str("mobile_code"))) return Json.err(10003, "验证码错误");
+        u.password = pwd;
+        return Json.ok("", "修改登录密码成功");
     }
 
     public synchronized Extra extra(State.User u) {

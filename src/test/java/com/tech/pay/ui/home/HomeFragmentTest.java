@@ -1,0 +1,68 @@
+package com.tech.pay.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.qn.app.wallet.R;
+
+import com.tech.pay.ui.main.MainActivity;
+import com.tech.pay.ui.mine.act.VerifyActivity;
+import com.tech.pay.ui.trading.TradingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.State;
+import testsupport.ServerTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest extends ServerTest {
+
+    private MainActivity open(String name, int level) {
+        login(name, "secret123", "1234");
+        State.User u = server.state().user(name);
+        u.amount = "321.50";
+        u.wallet_addr = "T" + name + "Addr";
+        u.level = level;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"321.50".equals(text(main, R.id.tv_balance)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        return main;
+    }
+
+    @Test
+    public void showsTheAccountFiguresAndOpensTheBuyHall() {
+        MainActivity main = open("home1", 1);
+        assertEquals("钱包地址：Thome1Addr", text(main, R.id.tv_wallet_address));
+        assertEquals("321.50", text(main, R.id.tv_available_quantity));
+
+        main.findViewById(R.id.tv_trading_buy).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TradingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("order_type", 0));
+        main.findViewById(R.id.tv_trading_buy_order).performClick();
+        assertEquals("com.tech.pay.ui.trading.buyorder.TradingBuyOrderActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnverifiedUserIsSentToVerificationFromTheOrderEntries() {
+        MainActivity main = open("home2", 0);
+        main.findViewById(R.id.tv_payment_account).performClick();
+        assertEquals(VerifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,68 @@
+package com.tech.pay.ui.qiangdanrecharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tech.pay.ui.mine.act.VerifyActivity;
+import com.tech.pay.ui.trading.buy.BuyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.prefs.UserPrefs;
+import stubserver.State;
+import testsupport.ServerTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class QiangdanRechargeActivityTest extends ServerTest {
+
+    private QiangdanRechargeActivity open(String name, int level, int status) {
+        login(name, "secret123", "1234");
+        State.User u = server.state().user(name);
+        u.level = level;
+        u.status = status;
+        QiangdanRechargeActivity a = Robolectric.buildActivity(QiangdanRechargeActivity.class,
+                QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while ((a.adapter.getItemCount() == 0 || !name.equals(UserPrefs.getInstance().getUsername())) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        a.binding.recyclerView.measure(0, 0);
+        a.binding.recyclerView.layout(0, 0, 1000, 2000);
+        return a;
+    }
+
+    @Test
+    public void listsOpenSaleAdvertsAndBuysTheTappedOne() {
+        QiangdanRechargeActivity a = open("qiang1", 2, 1);
+        String newest;
+        synchronized (server.state()) {
+            newest = String.valueOf(server.state().trade.adverts.stream()
+                    .filter(x -> x.type.equals("sale") && x.status == 1 && x.left.signum() > 0).reduce((x, y) -> y).get().id);
+        }
+        assertEquals(newest, a.orders.get(0).id);
+        assertEquals("您已完成实名认证", a.binding.tvRealnameVerifyTip1.getText().toString());
+
+        a.binding.recyclerView.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(a.orders.get(0).id, next.getStringExtra("order_id"));
+        assertEquals(true, next.getBooleanExtra("recharge_qiangdan", false));
+    }
+
+    @Test
+    public void anUnverifiedUserGoesToVerification() {
+        QiangdanRechargeActivity a = open("qiang2", 0, 0);
+        a.binding.recyclerView.getChildAt(0).performClick();
+        assertEquals(VerifyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
