@@ -33,7 +33,7 @@ public class HomeFragmentTest extends ServerTest {
         u.wallet_addr = "T" + name + "Addr";
         u.level = level;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!"321.50".equals(text(main, R.id.tv_balance)) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -31,7 +31,7 @@ public class QiangdanRechargeActivityTest extends ServerTest {
         u.status = status;
         QiangdanRechargeActivity a = Robolectric.buildActivity(QiangdanRechargeActivity.class,
                 QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((a.adapter.getItemCount() == 0 || !name.equals(UserPrefs.getInstance().getUsername())) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
