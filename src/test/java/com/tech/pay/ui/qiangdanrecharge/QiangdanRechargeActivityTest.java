@@ -9,11 +9,13 @@ import android.os.Looper;
 import com.tech.pay.ui.mine.act.VerifyActivity;
 import com.tech.pay.ui.trading.buy.BuyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -24,13 +26,22 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class QiangdanRechargeActivityTest extends ServerTest {
 
+    private ActivityController<QiangdanRechargeActivity> controller;
+
+    /** The screen refreshes every 5 s until it pauses: pause it so no refresh outlives the test. */
+    @After
+    public void leaveTheScreen() {
+        if (controller != null) controller.pause();
+    }
+
     private QiangdanRechargeActivity open(String name, int level, int status) {
         login(name, "secret123", "1234");
         State.User u = server.state().user(name);
         u.level = level;
         u.status = status;
-        QiangdanRechargeActivity a = Robolectric.buildActivity(QiangdanRechargeActivity.class,
-                QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        controller = Robolectric.buildActivity(QiangdanRechargeActivity.class,
+                QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        QiangdanRechargeActivity a = controller.get();
         long end = System.currentTimeMillis() + 30_000;
         while ((a.adapter.getItemCount() == 0 || !name.equals(UserPrefs.getInstance().getUsername())) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
