@@ -54,6 +54,7 @@ public class StubServer {
         new MemberHandlers(state).register(this);
         (mine = new MineHandlers(state, "http://127.0.0.1:" + http.getAddress().getPort() + "/")).register(this);
         new TradeHandlers(state).register(this);
+        new CommissionHandlers(state).register(this);
         new MessageHandlers(state).register(this);
         new HelpHandlers(baseUrl()).register(this);
         new RouletteHandlers(state).register(this);

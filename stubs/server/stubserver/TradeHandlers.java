@@ -117,12 +117,14 @@ public class TradeHandlers {
         s.route("business/buy-order/get-complain-list", true, r -> Json.ok(reasons("cid", COMPLAINTS)));
         s.route("business/sale-order/my-buy-list", true, r -> myTrades(r, true));
         s.route("business/buy-order/my-sale-list", true, r -> myTrades(r, false));
-        s.route("business/sale-order/order-details", true, r -> details(r, mine(r, "buy_id", true)));
-        s.route("business/buy-order/order-details", true, r -> details(r, mine(r, "sale_id", false)));
-        s.route("business/sale-order/my-buy-handle", true, this::buyerHandle);
-        s.route("business/buy-order/my-sale-handle", true, this::sellerHandle);
-        s.route("business/sale-order/complain", true, r -> complain(mine(r, "buy_id", true), r));
-        s.route("business/buy-order/complain", true, r -> complain(mine(r, "sale_id", false), r));
+        s.route("business/sale-order/order-details", true, r -> details(r, either(r, "buy_id")));
+        s.route("business/buy-order/order-details", true, r -> details(r, either(r, "sale_id")));
+        s.route("business/sale-order/my-buy-handle", true, r -> buyerHandle(r, "buy_id"));
+        s.route("business/buy-order/my-buy-handle", true, r -> buyerHandle(r, "sale_id"));
+        s.route("business/buy-order/my-sale-handle", true, r -> sellerHandle(r, "sale_id"));
+        s.route("business/sale-order/my-sale-handle", true, r -> sellerHandle(r, "buy_id"));
+        s.route("business/sale-order/complain", true, r -> complain(either(r, "buy_id"), r));
+        s.route("business/buy-order/complain", true, r -> complain(either(r, "sale_id"), r));
         s.route("business/push/call", true, r -> Json.ok("", "呼叫成功"));
     }
 
@@ -312,6 +314,12 @@ public class TradeHandlers {
         return null;
     }
 
+    /** The trade of the id parameter in which the user is either side (a trade from a sale advert is keyed buy_id, from a buy advert sale_id). */
+    Trade either(Req r, String key) {
+        Trade t = mine(r, key, true);
+        return t != null ? t : mine(r, key, false);
+    }
+
     /** {status ("" all), page, page_count, order_num?}: the user's trades as buyer (or seller), newest first. */
     JsonObject myTrades(Req r, boolean asBuyer) {
         List<JsonObject> rows = new ArrayList<>();
@@ -370,8 +378,8 @@ public class TradeHandlers {
     }
 
     /** {buy_id, handle: "pay" (evidence_pic) | "cancel" (cancel_type)}: the buyer acts on a waiting trade. */
-    JsonObject buyerHandle(Req r) {
-        Trade t = mine(r, "buy_id", true);
+    JsonObject buyerHandle(Req r, String key) {
+        Trade t = mine(r, key, true);
         if (t == null) return Json.err(31001, "订单不存在");
         if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
         if ("cancel".equals(r.str("handle"))) {
@@ -392,8 +400,8 @@ public class TradeHandlers {
     }
 
     /** {sale_id, handle: cancel | verify (rec_id) | stop | over (verify_amount)}: the seller acts on a trade. */
-    JsonObject sellerHandle(Req r) {
-        Trade t = mine(r, "sale_id", false);
+    JsonObject sellerHandle(Req r, String key) {
+        Trade t = mine(r, key, false);
         if (t == null) return Json.err(31001, "订单不存在");
         switch (r.str("handle")) {
             case "cancel":
