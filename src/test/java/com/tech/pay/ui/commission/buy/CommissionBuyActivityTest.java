@@ -28,12 +28,12 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class CommissionBuyActivityTest extends ServerTest {
 
-    static <T extends Fragment> T sheet(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+    public static <T extends Fragment> T sheet(androidx.fragment.app.FragmentActivity a, Class<T> type) {
         waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    static android.view.View row(RecyclerView list, int i) {
+    public static android.view.View row(RecyclerView list, int i) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         return list.getChildAt(i);
