@@ -202,7 +202,7 @@ public class CommissionHandlers {
         return o;
     }
 
-    /** {status ("" all), page, page_count, is_online? (1 online, 2 offline)}: the user's adverts of the side, newest first. */
+    /** {status ("" all), page, page_count, is_online? (1 online, 2 offline)}: the user's adverts of the side, newest first (a flush reorders only the hall). */
     JsonObject list(Req r, String side) {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = trade().adverts.size() - 1; i >= 0; i--) {
@@ -213,6 +213,7 @@ public class CommissionHandlers {
             if (online == 1 && a.online != 1 || online == 2 && a.online != 0) continue;
             rows.add(row(a, false));
         }
+        rows.sort((x, y) -> Integer.parseInt(y.get(side + "_id").getAsString()) - Integer.parseInt(x.get(side + "_id").getAsString()));
         return TradeHandlers.page(r, rows);
     }
 
