@@ -1,7 +1,10 @@
 package com.tech.pay.ui.commission.buyorder;
 
 import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.row;
+import static com.tech.pay.ui.commission.sellorder.CommissionSellOrderActivityTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,7 +48,7 @@ public class CommissionBuyOrderActivityTest extends ServerTest {
     }
 
     @Test
-    public void flushesTakesOfflineAndRevokesAnAdvertFromItsRow() {
+    public void flushesTakesOfflineAndRevokesAnAdvertFromItsRow() throws Exception {
         login("bo7_alice", "pw123456", "112233");
         TradeHandlers.Advert first = advert("bo7_alice", "2000");
         advert("bo7_alice", "800");
@@ -57,9 +60,12 @@ public class CommissionBuyOrderActivityTest extends ServerTest {
         row(list, 1).findViewById(R.id.tv_refresh).performClick();
         waitFor(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first);
 
+        String other = server.state().addUser("bo7_other", "pw123456", "112233");
+        assertTrue(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num));
         row(list, 1).findViewById(R.id.tv_online).performClick();
         confirm();
         waitFor(() -> first.online == 0 && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
+        assertFalse(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num)); // out of the hall
 
         row(list, 1).findViewById(R.id.tv_revoke).performClick();
         confirm();

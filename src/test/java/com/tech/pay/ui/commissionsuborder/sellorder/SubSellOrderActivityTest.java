@@ -112,4 +112,20 @@ public class SubSellOrderActivityTest extends ServerTest {
         assertEquals("300.00", server.state().user("ss_carol_b").amount);
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("SubSellDetailActivity"));
     }
+    @Test
+    public void theSellerComplainsAboutAPaidTrade() throws Exception {
+        String id = boughtFromMyAdvert("ss_dave");
+        call(server.state().login(server.state().user("ss_dave_b")), "business/sale-order/my-buy-handle",
+                "{\"buy_id\":\"" + id + "\",\"status\":2,\"handle\":\"pay\",\"evidence_disc\":\"\",\"evidence_pic\":[\"proof.jpg\"]}");
+        SubSellDetailActivity activity = detail(id, "已付款");
+        activity.binding.tvReport.performClick();
+        waitFor(() -> activity.complainDialog != null && activity.complainDialog.isShowing());
+        activity.complainDialog.binding.tvSubmit.performClick();
+        assertEquals("未选择举报原因", ShadowToast.getTextOfLatestToast());
+        activity.complainDialog.binding.rgReason.check(3);
+        activity.complainDialog.binding.etComplain.setText("金额少了一元");
+        activity.complainDialog.binding.tvSubmit.performClick();
+        waitFor(() -> !activity.complainDialog.isShowing());
+        assertEquals(TradeHandlers.COMPLAINED, trade(id).status);
+    }
 }
