@@ -23,21 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.dialog.PaymentMethodSheet;
 import app.ui.popup.OfflineTimeSheet;
 import stubserver.TradeHandlers;
-import testsupport.ServerTest;
+import com.tech.pay.ui.commission.CommissionServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommissionBuyActivityTest extends ServerTest {
+public class CommissionBuyActivityTest extends CommissionServerTest {
 
-    public static <T extends Fragment> T sheet(androidx.fragment.app.FragmentActivity a, Class<T> type) {
-        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
 
-    public static android.view.View row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list.getChildAt(i);
-    }
 
     /** Opens the screen with an account, a fast amount of the chosen tab and an offline time picked. */
     private CommissionBuyActivity filledIn(String user) {

@@ -1,7 +1,5 @@
 package com.tech.pay.ui.commission.buyorder;
 
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.row;
-import static com.tech.pay.ui.commission.sellorder.CommissionSellOrderActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.ChoiceDialog;
 import stubserver.TradeHandlers;
-import testsupport.ServerTest;
+import com.tech.pay.ui.commission.CommissionServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommissionBuyOrderActivityTest extends ServerTest {
+public class CommissionBuyOrderActivityTest extends CommissionServerTest {
 
     private TradeHandlers.Advert advert(String user, String amount) {
         synchronized (server.state()) {
@@ -43,7 +41,7 @@ public class CommissionBuyOrderActivityTest extends ServerTest {
     }
 
     static void confirm() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
         ((ChoiceDialog) ShadowDialog.getLatestDialog()).binding.tvConfirm.performClick();
     }
 
@@ -54,22 +52,22 @@ public class CommissionBuyOrderActivityTest extends ServerTest {
         advert("bo7_alice", "800");
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2000 / 2000", text(list, 1, R.id.tv_amount)); // split: left / total
 
         row(list, 1).findViewById(R.id.tv_refresh).performClick();
-        waitFor(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first);
+        until(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first);
 
         String other = server.state().addUser("bo7_other", "pw123456", "112233");
         assertTrue(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num));
         row(list, 1).findViewById(R.id.tv_online).performClick();
         confirm();
-        waitFor(() -> first.online == 0 && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
+        until(() -> first.online == 0 && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
         assertFalse(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num)); // out of the hall
 
         row(list, 1).findViewById(R.id.tv_revoke).performClick();
         confirm();
-        waitFor(() -> first.status == 3 && list.getAdapter().getItemCount() == 2 && "已撤销".equals(text(list, 1, R.id.tv_status)));
+        until(() -> first.status == 3 && list.getAdapter().getItemCount() == 2 && "已撤销".equals(text(list, 1, R.id.tv_status)));
     }
 
     @Test
@@ -79,12 +77,12 @@ public class CommissionBuyOrderActivityTest extends ServerTest {
         advert("bo7_bob", "900").online = 0;
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         activity.findViewById(R.id.tv_filter).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioButton) filter.getContentView().findViewById(R.id.rb_offline)).setChecked(true);
         filter.getContentView().findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("900 / 900", text(list, 0, R.id.tv_amount));
     }
 
@@ -94,7 +92,7 @@ public class CommissionBuyOrderActivityTest extends ServerTest {
         TradeHandlers.Advert a = advert("bo7_carol", "3000");
         CommissionBuyDetailActivity activity = Robolectric.buildActivity(CommissionBuyDetailActivity.class,
                 CommissionBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), String.valueOf(a.id))).setup().get();
-        waitFor(() -> activity.detail != null);
+        until(() -> activity.detail != null);
         assertEquals("3000", activity.binding.sellTotalQuantity.getText().toString());
         assertEquals("100", activity.binding.buyAmountMin.getText().toString());
         assertEquals("进行中", activity.binding.status.getText().toString());

@@ -1,7 +1,5 @@
 package com.tech.pay.ui.commission.sell;
 
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.row;
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.dialog.PaymentMethodSheet2;
 import app.ui.popup.OfflineTimeSheet;
 import stubserver.TradeHandlers;
-import testsupport.ServerTest;
+import com.tech.pay.ui.commission.CommissionServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommissionSellActivityTest extends ServerTest {
+public class CommissionSellActivityTest extends CommissionServerTest {
 
     /** A user holding balance and a WeChat account opens the screen and picks WeChat, 1000 and an offline time. */
     private CommissionSellActivity filledIn(String user, String balance) {

@@ -1,6 +1,5 @@
 package com.tech.pay.ui.commission.sellorder;
 
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,42 +24,20 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.TradeHandlers;
-import testsupport.ServerTest;
+import com.tech.pay.ui.commission.CommissionServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommissionSellOrderActivityTest extends ServerTest {
+public class CommissionSellOrderActivityTest extends CommissionServerTest {
 
-    /** A sale advert of the user's (WeChat), as the sell screen posts it. */
-    public static TradeHandlers.Advert saleAdvert(String user, String amount) {
-        synchronized (server.state()) {
-            return server.state().trade.addAdvert(server.state().user(user), "sale", amount, "100", amount, "3");
-        }
-    }
 
-    /** What another user's app sends: a POST of the JSON body with that user's token; returns data as text. */
-    public static String call(String token, String path, String json) throws Exception {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).header("token", token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute()) {
-            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("data").toString().replace("\"", "");
-        }
-    }
 
-    /** Another verified user buys the amount from the advert in the hall; returns the trade id. */
-    public static String buyFrom(TradeHandlers.Advert a, String buyer, String amount) throws Exception {
-        String token;
-        synchronized (server.state()) {
-            token = server.state().addUser(buyer, "pw123456", "112233");
-            server.state().user(buyer).level = 2;
-        }
-        return call(token, "business/sale-order/buy", "{\"sale_id\":\"" + a.id + "\",\"buy_type\":\"3\",\"buy_prid\":0,\"buy_amount\":\"" + amount + "\"}");
-    }
 
     private static String text(RecyclerView list, int id) {
         return ((TextView) row(list, 0).findViewById(id)).getText().toString();
     }
 
     private static void confirm() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
         ((ChoiceDialog) ShadowDialog.getLatestDialog()).binding.tvConfirm.performClick();
     }
 
@@ -70,18 +47,18 @@ public class CommissionSellOrderActivityTest extends ServerTest {
         TradeHandlers.Advert a = saleAdvert("so7_alice", "1000");
         CommissionSellOrderActivity activity = Robolectric.buildActivity(CommissionSellOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
 
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        waitFor(() -> a.online == 0 && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
+        until(() -> a.online == 0 && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        waitFor(() -> a.online == 1 && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
+        until(() -> a.online == 1 && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
 
         row(list, 0).findViewById(R.id.tv_revoke).performClick();
         confirm();
-        waitFor(() -> a.status == 3 && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
+        until(() -> a.status == 3 && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
         row(list, 0).performClick();
         assertEquals(String.valueOf(a.id), shadowOf(activity).getNextStartedActivity().getStringExtra("order_id"));
     }
@@ -93,7 +70,7 @@ public class CommissionSellOrderActivityTest extends ServerTest {
         buyFrom(a, "so7_buyer", "300");
         CommissionSellDetailActivity activity = Robolectric.buildActivity(CommissionSellDetailActivity.class,
                 CommissionSellDetailActivity.createIntent(RuntimeEnvironment.getApplication(), String.valueOf(a.id))).setup().get();
-        waitFor(() -> activity.detail != null);
+        until(() -> activity.detail != null);
         assertEquals("1000", activity.binding.tvSellTotalQuantity.getText().toString());
         assertEquals("700", activity.binding.tvUnsoldQuantity.getText().toString());
         assertEquals("100", activity.binding.tvBuyAmountMin.getText().toString());

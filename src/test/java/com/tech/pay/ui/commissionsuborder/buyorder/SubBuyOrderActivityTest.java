@@ -1,8 +1,5 @@
 package com.tech.pay.ui.commissionsuborder.buyorder;
 
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.row;
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.sheet;
-import static com.tech.pay.ui.commission.sellorder.CommissionSellOrderActivityTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 import app.trading.buy.CancelTypeDialogFragment;
 import stubserver.State;
 import stubserver.TradeHandlers;
-import testsupport.ServerTest;
+import com.tech.pay.ui.commission.CommissionServerTest;
 
 /** Trades that other users sold into my buy advert: I am the buyer. */
 @RunWith(RobolectricTestRunner.class)
-public class SubBuyOrderActivityTest extends ServerTest {
+public class SubBuyOrderActivityTest extends CommissionServerTest {
     private TradeHandlers.Advert advert;
 
     /** The user's buy advert of 1000 (bank), into which another user sells 300 from the hall; returns the trade id. */

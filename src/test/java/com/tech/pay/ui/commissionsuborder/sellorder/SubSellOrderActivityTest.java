@@ -1,10 +1,5 @@
 package com.tech.pay.ui.commissionsuborder.sellorder;
 
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.row;
-import static com.tech.pay.ui.commission.buy.CommissionBuyActivityTest.sheet;
-import static com.tech.pay.ui.commission.sellorder.CommissionSellOrderActivityTest.buyFrom;
-import static com.tech.pay.ui.commission.sellorder.CommissionSellOrderActivityTest.call;
-import static com.tech.pay.ui.commission.sellorder.CommissionSellOrderActivityTest.saleAdvert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +23,11 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.PaymentAccountSheet2;
 import stubserver.State;
 import stubserver.TradeHandlers;
-import testsupport.ServerTest;
+import com.tech.pay.ui.commission.CommissionServerTest;
 
 /** Trades that other users took from my sale advert: I am the seller. */
 @RunWith(RobolectricTestRunner.class)
-public class SubSellOrderActivityTest extends ServerTest {
+public class SubSellOrderActivityTest extends CommissionServerTest {
     private State.Account account;
 
     /** The user (balance 2000, a WeChat account) sells 1000 by advert; another user buys 300 of it in the hall. */
