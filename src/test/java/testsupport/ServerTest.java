@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.UserPrefs;
+import http.HttpRequestBuilder;
 import network.ApiClient;
 import pay.support.ApiConfig;
 import stubserver.StubServer;
@@ -26,6 +28,14 @@ public abstract class ServerTest {
         if (server == null) server = StubServer.start(0);
         ApiConfig.apiAddress = server.baseUrl();
         ApiClient.getInstance().clearCookies();
+    }
+
+    /** Answers still on their way are delivered within this test, not into the next one's. */
+    @After
+    public void finishRequests() {
+        okhttp3.Dispatcher dispatcher = HttpRequestBuilder.getInstance().getOkHttpClient().dispatcher();
+        dispatcher.cancelAll();
+        waitFor(() -> dispatcher.runningCallsCount() == 0);
     }
 
     /** Signs a new user in as the app would after a login: token stored and sent as the cookie. */

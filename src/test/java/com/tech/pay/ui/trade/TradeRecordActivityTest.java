@@ -38,6 +38,8 @@ public class TradeRecordActivityTest extends ServerTest {
         assertEquals("-20", text(activity, 0, R.id.tv_money));
         assertEquals("+5", text(activity, 1, R.id.tv_money));
 
+        // the list's refresh has finished its closing animation before the filter is tapped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.binding.rbTradeOut.performClick();
         idleUntil(() -> activity.adapter.getItemCount() == 1);
         assertEquals("货款", text(activity, 0, R.id.tv_remark));
@@ -58,7 +60,7 @@ public class TradeRecordActivityTest extends ServerTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

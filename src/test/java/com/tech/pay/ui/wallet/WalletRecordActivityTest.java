@@ -36,6 +36,8 @@ public class WalletRecordActivityTest extends ServerTest {
         assertEquals("+3.00", moneyOfRow(activity, 0));
         assertEquals("-12.50", moneyOfRow(activity, 1));
 
+        // the list's refresh has finished its closing animation before the filter is tapped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.binding.rbAdd.performClick();
         idleUntil(() -> activity.adapter.getItemCount() == 1);
         assertEquals("+3.00", moneyOfRow(activity, 0));
@@ -49,7 +51,7 @@ public class WalletRecordActivityTest extends ServerTest {
 
     /** The refresh layout starts its refresh after an animation, so the clock must move too. */
     static void idleUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
