@@ -78,6 +78,8 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() == 2);
+        // the list's refresh has finished its closing animation before the filter is used
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_filter).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioButton) filter.getContentView().findViewById(R.id.rb_offline)).setChecked(true);
