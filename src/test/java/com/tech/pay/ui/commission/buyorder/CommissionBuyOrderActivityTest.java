@@ -56,13 +56,14 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         assertEquals("2000 / 2000", text(list, 1, R.id.tv_amount)); // split: left / total
 
         row(list, 1).findViewById(R.id.tv_refresh).performClick();
-        until(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first);
+        until(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first && settled(activity)
+                && list.getAdapter().getItemCount() == 2);
 
         String other = server.state().addUser("bo7_other", "pw123456", "112233");
         assertTrue(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num));
         row(list, 1).findViewById(R.id.tv_online).performClick();
         confirm();
-        until(() -> first.online == 0 && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
+        until(() -> first.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
         assertFalse(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num)); // out of the hall
 
         row(list, 1).findViewById(R.id.tv_revoke).performClick();
@@ -77,9 +78,8 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         advert("bo7_bob", "900").online = 0;
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 2);
         // the list's refresh has finished its closing animation before the filter is used
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        until(() -> list.getAdapter().getItemCount() == 2 && settled(activity));
         activity.findViewById(R.id.tv_filter).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioButton) filter.getContentView().findViewById(R.id.rb_offline)).setChecked(true);

@@ -51,14 +51,14 @@ public class CommissionSellOrderActivityTest extends CommissionServerTest {
 
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        until(() -> a.online == 0 && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
+        until(() -> a.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        until(() -> a.online == 1 && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
+        until(() -> a.online == 1 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
 
         row(list, 0).findViewById(R.id.tv_revoke).performClick();
         confirm();
-        until(() -> a.status == 3 && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
+        until(() -> a.status == 3 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
         row(list, 0).performClick();
         assertEquals(String.valueOf(a.id), shadowOf(activity).getNextStartedActivity().getStringExtra("order_id"));
     }
