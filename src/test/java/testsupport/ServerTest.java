@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.UserPrefs;
@@ -51,10 +52,22 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
+        await(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** As waitFor, moving the clock on too (the refresh layouts animate). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        await(condition, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)));
+    }
+
+    /** Steps until the condition holds, then until the requests in flight have handed their answers to the screen. */
+    private static void await(BooleanSupplier condition, Runnable step) {
+        okhttp3.Dispatcher dispatcher = HttpRequestBuilder.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
+        boolean held = false;
+        while (!(held = held || condition.getAsBoolean()) || dispatcher.runningCallsCount() > 0) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -43,15 +43,6 @@ public abstract class CommissionServerTest extends ServerTest {
         }
     }
 
-    /** Idles the main looper, moving its clock on (the refresh layout animates), until the condition holds. */
-    protected static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** No request of the screen's own is showing its spinner and its list's refresh has closed. */
     protected static boolean settled(android.app.Activity a) {
         return ((com.scwang.smart.refresh.layout.SmartRefreshLayout) a.findViewById(com.qn.app.wallet.R.id.refresh_layout)).getState()

@@ -35,13 +35,4 @@ public abstract class ConvertTest extends ServerTest {
             return server.convert.orders.get(server.convert.orders.size() - 1);
         }
     }
-
-    /** The refresh layout starts and ends its refresh with animations, so the clock must move too. */
-    protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

@@ -58,12 +58,4 @@ public class TradeRecordActivityTest extends ServerTest {
         activity.binding.recyclerView.layout(0, 0, 1000, 2000);
         return ((TextView) activity.binding.recyclerView.getChildAt(row).findViewById(id)).getText().toString();
     }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

@@ -44,12 +44,4 @@ public class TradingActivityTest extends ServerTest {
         assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saleId, next.getStringExtra("order_id"));
     }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

@@ -48,13 +48,4 @@ public class WalletRecordActivityTest extends ServerTest {
         activity.binding.recyclerView.layout(0, 0, 1000, 2000);
         return ((TextView) activity.binding.recyclerView.getChildAt(row).findViewById(R.id.tv_money)).getText().toString();
     }
-
-    /** The refresh layout starts its refresh after an animation, so the clock must move too. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

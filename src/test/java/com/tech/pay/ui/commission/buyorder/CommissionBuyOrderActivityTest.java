@@ -41,7 +41,7 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
     }
 
     static void confirm() {
-        until(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
         ((ChoiceDialog) ShadowDialog.getLatestDialog()).binding.tvConfirm.performClick();
     }
 
@@ -52,23 +52,23 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         advert("bo7_alice", "800");
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 2);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2000 / 2000", text(list, 1, R.id.tv_amount)); // split: left / total
 
         row(list, 1).findViewById(R.id.tv_refresh).performClick();
-        until(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first && settled(activity)
+        idleUntil(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first && settled(activity)
                 && list.getAdapter().getItemCount() == 2);
 
         String other = server.state().addUser("bo7_other", "pw123456", "112233");
         assertTrue(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num));
         row(list, 1).findViewById(R.id.tv_online).performClick();
         confirm();
-        until(() -> first.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
+        idleUntil(() -> first.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
         assertFalse(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num)); // out of the hall
 
         row(list, 1).findViewById(R.id.tv_revoke).performClick();
         confirm();
-        until(() -> first.status == 3 && list.getAdapter().getItemCount() == 2 && "已撤销".equals(text(list, 1, R.id.tv_status)));
+        idleUntil(() -> first.status == 3 && list.getAdapter().getItemCount() == 2 && "已撤销".equals(text(list, 1, R.id.tv_status)));
     }
 
     @Test
@@ -79,12 +79,12 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // the list's refresh has finished its closing animation before the filter is used
-        until(() -> list.getAdapter().getItemCount() == 2 && settled(activity));
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 && settled(activity));
         activity.findViewById(R.id.tv_filter).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioButton) filter.getContentView().findViewById(R.id.rb_offline)).setChecked(true);
         filter.getContentView().findViewById(R.id.btn_confirm).performClick();
-        until(() -> list.getAdapter().getItemCount() == 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("900 / 900", text(list, 0, R.id.tv_amount));
     }
 
@@ -94,7 +94,7 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         TradeHandlers.Advert a = advert("bo7_carol", "3000");
         CommissionBuyDetailActivity activity = Robolectric.buildActivity(CommissionBuyDetailActivity.class,
                 CommissionBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), String.valueOf(a.id))).setup().get();
-        until(() -> activity.detail != null);
+        idleUntil(() -> activity.detail != null);
         assertEquals("3000", activity.binding.sellTotalQuantity.getText().toString());
         assertEquals("100", activity.binding.buyAmountMin.getText().toString());
         assertEquals("进行中", activity.binding.status.getText().toString());

@@ -37,7 +37,7 @@ public class CommissionSellOrderActivityTest extends CommissionServerTest {
     }
 
     private static void confirm() {
-        until(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog && ShadowDialog.getLatestDialog().isShowing());
         ((ChoiceDialog) ShadowDialog.getLatestDialog()).binding.tvConfirm.performClick();
     }
 
@@ -47,18 +47,18 @@ public class CommissionSellOrderActivityTest extends CommissionServerTest {
         TradeHandlers.Advert a = saleAdvert("so7_alice", "1000");
         CommissionSellOrderActivity activity = Robolectric.buildActivity(CommissionSellOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
 
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        until(() -> a.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
+        idleUntil(() -> a.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        until(() -> a.online == 1 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
+        idleUntil(() -> a.online == 1 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
 
         row(list, 0).findViewById(R.id.tv_revoke).performClick();
         confirm();
-        until(() -> a.status == 3 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
+        idleUntil(() -> a.status == 3 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
         row(list, 0).performClick();
         assertEquals(String.valueOf(a.id), shadowOf(activity).getNextStartedActivity().getStringExtra("order_id"));
     }
@@ -70,7 +70,7 @@ public class CommissionSellOrderActivityTest extends CommissionServerTest {
         buyFrom(a, "so7_buyer", "300");
         CommissionSellDetailActivity activity = Robolectric.buildActivity(CommissionSellDetailActivity.class,
                 CommissionSellDetailActivity.createIntent(RuntimeEnvironment.getApplication(), String.valueOf(a.id))).setup().get();
-        until(() -> activity.detail != null);
+        idleUntil(() -> activity.detail != null);
         assertEquals("1000", activity.binding.tvSellTotalQuantity.getText().toString());
         assertEquals("700", activity.binding.tvUnsoldQuantity.getText().toString());
         assertEquals("100", activity.binding.tvBuyAmountMin.getText().toString());
