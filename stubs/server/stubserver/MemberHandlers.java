@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 public class MemberHandlers {
     public static final int NEED_PAY_PASSWORD = 19001;
+    public static final int NEED_FACE = 19003;
     private final State st;
 
     MemberHandlers(State st) {
@@ -36,6 +37,8 @@ public class MemberHandlers {
         if (u.status != 1) return Json.err(10004, "账号已被冻结");
         if (u.login_pay_password && !u.pay_password.equals(r.str("pay_password")))
             return Json.err(NEED_PAY_PASSWORD, r.has("pay_password") ? "支付密码错误" : "请输入支付密码");
+        if (u.login_face && !(r.integer("verify_face", 0) == 1 && PasswordHandlers.facePassed.remove(u.id)))
+            return Json.err(NEED_FACE, "为了您的账户安全，请先完成人脸验证");
         String token = st.login(u);
         r.exchange.getResponseHeaders().add("Set-Cookie", "token=" + token + "; Path=/");
         return Json.ok(Json.obj("token", token, "username", u.username, "login_tips", AuthHandlers.of(st).extra(u).login_tips, "change_password", AuthHandlers.of(st).extra(u).change_password));

@@ -21,6 +21,7 @@ public class MineHandlers {
     public static final int NEED_FACE = 19009;
     public static final int NEED_VERIFY = 109945;
     public static final int NEED_MOBILE = 100;
+    public static final int ID_CARD_TAKEN = 15005;
     public static final String[] TYPE_NAMES = {"", "银行卡", "支付宝", "微信", "USDT", "", "数字人民币", "云闪付", "QQ"};
 
     /** What a user holds beyond State.User: answers, ID card, face check, passed face checks by purpose. */
@@ -30,6 +31,8 @@ public class MineHandlers {
         public int face;
         public String facePicture;
         public final List<String> faceFor = new java.util.ArrayList<>();
+        /** The {realname, idcard} last refused because another account holds the ID card (what bind/change moves here). */
+        public String[] refusedCert;
     }
 
     /** A temporary account's limits and state (card_status 0 in use, 1 limit reached, 2 to verify), by account id. */
@@ -72,6 +75,7 @@ public class MineHandlers {
         s.route("member/cert/lv1", true, r -> cert(r, 1));
         s.route("member/cert/lv2", true, r -> cert(r, 2));
         s.route("member/cert/verify-face", true, this::verifyFace);
+        s.route("member/bind/change", true, this::bindChange);
         s.route("app/chat/list", true, r -> Json.ok(seed.get("chats")));
         s.route("config/config/get-share", true, this::share);
         s.route("uploads/upload/start", true, this::upload);
@@ -179,10 +183,35 @@ public class MineHandlers {
         if (lv == 2 && !r.str("idcard").matches("\\d{17}[\\dXx]")) return Json.err(10016, "身份证号码格式错误");
         if (r.has("mobile") && !(r.str("mobile").equals(u.mobile) && st.checkSms(u.mobile, r.str("captcha"))))
             return Json.err(10003, "验证码错误");
+        if (lv == 2 && holderOf(r.str("idcard")) != null && holderOf(r.str("idcard")) != u) {
+            mine(u).refusedCert = new String[]{r.str("realname"), r.str("idcard")};
+            return Json.err(ID_CARD_TAKEN, "该身份证已认证其他账号");
+        }
         u.realname = r.str("realname");
         if (lv == 2) mine(u).idcard = r.str("idcard");
         u.level = Math.max(u.level, lv);
         return Json.ok("", "认证成功");
+    }
+
+    private State.User holderOf(String idcard) {
+        for (State.User o : st.users) if (idcard.equals(mine(o).idcard)) return o;
+        return null;
+    }
+
+    /** {}: the ID card last refused with 15005 moves from the account holding it to this one. */
+    JsonObject bindChange(Req r) {
+        String[] cert = mine(r.user).refusedCert;
+        if (cert == null) return Json.err(10001, "没有需要换绑的认证");
+        State.User holder = holderOf(cert[1]);
+        if (holder != null) {
+            mine(holder).idcard = "";
+            holder.level = Math.min(holder.level, 1);
+        }
+        mine(r.user).refusedCert = null;
+        r.user.realname = cert[0];
+        mine(r.user).idcard = cert[1];
+        r.user.level = Math.max(r.user.level, 2);
+        return Json.ok("", "换绑成功");
     }
 
     /** {base64Str, yd_token, account_id | cp_bind_mobile}: a picture passes the check for that purpose. */

@@ -59,6 +59,7 @@ public class PasswordHandlers {
         s.page("captcha/captcha/captcha-show", this::captchaPage);
         s.route("captcha/captcha/answer", false, this::captchaAnswer);
         s.route("captcha/captcha/check", false, this::captchaCheck);
+        s.route("member/safe/check-face", false, this::checkFace);
         s.route("member/scancode/qrcode", false, this::desktopCode);
         s.route("member/scancode/login", true, this::scanLogin);
         s.route("member/scancode/logout", true, this::scanLogout);
@@ -124,6 +125,16 @@ public class PasswordHandlers {
         if (refused != null) return refused;
         u.password = r.str("password");
         return Json.ok("", "密码已重置");
+    }
+
+    /** {base64Str, yd_token, check_safe_user (username or mobile)}: a picture passes the face check that user's login or password reset asks for. */
+    JsonObject checkFace(Req r) {
+        if (r.str("base64Str").isEmpty()) return Json.err(10017, "未识别到人脸图片");
+        State.User u = st.user(r.str("check_safe_user"));
+        if (u == null) u = st.userByMobile(r.str("check_safe_user"));
+        if (u == null) return Json.err(10002, "用户不存在");
+        facePassed.add(u.id);
+        return Json.ok("", "人脸验证成功");
     }
 
     /** ?type&client&time: the picture captcha page; its code is kept in the session (cookie SESSID), unsolved. */

@@ -38,6 +38,8 @@ public class State {
         public int status = 1;
         /** When set, a login needs the pay password too (errcode 19001 without it). */
         public boolean login_pay_password;
+        /** When set, a login needs a passed face check (errcode 19003 without it). */
+        public boolean login_face;
     }
 
     /** A text message the server "sent": what the person would read on the phone. */

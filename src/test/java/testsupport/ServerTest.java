@@ -66,7 +66,8 @@ public abstract class ServerTest {
         long end = System.currentTimeMillis() + 30_000;
         boolean held = false;
         while (!(held = held || condition.getAsBoolean()) || dispatcher.runningCallsCount() > 0) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError(held ? "timed out waiting for " + dispatcher.runningCalls() : "timed out waiting");
             step.run();
             try {
                 Thread.sleep(5);

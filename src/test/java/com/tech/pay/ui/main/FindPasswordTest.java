@@ -69,7 +69,7 @@ public class FindPasswordTest extends ServerTest {
     }
 
     @Test
-    public void aFaceCheckIsAskedForWhenTheServerWantsOne() {
+    public void aFaceCheckIsAskedForWhenTheServerWantsOneAndTheResetFollowsIt() {
         State.User u = user("find02", "13900000002");
         PasswordHandlers.faceRequired.add(u.id);
         FindPasswordActivity a = byQuestions("find02");
@@ -77,10 +77,11 @@ public class FindPasswordTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         ErrorDialog d = (ErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals("去验证", d.binding.btnConfirm.getText().toString());
-        d.binding.btnConfirm.performClick();
-        Intent face = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(VerifyFaceTipActivity.class.getName(), face.getComponent().getClassName());
         assertEquals("oldpassword1", u.password);
+        d.binding.btnConfirm.performClick();
+        LoginActivityTest.passFaceCheck(a);
+        waitFor(a::isFinishing);
+        assertEquals("newpassword1", u.password);
     }
 
     @Test

@@ -26,6 +26,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 import app.prefs.UserPrefs;
+import com.tech.pay.ui.mine.act.VerifyFaceActivity;
+import com.tech.pay.ui.mine.act.VerifyFaceTipActivity;
 import stubserver.State;
 import testsupport.ServerTest;
 
@@ -91,6 +93,36 @@ public class LoginActivityTest extends ServerTest {
         waitFor(activity::isFinishing);
         State.User bob = server.state().user("bob19001");
         assertEquals(bob, server.state().userOf(UserPrefs.getInstance().getToken()));
+    }
+
+    /** The face check that the host started: its tip screen, the liveness screen, and the result handed back to the host. */
+    static void passFaceCheck(android.app.Activity host) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult tip = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(VerifyFaceTipActivity.class.getName(), tip.intent.getComponent().getClassName());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        VerifyFaceTipActivity tipScreen = Robolectric.buildActivity(VerifyFaceTipActivity.class, tip.intent).setup().get();
+        waitFor(() -> tipScreen.ydAppId != null);
+        tipScreen.binding.btnConfirm.performClick();
+        VerifyFaceActivity face = Robolectric.buildActivity(VerifyFaceActivity.class, shadowOf(tipScreen).getNextStartedActivity()).setup().get();
+        waitFor(face::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(face).getResultCode());
+        shadowOf(host).receiveResult(tip.intent, android.app.Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void code19003AsksAFaceCheckAndLogsInAfterIt() throws Exception {
+        synchronized (server.state()) {
+            server.state().addUser("dave19003", "secret123", "5678");
+            server.state().user("dave19003").login_face = true;
+        }
+        LoginActivity activity = typeLogin("dave19003", "secret123");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginPasswordDialog);
+        LoginPasswordDialog dialog = (LoginPasswordDialog) ShadowDialog.getLatestDialog();
+        assertEquals("去验证", dialog.binding.btnConfirm.getText().toString());
+        dialog.binding.btnConfirm.performClick();
+        passFaceCheck(activity);
+        waitFor(activity::isFinishing);
+        assertEquals(server.state().user("dave19003"), server.state().userOf(UserPrefs.getInstance().getToken()));
     }
 
     @Test

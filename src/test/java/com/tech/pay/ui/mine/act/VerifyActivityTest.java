@@ -68,4 +68,31 @@ public class VerifyActivityTest extends ServerTest {
         assertEquals(AccountMobileBindActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.state().user("cert2").level);
     }
+
+    @Test
+    public void inTheIntegrationModeAnIdCardHeldByAnotherAccountMovesHere() {
+        synchronized (server.state()) {
+            server.state().addUser("cert3_old", "loginpass1", "1234");
+            server.mine.mine(server.state().user("cert3_old")).idcard = "11010119850101002X";
+            server.state().user("cert3_old").level = 2;
+        }
+        pay.support.ApiConfig.featureEnabled = false;
+        try {
+            login("cert3", "loginpass1", "1234");
+            server.state().user("cert3").mobile = "13922220003";
+            VerifyRealNameActivity a = Robolectric.buildActivity(VerifyRealNameActivity.class,
+                    VerifyRealNameActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 2)).setup().get();
+            waitFor(() -> a.verifyInfo != null);
+            a.binding.etName.setText("张三");
+            a.binding.etIdNo.setText("11010119850101002X");
+            a.binding.btnConfirm.performClick();
+            waitFor(a::isFinishing);
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+        } finally {
+            pay.support.ApiConfig.featureEnabled = true;
+        }
+        assertEquals("11010119850101002X", server.mine.mine(server.state().user("cert3")).idcard);
+        assertEquals(2, server.state().user("cert3").level);
+        assertEquals("", server.mine.mine(server.state().user("cert3_old")).idcard);
+    }
 }
