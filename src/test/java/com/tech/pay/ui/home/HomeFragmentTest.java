@@ -53,6 +53,11 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals(1, next.getIntExtra("order_type", 0));
         main.findViewById(R.id.tv_trading_buy_order).performClick();
         assertEquals("com.tech.pay.ui.trading.buyorder.TradingBuyOrderActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the roulette is open on the server: its entry shows and opens it
+        waitFor(() -> main.findViewById(R.id.dl_roulette_layout).getVisibility() == android.view.View.VISIBLE);
+        main.findViewById(R.id.giv_roulette).performClick();
+        assertEquals("com.tech.pay.ui.roulette.SRouletteActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -60,6 +65,21 @@ public class HomeFragmentTest extends ServerTest {
         MainActivity main = open("home2", 0);
         main.findViewById(R.id.tv_payment_account).performClick();
         assertEquals(VerifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScanIconOpensTheScannerAndAScannedDesktopCodeOpensItsAuthorisation() {
+        MainActivity main = open("home3", 1);
+        shadowOf(main).grantPermissions(android.Manifest.permission.CAMERA);
+        main.findViewById(R.id.iv_title_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the granted permission's answer is posted
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan;
+        do scan = shadowOf(main).getNextStartedActivityForResult(); while (scan.intent.getComponent() == null); // the start's own permission requests
+        assertEquals("com.tech.pay.ui.qrscan.QrScanActivity", scan.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("code", "desk-9").putExtra("loginInfo", "{}"));
+        Intent auth = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebLoginAuthActivity.class.getName(), auth.getComponent().getClassName());
+        assertEquals("desk-9", auth.getStringExtra("code"));
     }
 
     private static String text(MainActivity main, int id) {

@@ -48,4 +48,24 @@ public class MainActivityTest extends ServerTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tech.pay.ui.mine.act.ModifyPasswordActivity", next.getComponent().getClassName());
     }
+
+    @Test
+    public void theNoticesShowAndAnImportantUnreadMessageIsAlertedUntilItIsOpened() {
+        loading.LoadingController.INSTANCE.setEnabled(true);
+        String token = login("alert1", "secret123", "1234");
+        stubserver.MessageHandlers.Message m = stubserver.MessageHandlers.send(server.state().userOf(token), "1", "提现到账", "您的提现已到账", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("NewMessageDialog") != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof notice.NoticeDialog));
+        android.widget.TextView notices = activity.findViewById(R.id.mtv_notice);
+        assertTrue(notices.getText().toString().contains("平台工作人员不会索要您的密码和验证码。"));
+
+        confirm.NewMessageDialog alert = (confirm.NewMessageDialog) activity.getSupportFragmentManager().findFragmentByTag("NewMessageDialog");
+        assertEquals("提现到账", alert.binding.titleText.getText().toString());
+        alert.binding.confirmButton.performClick();
+        waitFor(() -> m.read == 1);
+        Intent next;
+        do next = shadowOf(activity).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().endsWith("MessageListActivity"));
+        assertEquals("com.tech.pay.ui.message.MessageListActivity", next.getComponent().getClassName());
+    }
 }

@@ -46,7 +46,8 @@ public class PaymentInfoActivityTest extends ServerTest {
         State.User u = server.state().user("accounts1");
         State.Account alipay = server.state().addAccount(u, 2, "张三", "zs@example.com");
         PaymentInfoActivity a = open();
-        waitFor(() -> a.adapter.getItemCount() == 1);
+        // the list's refresh has closed, so the one that the deletion starts runs
+        idleUntil(() -> a.adapter.getItemCount() == 1 && a.binding.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         layout(a.binding.recyclerView);
         a.binding.recyclerView.getChildAt(0).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
@@ -56,7 +57,7 @@ public class PaymentInfoActivityTest extends ServerTest {
 
         a.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         ((ChoiceDialog) ShadowDialog.getLatestDialog()).binding.tvConfirm.performClick();
-        waitFor(() -> a.adapter.getItemCount() == 0 && server.state().accountsOf(u, false).isEmpty());
+        idleUntil(() -> a.adapter.getItemCount() == 0 && server.state().accountsOf(u, false).isEmpty());
     }
 
     @Test
