@@ -77,6 +77,7 @@ public class MineHandlers {
         s.route("member/cert/verify-face", true, this::verifyFace);
         s.route("member/bind/change", true, this::bindChange);
         s.route("app/chat/list", true, r -> Json.ok(seed.get("chats")));
+        s.page("app/chat/link", this::chatPage);
         s.route("config/config/get-share", true, this::share);
         s.route("uploads/upload/start", true, this::upload);
         s.route("uploads/upload/show", true, this::show);
@@ -233,6 +234,30 @@ public class MineHandlers {
         }
         if (r.user.level < 3 && !r.has("account_id") && !r.has("cp_bind_mobile")) r.user.level = 3;
         return Json.ok("", "人脸验证成功");
+    }
+
+    /** What was said in each chat, by user and room or order number. */
+    public final Map<String, List<String>> chats = new HashMap<>();
+
+    /** ?token&room|order_num[&say]: the customer-service chat page; what the user says is kept and shown with what came before. */
+    String chatPage(Req r) {
+        State.User u = null;
+        for (String t : r.tokens()) if (u == null && t != null) u = st.userOf(t);
+        if (u == null) return "<html><body>请先登录</body></html>";
+        String room = r.has("order_num") ? "订单 " + r.str("order_num") : "会话 " + r.str("room");
+        List<String> lines = chats.computeIfAbsent(u.id + " " + room, k -> new java.util.ArrayList<>());
+        if (r.has("say")) lines.add(u.username + "：" + r.str("say"));
+        StringBuilder html = new StringBuilder("<html><head><meta charset='utf-8'><title>在线客服</title></head><body><h3>在线客服 ")
+                .append(escape(room)).append("</h3>");
+        for (String line : lines) html.append("<p>").append(escape(line)).append("</p>");
+        html.append("<form method='get'>");
+        for (String k : new String[]{"token", "room", "order_num"})
+            if (r.has(k)) html.append("<input type='hidden' name='").append(k).append("' value='").append(escape(r.str(k))).append("'>");
+        return html.append("<input name='say'><button>发送</button></form></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 
     JsonObject share(Req r) {

@@ -68,4 +68,23 @@ public class MainActivityTest extends ServerTest {
         do next = shadowOf(activity).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().endsWith("MessageListActivity"));
         assertEquals("com.tech.pay.ui.message.MessageListActivity", next.getComponent().getClassName());
     }
+
+    @Test
+    public void backPausesThePollOrInTheIntegrationModeReturnsToTheHomeTabBeforeLeaving() {
+        MainActivity activity = open(new Intent());
+        activity.onBackPressed();
+        assertTrue(!activity.mIsPolling && !activity.isFinishing());
+
+        pay.support.ApiConfig.featureEnabled = false;
+        try {
+            activity.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
+            activity.onBackPressed();
+            assertEquals(R.id.navigation_home, activity.mBinding.navView.getSelectedItemId());
+            assertTrue(!activity.isFinishing());
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+        } finally {
+            pay.support.ApiConfig.featureEnabled = true;
+        }
+    }
 }

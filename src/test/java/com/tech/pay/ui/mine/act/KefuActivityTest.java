@@ -19,7 +19,7 @@ import testsupport.ServerTest;
 public class KefuActivityTest extends ServerTest {
 
     @Test
-    public void aChatFromTheListOpensItsPageWithTheToken() {
+    public void aChatFromTheListOpensItsPageWithTheToken() throws Exception {
         String token = login("kefu1", "loginpass1", "1234");
         KefuActivity a = Robolectric.buildActivity(KefuActivity.class, KefuActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
         waitFor(() -> a.binding.recyclerView.getAdapter() != null);
@@ -36,6 +36,17 @@ public class KefuActivityTest extends ServerTest {
         Uri loaded = Uri.parse(shadowOf(page.binding.webView).getLastLoadedUrl());
         assertEquals(token, loaded.getQueryParameter("token"));
         assertEquals("1", loaded.getQueryParameter("room"));
+
+        // what the page does in the WebView: shows the chat, and what the person sends stays in it
+        String said = get(loaded.buildUpon().appendQueryParameter("say", "订单没有到账").build().toString());
+        assertTrue(said.contains("kefu1：订单没有到账"));
+        assertTrue(get(loaded.toString()).contains("kefu1：订单没有到账"));
+    }
+
+    private static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
