@@ -31,6 +31,7 @@ public class QiangdanRechargeActivityTest extends ServerTest {
     /** The screen refreshes every 5 s until it pauses: pause it so no refresh outlives the test. */
     @After
     public void leaveTheScreen() {
+        finishRequests(); // a cancelled load starts the refresh again, so this goes before the pause
         if (controller != null) controller.pause();
     }
 
@@ -42,10 +43,7 @@ public class QiangdanRechargeActivityTest extends ServerTest {
         controller = Robolectric.buildActivity(QiangdanRechargeActivity.class,
                 QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         QiangdanRechargeActivity a = controller.get();
-        long end = System.currentTimeMillis() + 30_000;
-        while ((a.adapter.getItemCount() == 0 || !name.equals(UserPrefs.getInstance().getUsername())) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> a.adapter.getItemCount() > 0 && name.equals(UserPrefs.getInstance().getUsername()));
         a.binding.recyclerView.measure(0, 0);
         a.binding.recyclerView.layout(0, 0, 1000, 2000);
         return a;
