@@ -81,6 +81,7 @@ public class MineHandlers {
         s.route("config/config/get-share", true, this::share);
         s.route("uploads/upload/start", true, this::upload);
         s.route("uploads/upload/show", true, this::show);
+        s.files("uploads/", this::file);
         s.route("member/payment-received/bank-list", true, r -> Json.ok(seed.get("banks")));
         s.route("member/payment-received/my-payment", true, this::myPayment);
         s.route("member/payment-received/buy-payment", true, this::paymentLists);
@@ -275,6 +276,18 @@ public class MineHandlers {
         String name = r.str("filename");
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
         return Json.ok(Json.obj("type", r.integer("type", 1), "date", State.now().substring(0, 10).replace("-", ""), "md5", md5, "ext", ext));
+    }
+
+    /** type/date/md5.ext: an uploaded file; logo.png and roulette.png: the pictures the config names. */
+    byte[] file(String name) {
+        String last = name.substring(name.lastIndexOf('/') + 1);
+        byte[] uploaded = uploads.get(last.replaceFirst("\\.[^.]*$", ""));
+        if (uploaded != null || name.contains("/")) return uploaded;
+        try (InputStream in = MineHandlers.class.getResourceAsStream("/stubserver/uploads/" + last)) {
+            return in != null ? in.readAllBytes() : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     JsonObject show(Req r) {

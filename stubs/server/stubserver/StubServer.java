@@ -105,6 +105,24 @@ public class StubServer {
         return r == null ? null : r.handler;
     }
 
+    /** Adds a path prefix that answers the bytes of the file named after it; a name it has no file for goes on to the JSON routes. */
+    public void files(String prefix, java.util.function.Function<String, byte[]> file) {
+        http.createContext("/" + prefix, ex -> {
+            byte[] body;
+            synchronized (state) {
+                body = file.apply(ex.getRequestURI().getPath().substring(prefix.length() + 1));
+            }
+            if (body == null) {
+                serve(ex);
+                return;
+            }
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
+    }
+
     /** Adds a path that answers a web page (text/html) instead of the JSON envelope. */
     public void page(String path, java.util.function.Function<Req, String> page) {
         http.createContext("/" + path, ex -> {

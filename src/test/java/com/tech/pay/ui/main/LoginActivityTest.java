@@ -103,7 +103,10 @@ public class LoginActivityTest extends ServerTest {
         VerifyFaceTipActivity tipScreen = Robolectric.buildActivity(VerifyFaceTipActivity.class, tip.intent).setup().get();
         waitFor(() -> tipScreen.ydAppId != null);
         tipScreen.binding.btnConfirm.performClick();
-        VerifyFaceActivity face = Robolectric.buildActivity(VerifyFaceActivity.class, shadowOf(tipScreen).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the granted permission's answer is posted
+        Intent faceIntent = shadowOf(tipScreen).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyFaceActivity.class.getName(), faceIntent.getComponent().getClassName());
+        VerifyFaceActivity face = Robolectric.buildActivity(VerifyFaceActivity.class, faceIntent).setup().get();
         waitFor(face::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(face).getResultCode());
         shadowOf(host).receiveResult(tip.intent, android.app.Activity.RESULT_OK, null);

@@ -49,6 +49,9 @@ public class UserInfoActivityTest extends ServerTest {
         assertEquals(a.avatarUrl, u.avatar);
         assertTrue(u.avatar.endsWith(".jpg"));
         assertEquals(u.avatar, UserPrefs.getInstance().getAvatar());
+        try (java.io.InputStream shown = new java.net.URL(u.avatar).openStream()) { // the picture the screen loads
+            org.junit.Assert.assertArrayEquals(Files.readAllBytes(photo.toPath()), shown.readAllBytes());
+        }
     }
 
     @Test
