@@ -2,13 +2,21 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.UserPrefs;
@@ -24,15 +32,60 @@ public abstract class ServerTest {
 
     protected static StubServer server;
 
+    /** The screens this test opened that are not closed yet, and those of them started and resumed. */
+    private final List<Activity> screens = new ArrayList<>(), started = new ArrayList<>(), resumed = new ArrayList<>();
+
     @Before
     public void pointAppAtServer() throws IOException {
         if (server == null) server = StubServer.start(0);
         ApiConfig.apiAddress = server.baseUrl();
         ApiClient.getInstance().clearCookies();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {
+                screens.add(a);
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                screens.remove(a);
+            }
+
+            public void onActivityStarted(Activity a) {
+                started.add(a);
+            }
+
+            public void onActivityResumed(Activity a) {
+                resumed.add(a);
+            }
+
+            public void onActivityPaused(Activity a) {
+                resumed.remove(a);
+            }
+
+            public void onActivityStopped(Activity a) {
+                started.remove(a);
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+        });
     }
 
-    /** Answers still on their way are delivered within this test, not into the next one's. */
+    /**
+     * The screens left open are left as a person leaves them (paused, stopped, closed), so their
+     * timers and polls end with this test; the answers still on their way are delivered within it.
+     */
     @After
+    public void closeScreens() {
+        finishRequests();
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (Activity a : new ArrayList<>(screens)) {
+            if (resumed.contains(a)) instrumentation.callActivityOnPause(a);
+            if (started.contains(a)) instrumentation.callActivityOnStop(a);
+            instrumentation.callActivityOnDestroy(a);
+        }
+        finishRequests();
+    }
+
+    /** Cancels the requests in flight and delivers their answers. */
     public void finishRequests() {
         okhttp3.Dispatcher dispatcher = HttpRequestBuilder.getInstance().getOkHttpClient().dispatcher();
         dispatcher.cancelAll();
@@ -67,7 +120,8 @@ public abstract class ServerTest {
         boolean held = false;
         while (!(held = held || condition.getAsBoolean()) || dispatcher.runningCallsCount() > 0) {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError(held ? "timed out waiting for " + dispatcher.runningCalls() : "timed out waiting");
+                throw new AssertionError((held ? "timed out waiting for " + dispatcher.runningCalls() : "timed out waiting")
+                        + "; latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
             step.run();
             try {
                 Thread.sleep(5);

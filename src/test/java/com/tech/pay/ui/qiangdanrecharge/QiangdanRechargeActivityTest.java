@@ -9,13 +9,11 @@ import android.os.Looper;
 import com.tech.pay.ui.mine.act.VerifyActivity;
 import com.tech.pay.ui.trading.buy.BuyActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -26,23 +24,13 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class QiangdanRechargeActivityTest extends ServerTest {
 
-    private ActivityController<QiangdanRechargeActivity> controller;
-
-    /** The screen refreshes every 5 s until it pauses: pause it so no refresh outlives the test. */
-    @After
-    public void leaveTheScreen() {
-        finishRequests(); // a cancelled load starts the refresh again, so this goes before the pause
-        if (controller != null) controller.pause();
-    }
-
     private QiangdanRechargeActivity open(String name, int level, int status) {
         login(name, "secret123", "1234");
         State.User u = server.state().user(name);
         u.level = level;
         u.status = status;
-        controller = Robolectric.buildActivity(QiangdanRechargeActivity.class,
-                QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
-        QiangdanRechargeActivity a = controller.get();
+        QiangdanRechargeActivity a = Robolectric.buildActivity(QiangdanRechargeActivity.class,
+                QiangdanRechargeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         idleUntil(() -> a.adapter.getItemCount() > 0 && name.equals(UserPrefs.getInstance().getUsername()));
         a.binding.recyclerView.measure(0, 0);
         a.binding.recyclerView.layout(0, 0, 1000, 2000);
