@@ -1,17 +1,10 @@
 package com.tech.pay.ui.convert;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import stubserver.ConvertHandlers;
 import stubserver.State;
 import testsupport.ServerTest;
 
-/** Exchange tests: orders put on the stub server as if created earlier, and a clock that moves for the refresh animations. */
+/** Exchange tests: orders put on the stub server as if created earlier. */
 public abstract class ConvertTest extends ServerTest {
 
     protected static ConvertHandlers.Order order(String user, String side, int coin, String num, String amount, String cny) {

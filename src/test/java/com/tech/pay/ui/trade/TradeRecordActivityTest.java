@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 import testsupport.ServerTest;
