@@ -278,7 +278,7 @@ public class MineHandlers {
         return Json.ok(Json.obj("type", r.integer("type", 1), "date", State.now().substring(0, 10).replace("-", ""), "md5", md5, "ext", ext));
     }
 
-    /** type/date/md5.ext: an uploaded file; logo.png and roulette.png: the pictures the config names. */
+    /** type/date/md5.ext: an uploaded file; a bare name: a picture the seeds name (stubs/server-data/stubserver/uploads). */
     byte[] file(String name) {
         String last = name.substring(name.lastIndexOf('/') + 1);
         byte[] uploaded = uploads.get(last.replaceFirst("\\.[^.]*$", ""));
