@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.IOException;
@@ -20,6 +21,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.UserPrefs;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import dialog.LoadingDialog;
 import http.HttpRequestBuilder;
 import network.ApiClient;
 import pay.support.ApiConfig;
@@ -101,6 +105,12 @@ public abstract class ServerTest {
         UserPrefs.getInstance().setToken(token);
         ApiClient.getInstance().addCookies(server.baseUrl(), "token=" + token);
         return token;
+    }
+
+    /** No request of the screen's own is showing its spinner, and its list's refresh has closed (a refresh asked for before is ignored). */
+    protected static boolean settled(SmartRefreshLayout refreshLayout) {
+        return refreshLayout.getState() == RefreshState.None
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing());
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -37,13 +37,6 @@ public abstract class CommissionServerTest extends ServerTest {
         }
     }
 
-    /** No request of the screen's own is showing its spinner and its list's refresh has closed. */
-    protected static boolean settled(android.app.Activity a) {
-        return ((com.scwang.smart.refresh.layout.SmartRefreshLayout) a.findViewById(com.qn.app.wallet.R.id.refresh_layout)).getState()
-                == com.scwang.smart.refresh.layout.constant.RefreshState.None
-                && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof dialog.LoadingDialog && d.isShowing());
-    }
-
     /** The sheet of the type once the activity shows it. */
     protected static <T extends Fragment> T sheet(FragmentActivity a, Class<T> type) {
         waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import stubserver.State;
 import testsupport.ServerTest;
@@ -33,10 +32,7 @@ public class HomeFragmentTest extends ServerTest {
         u.wallet_addr = "T" + name + "Addr";
         u.level = level;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        long end = System.currentTimeMillis() + 30_000;
-        while (!"321.50".equals(text(main, R.id.tv_balance)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> "321.50".equals(text(main, R.id.tv_balance)));
         while (shadowOf(main).getNextStartedActivity() != null) { }
         return main;
     }

@@ -47,7 +47,7 @@ public class PaymentInfoActivityTest extends ServerTest {
         State.Account alipay = server.state().addAccount(u, 2, "张三", "zs@example.com");
         PaymentInfoActivity a = open();
         // the list's refresh has closed, so the one that the deletion starts runs
-        idleUntil(() -> a.adapter.getItemCount() == 1 && a.binding.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        idleUntil(() -> a.adapter.getItemCount() == 1 && settled(a.binding.refreshLayout));
         layout(a.binding.recyclerView);
         a.binding.recyclerView.getChildAt(0).performClick();
         Intent details = shadowOf(a).getNextStartedActivity();

@@ -1,9 +1,7 @@
 package com.tech.pay.ui.trade;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import stubserver.State;
 import testsupport.ServerTest;
@@ -38,7 +35,7 @@ public class TradeRecordActivityTest extends ServerTest {
         assertEquals("+5", text(activity, 1, R.id.tv_money));
 
         // the list's refresh has finished its closing animation before the filter is tapped
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> settled(activity.binding.refreshLayout));
         activity.binding.rbTradeOut.performClick();
         idleUntil(() -> activity.adapter.getItemCount() == 1);
         assertEquals("货款", text(activity, 0, R.id.tv_remark));

@@ -1,9 +1,7 @@
 package com.tech.pay.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.qn.app.wallet.R;
@@ -14,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import stubserver.State;
 import testsupport.ServerTest;
@@ -37,7 +34,7 @@ public class WalletRecordActivityTest extends ServerTest {
         assertEquals("-12.50", moneyOfRow(activity, 1));
 
         // the list's refresh has finished its closing animation before the filter is tapped
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> settled(activity.binding.refreshLayout));
         activity.binding.rbAdd.performClick();
         idleUntil(() -> activity.adapter.getItemCount() == 1);
         assertEquals("+3.00", moneyOfRow(activity, 0));

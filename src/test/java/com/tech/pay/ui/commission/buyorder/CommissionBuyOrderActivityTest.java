@@ -56,14 +56,14 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         assertEquals("2000 / 2000", text(list, 1, R.id.tv_amount)); // split: left / total
 
         row(list, 1).findViewById(R.id.tv_refresh).performClick();
-        idleUntil(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first && settled(activity)
+        idleUntil(() -> server.state().trade.adverts.get(server.state().trade.adverts.size() - 1) == first && settled(activity.findViewById(R.id.refresh_layout))
                 && list.getAdapter().getItemCount() == 2);
 
         String other = server.state().addUser("bo7_other", "pw123456", "112233");
         assertTrue(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num));
         row(list, 1).findViewById(R.id.tv_online).performClick();
         confirm();
-        idleUntil(() -> first.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
+        idleUntil(() -> first.online == 0 && settled(activity.findViewById(R.id.refresh_layout)) && list.getAdapter().getItemCount() == 2 && "已下线".equals(text(list, 1, R.id.tv_online)));
         assertFalse(call(other, "business/buy-order/buy-list", "{}").contains(first.order_num)); // out of the hall
 
         row(list, 1).findViewById(R.id.tv_revoke).performClick();
@@ -79,7 +79,7 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         CommissionBuyOrderActivity activity = Robolectric.buildActivity(CommissionBuyOrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // the list's refresh has finished its closing animation before the filter is used
-        idleUntil(() -> list.getAdapter().getItemCount() == 2 && settled(activity));
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 && settled(activity.findViewById(R.id.refresh_layout)));
         activity.findViewById(R.id.tv_filter).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioButton) filter.getContentView().findViewById(R.id.rb_offline)).setChecked(true);

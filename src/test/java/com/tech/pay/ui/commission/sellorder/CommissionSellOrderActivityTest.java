@@ -51,14 +51,14 @@ public class CommissionSellOrderActivityTest extends CommissionServerTest {
 
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        idleUntil(() -> a.online == 0 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
+        idleUntil(() -> a.online == 0 && settled(activity.findViewById(R.id.refresh_layout)) && list.getAdapter().getItemCount() == 1 && "已下线".equals(text(list, R.id.tv_online)));
         row(list, 0).findViewById(R.id.tv_online).performClick();
         confirm();
-        idleUntil(() -> a.online == 1 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
+        idleUntil(() -> a.online == 1 && settled(activity.findViewById(R.id.refresh_layout)) && list.getAdapter().getItemCount() == 1 && "已上线".equals(text(list, R.id.tv_online)));
 
         row(list, 0).findViewById(R.id.tv_revoke).performClick();
         confirm();
-        idleUntil(() -> a.status == 3 && settled(activity) && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
+        idleUntil(() -> a.status == 3 && settled(activity.findViewById(R.id.refresh_layout)) && list.getAdapter().getItemCount() == 1 && "已撤销".equals(text(list, R.id.tv_status)));
         row(list, 0).performClick();
         assertEquals(String.valueOf(a.id), shadowOf(activity).getNextStartedActivity().getStringExtra("order_id"));
     }
