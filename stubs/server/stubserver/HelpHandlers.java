@@ -6,27 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 public class HelpHandlers {
     /** The groups {name, list: [{code, title, pic, link, content}]}, as seeded. */
     public final JsonArray groups;
 
     HelpHandlers(String baseUrl) {
-        groups = JsonParser.parseString(read().replace("{base}", baseUrl)).getAsJsonObject().getAsJsonArray("groups");
-    }
-
-    private static String read() {
-        try (InputStream in = HelpHandlers.class.getResourceAsStream("/stubserver/help.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Files.readString(Path.of("stubs/server-data/stubserver/help.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException("help seed file not found", e);
-        }
+        groups = JsonParser.parseString(State.readSeed("help.json").replace("{base}", baseUrl)).getAsJsonObject().getAsJsonArray("groups");
     }
 
     void register(StubServer s) {

@@ -7,9 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -51,23 +48,19 @@ public class MineHandlers {
 
     MineHandlers(State st, String baseUrl) {
         this.st = st;
-        seed = Json.GSON.fromJson(readSeed().replace("{base}", baseUrl), JsonObject.class);
+        seed = Json.GSON.fromJson(State.readSeed("mine-seed.json").replace("{base}", baseUrl), JsonObject.class);
     }
 
-    private static String readSeed() {
-        try (InputStream in = MineHandlers.class.getResourceAsStream("/stubserver/mine-seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Files.readString(Path.of("stubs/server-data/stubserver/mine-seed.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException("mine seed file not found", e);
-        }
+    /** The security questions the user may choose from. */
+    JsonArray questions() {
+        return seed.getAsJsonArray("questions");
     }
 
     void register(StubServer s) {
         s.route("member/account/check-user", true, this::checkUser);
         s.route("member/account/reset-pay-pass", true, this::resetPayPass);
         s.route("member/account/edit-user", true, this::editUser);
-        s.route("member/security/questions", true, r -> Json.ok(seed.get("questions")));
+        s.route("member/security/questions", true, r -> Json.ok(questions()));
         s.route("member/security/set", true, this::setSecurity);
         s.route("member/account/bind-info", true, this::bindInfo);
         s.route("member/account/bind", true, this::bind);

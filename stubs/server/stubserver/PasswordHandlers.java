@@ -6,13 +6,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,13 +35,8 @@ public class PasswordHandlers {
     PasswordHandlers(State st, MineHandlers mine) {
         this.st = st;
         this.mine = mine;
-        try (InputStream in = PasswordHandlers.class.getResourceAsStream("/stubserver/mine-seed.json")) {
-            String seed = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8) : Files.readString(Path.of("stubs/server-data/stubserver/mine-seed.json"));
-            for (JsonElement q : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("questions"))
-                texts.put(q.getAsJsonObject().get("id").getAsInt(), q.getAsJsonObject().get("question").getAsString());
-        } catch (IOException e) {
-            throw new IllegalStateException("mine seed file not found", e);
-        }
+        for (JsonElement q : mine.questions())
+            texts.put(q.getAsJsonObject().get("id").getAsInt(), q.getAsJsonObject().get("question").getAsString());
     }
 
     void register(StubServer s) {

@@ -4,12 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,20 +44,11 @@ public class RouletteHandlers {
 
     RouletteHandlers(State st) {
         this.st = st;
-        roulette = Json.GSON.fromJson(read(), Roulette.class);
+        roulette = Json.GSON.fromJson(State.readSeed("roulette.json"), Roulette.class);
         roulette.start = System.currentTimeMillis() / 1000 - 3600;
         roulette.end = roulette.start + roulette.open_days * 86400L;
         draws.clear();
         used.clear();
-    }
-
-    private static String read() {
-        try (InputStream in = RouletteHandlers.class.getResourceAsStream("/stubserver/roulette.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Files.readString(Path.of("stubs/server-data/stubserver/roulette.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException("roulette seed file not found", e);
-        }
     }
 
     void register(StubServer s) {

@@ -106,7 +106,7 @@ public class State {
     private int nextId = 1;
 
     State(String baseUrl) {
-        Seed seed = Json.GSON.fromJson(readSeed().replace("{base}", baseUrl), Seed.class);
+        Seed seed = Json.GSON.fromJson(readSeed("seed.json").replace("{base}", baseUrl), Seed.class);
         app = seed.app;
         config.putAll(seed.config);
         for (Notice n : seed.notices) {
@@ -116,12 +116,13 @@ public class State {
         for (User u : seed.users) add(u);
     }
 
-    static String readSeed() {
-        try (InputStream in = State.class.getResourceAsStream("/stubserver/seed.json")) {
+    /** A seed file of stubs/server-data/stubserver, from the test classpath or, run from the project folder, from there. */
+    static String readSeed(String name) {
+        try (InputStream in = State.class.getResourceAsStream("/stubserver/" + name)) {
             if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Files.readString(Path.of("stubs/server-data/stubserver/seed.json"));
+            return Files.readString(Path.of("stubs/server-data/stubserver/" + name));
         } catch (IOException e) {
-            throw new IllegalStateException("stub seed file not found", e);
+            throw new IllegalStateException("stub seed file " + name + " not found", e);
         }
     }
 

@@ -82,7 +82,7 @@ public class TradeHandlers {
     TradeHandlers(State st) {
         this.st = st;
         st.trade = this;
-        JsonObject seed = Json.GSON.fromJson(State.readSeed(), JsonObject.class);
+        JsonObject seed = Json.GSON.fromJson(State.readSeed("seed.json"), JsonObject.class);
         if (seed.has("adverts"))
             for (com.google.gson.JsonElement e : seed.getAsJsonArray("adverts")) {
                 JsonObject a = e.getAsJsonObject();
