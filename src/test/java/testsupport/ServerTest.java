@@ -27,6 +27,7 @@ import dialog.LoadingDialog;
 import http.HttpRequestBuilder;
 import network.ApiClient;
 import pay.support.ApiConfig;
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -94,6 +95,14 @@ public abstract class ServerTest {
         okhttp3.Dispatcher dispatcher = HttpRequestBuilder.getInstance().getOkHttpClient().dispatcher();
         dispatcher.cancelAll();
         waitFor(() -> dispatcher.runningCallsCount() == 0);
+    }
+
+    /** A new user, signed in (login password "password1", pay password "123456"). */
+    protected State.User loggedIn(String username) {
+        String token = login(username, "password1", "123456");
+        synchronized (server.state()) {
+            return server.state().userOf(token);
+        }
     }
 
     /** Signs a new user in as the app would after a login: token stored and sent as the cookie. */

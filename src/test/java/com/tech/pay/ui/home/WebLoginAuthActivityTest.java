@@ -31,13 +31,6 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class WebLoginAuthActivityTest extends ServerTest {
 
-    private State.User user(String name) {
-        login(name, "password1", "123456");
-        synchronized (server.state()) {
-            return server.state().user(name);
-        }
-    }
-
     /** What the home screen passes on from the QR scan of the desktop page. */
     private WebLoginAuthActivity scanned(String code) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebLoginAuthActivity.class)
@@ -55,7 +48,7 @@ public class WebLoginAuthActivityTest extends ServerTest {
 
     @Test
     public void authorisingLogsTheDesktopIn() {
-        State.User u = user("web01");
+        State.User u = loggedIn("web01");
         synchronized (server.state()) {
             PasswordHandlers.desktopCodes.put("desk-1", null);
         }
@@ -70,7 +63,7 @@ public class WebLoginAuthActivityTest extends ServerTest {
 
     @Test
     public void aSpentCodeIsRefusedAndTheScreenCloses() {
-        user("web02");
+        loggedIn("web02");
         WebLoginAuthActivity a = scanned("no-such-code");
         a.binding.btnAuth.performClick();
         confirmCountdown();
@@ -83,7 +76,7 @@ public class WebLoginAuthActivityTest extends ServerTest {
 
     @Test
     public void refusingTellsTheCaller() {
-        user("web03");
+        loggedIn("web03");
         WebLoginAuthActivity a = scanned("desk-3");
         a.binding.btnRefuse.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -94,7 +87,7 @@ public class WebLoginAuthActivityTest extends ServerTest {
 
     @Test
     public void loggingTheDesktopOutEndsItsSession() {
-        State.User u = user("web04");
+        State.User u = loggedIn("web04");
         synchronized (server.state()) {
             PasswordHandlers.desktopSessions.add(u.id);
         }

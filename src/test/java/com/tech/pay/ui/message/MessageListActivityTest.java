@@ -31,13 +31,6 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest extends ServerTest {
 
-    private State.User user(String name) {
-        login(name, "password1", "123456");
-        synchronized (server.state()) {
-            return server.state().user(name);
-        }
-    }
-
     private MessageListActivity open(int rows) {
         MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         waitFor(() -> a.adapter.getItemCount() == rows);
@@ -51,7 +44,7 @@ public class MessageListActivityTest extends ServerTest {
 
     @Test
     public void selectedMessagesAreMarkedReadAndDeleted() {
-        State.User u = user("msg01");
+        State.User u = loggedIn("msg01");
         MessageHandlers.Message m1 = MessageHandlers.send(u, "系统通知", "订单已完成", "您的订单已完成", false);
         MessageHandlers.Message m2 = MessageHandlers.send(u, "系统通知", "提现到账", "提现已到账", false);
         MessageHandlers.send(u, "活动", "新活动", "幸运转盘上线", false);
@@ -77,7 +70,7 @@ public class MessageListActivityTest extends ServerTest {
 
     @Test
     public void aRowOpensItsDetailAndTheReturnedIdClearsTheDot() {
-        State.User u = user("msg02");
+        State.User u = loggedIn("msg02");
         MessageHandlers.Message m = MessageHandlers.send(u, "系统通知", "订单已完成", "您的订单已完成", false);
         MessageListActivity a = open(1);
         a.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -96,7 +89,7 @@ public class MessageListActivityTest extends ServerTest {
 
     @Test
     public void pullingDownReloadsTheListAndStops() {
-        State.User u = user("msg03");
+        State.User u = loggedIn("msg03");
         MessageHandlers.send(u, "系统通知", "旧消息", "旧消息", false);
         MessageListActivity a = open(1);
         MessageHandlers.send(u, "系统通知", "新消息", "新消息", false);

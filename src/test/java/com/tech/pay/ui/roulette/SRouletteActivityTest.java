@@ -27,13 +27,6 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class SRouletteActivityTest extends ServerTest {
 
-    private State.User user(String name) {
-        login(name, "password1", "123456");
-        synchronized (server.state()) {
-            return server.state().user(name);
-        }
-    }
-
     /** The screen's views (its binding is private). */
     private static WalletRouletteBinding b(SRouletteActivity a) {
         return WalletRouletteBinding.bind(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
@@ -47,7 +40,7 @@ public class SRouletteActivityTest extends ServerTest {
 
     @Test
     public void aDrawSpinsToThePrizeTheServerDrew() {
-        State.User u = user("lucky01");
+        State.User u = loggedIn("lucky01");
         SRouletteActivity a = open();
         assertEquals("幸运大转盘", b(a).tvRouletteTitle.getText().toString());
         assertEquals("您还有   3   次抽奖机会", b(a).tvCenterWording.getText().toString());
@@ -67,7 +60,7 @@ public class SRouletteActivityTest extends ServerTest {
 
     @Test
     public void theRecordListsTheWins() {
-        user("lucky02");
+        loggedIn("lucky02");
         RouletteHandlers.Draw win = new RouletteHandlers.Draw();
         win.username = "someone";
         win.prize = RouletteHandlers.roulette.list.get(3);
@@ -84,7 +77,7 @@ public class SRouletteActivityTest extends ServerTest {
 
     @Test
     public void withNoDrawsLeftTheServerRefuses() {
-        State.User u = user("lucky03");
+        State.User u = loggedIn("lucky03");
         synchronized (server.state()) {
             RouletteHandlers.used.put(u.id, 3);
         }
