@@ -16,19 +16,47 @@ import app.cookie.CookieStore;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+import pay.storage.PrefStore;
 import pay.support.ApiConfig;
 
 /**
  * The app's session cookies (one jar for OkHttp and the captcha WebViews) and the device headers
- * that every request carries.
+ * that every request carries. The cookies are kept in PrefStore "cookies", so a session outlives
+ * a restart of the app.
  */
 public class ApiClient implements CookieJar, CookieStore {
 
-    private static final ApiClient instance = new ApiClient();
+    private static final String STORE = "cookies";
+    private static ApiClient instance = new ApiClient();
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
     public static ApiClient getInstance() {
         return instance;
+    }
+
+    /** At the app's start: the cookies that the last run stored, one "url TAB Set-Cookie" line each. */
+    public static synchronized ApiClient load() {
+        ApiClient client = new ApiClient();
+        for (String line : PrefStore.with(STORE).getString(STORE).split("\n")) {
+            String[] urlAndCookie = line.split("\t", 2);
+            HttpUrl url = urlAndCookie.length == 2 ? HttpUrl.parse(urlAndCookie[0]) : null;
+            Cookie cookie = url == null ? null : Cookie.parse(url, urlAndCookie[1]);
+            if (cookie != null) client.cookies.put(key(cookie), cookie);
+        }
+        return instance = client;
+    }
+
+    private static String key(Cookie cookie) {
+        return cookie.domain() + cookie.path() + ";" + cookie.name();
+    }
+
+    private void store() {
+        StringBuilder lines = new StringBuilder();
+        for (Cookie cookie : cookies.values()) {
+            lines.append(cookie.secure() ? "https://" : "http://").append(cookie.domain()).append(cookie.path())
+                    .append('\t').append(cookie).append('\n');
+        }
+        PrefStore.with(STORE).put(STORE, lines.toString());
     }
 
     public Map<String, String> getDeviceHeaders() {
@@ -42,8 +70,9 @@ public class ApiClient implements CookieJar, CookieStore {
     @Override
     public synchronized void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> list) {
         for (Cookie cookie : list) {
-            cookies.put(cookie.domain() + cookie.path() + ";" + cookie.name(), cookie);
+            cookies.put(key(cookie), cookie);
         }
+        store();
     }
 
     @NonNull
@@ -68,6 +97,7 @@ public class ApiClient implements CookieJar, CookieStore {
 
     public synchronized void clearCookies() {
         cookies.clear();
+        store();
     }
 
     /** Takes the cookies of a "name=value; name2=value2" header (a WebView's) for that URL. */

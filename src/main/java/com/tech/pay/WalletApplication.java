@@ -19,7 +19,7 @@ import pay.storage.PrefStore;
 
 /**
  * Sets up what the code's statics need before any screen runs: the stores, the HTTP client with
- * the session cookies and device headers, and the image loader.
+ * the stored session cookies and device headers, and the image loader.
  */
 public class WalletApplication extends Application {
 
@@ -30,7 +30,7 @@ public class WalletApplication extends Application {
         PrefStore.init(this);
         MMKV.initialize(this);
         UserPrefs.getInstance().init(this);
-        ApiClient apiClient = ApiClient.getInstance();
+        ApiClient apiClient = ApiClient.load();
         HttpRequestBuilder.initClient(new OkHttpClient.Builder()
                 .cookieJar(apiClient)
                 .addInterceptor(chain -> {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qn.app.wallet.R;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,8 +26,11 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.prefs.UserPrefs;
+import pay.support.ApiConfig;
 import com.tech.pay.ui.mine.act.VerifyFaceActivity;
 import com.tech.pay.ui.mine.act.VerifyFaceTipActivity;
 import stubserver.State;
@@ -151,5 +156,26 @@ public class LoginActivityTest extends ServerTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tech.pay.ui.qrscan.ScanPayOrderActivity", next.getComponent().getClassName());
         assertEquals("P123", next.getStringExtra("payId"));
+    }
+
+    @Test
+    public void theSessionOutlivesARestartOfTheApp() throws Exception {
+        synchronized (server.state()) {
+            server.state().addUser("carol1", "secret123", "1234");
+            server.state().user("carol1").wallet_addr = "TCarolAddr";
+        }
+        waitFor(typeLogin("carol1", "secret123")::isFinishing);
+        closeScreens();
+        RuntimeEnvironment.getApplication().onCreate(); // a new process: the cookies come back from their store
+        ArrayList<String> domains = ApiConfig.domains;
+        ApiConfig.domains = new ArrayList<>(List.of(server.baseUrl()));
+        try {
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+            idleUntil(() -> "钱包地址：TCarolAddr".contentEquals(((TextView) main.findViewById(R.id.tv_wallet_address)).getText()));
+        } finally {
+            ApiConfig.domains = domains;
+        }
     }
 }
