@@ -61,6 +61,13 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
     }
 
     private void initView() {
+        // The login layout serves here as the bind form: account and mobile together, with no
+        // login type, captcha or saved password.
+        binding.loginTypeGroup.setVisibility(View.GONE);
+        binding.verifyRow.setVisibility(View.GONE);
+        binding.lineView.setVisibility(View.GONE);
+        binding.cbSavePassword.setVisibility(View.GONE);
+        binding.mobileLoginRow.setVisibility(View.VISIBLE);
         String username = UserPrefs.getInstance().getUsername();
         // Prefills the username only when one has been saved, so an empty value never overwrites
         // the input.
