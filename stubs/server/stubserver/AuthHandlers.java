@@ -22,12 +22,11 @@ public class AuthHandlers {
         public String create_time = State.now();
     }
 
-    /** What the area keeps per user: sms_notice, login tips, orders in progress, the unread alert. */
+    /** What the area keeps per user: sms_notice, login tips, the unread alert. */
     public static class Extra {
         public int sms_notice;
         public String login_tips = "";
         public String change_password = "0";
-        public int buy_rush, buy_entrust, sale_rush, sale_entrust;
         public JsonObject unread_show_alert;
     }
 
@@ -175,24 +174,37 @@ public class AuthHandlers {
         State.User u = r.user;
         Extra e = extra(u);
         JsonObject o = State.info(u);
-        int bound = 0;
-        for (Auth a : auths) if (a.user_id == u.id && a.status == 1) bound++;
+        int bound = 0, pending = 0;
+        for (Auth a : auths) {
+            if (a.user_id == u.id && a.status == 1) bound++;
+            if (a.user_id == u.id && a.status == 0) pending++;
+        }
         o.addProperty("sms_notice", e.sms_notice);
         o.addProperty("bind_count", bound);
-        o.addProperty("show_bind", 1);
-        o.addProperty("show_auth", 1);
-        o.addProperty("wallet_qrcode", u.wallet_addr);
-        o.addProperty("allowsale_amount", u.amount);
+        // the mine tab's rows: binding a mobile while none is bound, the badge while a platform's request waits, the desktop session
+        o.addProperty("show_bind", u.mobile.isEmpty() ? 1 : 0);
+        o.addProperty("show_auth", pending > 0 ? 1 : 0);
+        o.addProperty("pc_login", PasswordHandlers.desktopSessions.contains(u.id) ? 1 : 0);
+        o.addProperty("wallet_qrcode", ""); // no picture: the receive screen draws the address's QR code itself
+        o.addProperty("allowsale_amount", st.trade.allowSale(u).toPlainString());
+        o.addProperty("sale_balance", st.trade.saleBalance(u).toPlainString());
+        o.addProperty("onoffer_amount", st.trade.onOffer(u).toPlainString());
         return Json.ok(o);
     }
 
-    /** The 15-second poll: orders in progress by kind and the unread-message alert. */
+    /** The 15-second poll: the user's trades in progress by kind (rush: taken in the hall; entrust: taken from the user's advert) and the unread-message alert. */
     JsonObject messageAll(Req r) {
+        int[] n = new int[4]; // buy_rush, buy_entrust, sale_rush, sale_entrust
+        for (TradeHandlers.Trade t : st.trade.trades) {
+            if (t.status >= TradeHandlers.DONE) continue;
+            TradeHandlers.Advert a = st.trade.advert(String.valueOf(t.advert_id));
+            boolean fromSale = a != null && a.type.equals("sale");
+            if (t.buyer_id == r.user.id) n[fromSale ? 0 : 1]++;
+            if (t.seller_id == r.user.id) n[fromSale ? 3 : 2]++;
+        }
         Extra e = extra(r.user);
-        int total = e.buy_rush + e.buy_entrust + e.sale_rush + e.sale_entrust;
-        JsonObject data = Json.obj("message_show", total > 0 ? 1 : 0, "interval", 15,
-                "info", Json.obj("buy_rush", e.buy_rush, "buy_entrust", e.buy_entrust,
-                        "sale_rush", e.sale_rush, "sale_entrust", e.sale_entrust));
+        JsonObject data = Json.obj("message_show", n[0] + n[1] + n[2] + n[3] > 0 ? 1 : 0, "interval", 15,
+                "info", Json.obj("buy_rush", n[0], "buy_entrust", n[1], "sale_rush", n[2], "sale_entrust", n[3]));
         JsonObject out = Json.ok(data);
         if (e.unread_show_alert != null) out.add("unread_show_alert", e.unread_show_alert);
         return out;

@@ -39,6 +39,7 @@ public class CommissionHandlers {
     }
 
     void register(StubServer s) {
+        s.route("business/order/entrust-info", true, this::entrustInfo);
         s.route("business/buy-order/my-buy-info", true, r -> info(r, "buy"));
         s.route("business/sale-order/my-sale-info", true, r -> info(r, "sale"));
         s.route("business/buy-order/buy", true, this::postBuy);
@@ -84,12 +85,23 @@ public class CommissionHandlers {
         return tabs;
     }
 
-    /** What the user may still list for sale: the balance less what the user's open sale adverts hold. */
+    /** What the user may still list for sale (TradeHandlers.allowSale). */
     BigDecimal allowSale(State.User u) {
-        BigDecimal held = BigDecimal.ZERO;
-        for (TradeHandlers.Advert a : trade().adverts)
-            if (a.user_id == u.id && a.type.equals("sale") && a.status == 1) held = held.add(a.left);
-        return new BigDecimal(u.amount).subtract(held).max(BigDecimal.ZERO);
+        return trade().allowSale(u);
+    }
+
+    /** What the home tab checks before opening a posting screen: the mobile and level-2 gates, then whether the user can post. */
+    JsonObject entrustInfo(Req r) {
+        State.User u = r.user;
+        boolean accounts = !st.accountsOf(u, false).isEmpty(), balance = allowSale(u).signum() > 0;
+        String noAccount = "请先添加收付款账户";
+        return Json.ok(Json.obj("set_mobile", u.mobile.isEmpty() ? "0" : "1", "set_lv2", u.level >= 2 ? "1" : "0",
+                "buy_bind_mobile", "1", "buy_bind_mobile_notice", "挂单买币需先绑定手机号，是否前往绑定？",
+                "buy_check_lv2", "1", "buy_check_lv2_notice", "挂单买币需先完成实名认证，是否前往认证？",
+                "sale_bind_mobile", "1", "sale_bind_mobile_notice", "挂单卖币需先绑定手机号，是否前往绑定？",
+                "sale_check_lv2", "1", "sale_check_lv2_notice", "挂单卖币需先完成实名认证，是否前往认证？",
+                "want_buy", Json.obj("buy", accounts ? "1" : "0", "buy_notice", accounts ? "" : noAccount),
+                "want_sale", Json.obj("sale", accounts && balance ? "1" : "0", "sale_notice", !accounts ? noAccount : balance ? "" : "可挂卖余额不足")));
     }
 
     JsonObject info(Req r, String side) {
@@ -146,7 +158,9 @@ public class CommissionHandlers {
         BigDecimal amount = TradeHandlers.decimal(r.str("buy_amount"));
         JsonObject bad = check(r, amount, "sale_limit");
         if (bad != null) return bad;
-        return Json.ok(String.valueOf(post(r, "buy", amount, String.join(",", types), "sale_limit").id), "挂单成功");
+        TradeHandlers.Advert a = post(r, "buy", amount, String.join(",", types), "sale_limit");
+        for (State.Account x : st.accountsOf(r.user, false)) if (ids(r, "pay_ids").contains(String.valueOf(x.id))) a.accounts.add(x.id);
+        return Json.ok(String.valueOf(a.id), "挂单成功");
     }
 
     /** {sale_prid: [types], sale_amount, is_split, buy_limit, exchange_rate?, pay_password, mobile_code?, offline_space}. */
@@ -263,14 +277,14 @@ public class CommissionHandlers {
             TradeHandlers.Trade t = trade().trades.get(i);
             TradeHandlers.Advert a = trade().advert(String.valueOf(t.advert_id));
             if (a == null || !a.type.equals(side) || a.user_id != r.user.id) continue;
-            if (r.has("status") && !r.str("status").equals("0") && !r.str("status").equals(String.valueOf(t.status))) continue;
+            if (!TradeHandlers.inTab(r, t)) continue;
             if (r.has("order_num") && !t.order_num.contains(r.str("order_num")) && !a.order_num.equals(r.str("order_num"))) continue;
             State.User other = trade().user(side.equals("buy") ? t.seller_id : t.buyer_id);
             rows.add(Json.obj("buy_id", String.valueOf(t.id), "sale_id", String.valueOf(t.id), "status", String.valueOf(t.status),
-                    "status_txt", TradeHandlers.STATUS[t.status], (side.equals("buy") ? "sale" : "buy") + "_amount", t.amount.toPlainString(),
+                    "status_txt", TradeHandlers.statusText(t), (side.equals("buy") ? "sale" : "buy") + "_amount", t.amount.toPlainString(),
                     "create_time", t.create_time, "avatar", other.avatar, "nickname", other.nickname,
                     "pay_rec_name", MineHandlers.TYPE_NAMES[t.pay_type], "pay_rec_id", String.valueOf(t.pay_type),
-                    "handle_over_time", 0L, "cancel_reason", trade().cancelReasons.getOrDefault(t.id, "")));
+                    "handle_over_time", TradeHandlers.deadline(t), "cancel_reason", trade().cancelReasons.getOrDefault(t.id, "")));
         }
         return TradeHandlers.page(r, rows);
     }

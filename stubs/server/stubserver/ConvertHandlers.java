@@ -50,13 +50,14 @@ public class ConvertHandlers {
     public final Market buy = new Market("7.20"), sale = new Market("7.00"), trxBuy = new Market("0.80");
     public final List<Order> orders = new ArrayList<>();
     private final State st;
-    /** The platform's receiving bank card and USDT-TRC20 address. */
-    private final String platformCard, platformAddr;
+    /** The platform's receiving bank card and USDT-TRC20 address, and the path of the address's QR code picture. */
+    private final String platformCard, platformAddr, platformQr;
 
-    ConvertHandlers(State st) {
+    ConvertHandlers(State st, MineHandlers mine) {
         this.st = st;
         platformCard = "6222" + st.digits(12);
         platformAddr = "T" + st.digits(33);
+        platformQr = mine.qrPicture(platformAddr);
     }
 
     void register(StubServer s) {
@@ -304,7 +305,7 @@ public class ConvertHandlers {
                 "bank_name", pay == null ? "" : pay.bk_name, "card", pay == null ? "" : pay.account_num,
                 "coin_addr", coin == null ? "" : coin.account_num, "code_url", pay == null ? "" : pay.code_url));
         d.add("sys_rec_info", Json.obj("name", "平台收款", "bank_name", "中国银行", "card", platformCard, "code_url", "",
-                "coin_addr", platformAddr, "coin_qrcode", ""));
+                "coin_addr", platformAddr, "coin_qrcode", "http://" + r.exchange.getRequestHeaders().getFirst("Host") + "/" + platformQr));
         return Json.ok(d);
     }
 

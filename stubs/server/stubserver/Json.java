@@ -14,7 +14,7 @@ public final class Json {
     }
 
     public static JsonObject ok(Object data) {
-        return envelope(0, "success", data);
+        return envelope(0, "操作成功", data);
     }
 
     public static JsonObject ok(Object data, String msg) {

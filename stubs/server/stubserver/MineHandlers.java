@@ -219,7 +219,7 @@ public class MineHandlers {
         }
         if (pic.length == 0) return Json.err(10017, "未识别到人脸图片");
         Mine m = mine(r.user);
-        m.face = 1;
+        if (!r.has("account_id") && !r.has("cp_bind_mobile")) m.face = 1; // the face verification itself, not a check for a mobile change or an account
         m.facePicture = r.str("base64Str");
         if (r.has("cp_bind_mobile")) m.faceFor.add("mobile:" + r.str("cp_bind_mobile"));
         if (r.has("account_id")) {
@@ -268,7 +268,7 @@ public class MineHandlers {
         uploads.put(md5, file);
         String name = r.str("filename");
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
-        return Json.ok(Json.obj("type", r.integer("type", 1), "date", State.now().substring(0, 10).replace("-", ""), "md5", md5, "ext", ext));
+        return Json.ok(Json.obj("type", r.integer("type", 1), "date", State.now().substring(0, 10).replace("-", ""), "md5", md5, "ext", ext), "上传成功");
     }
 
     /** type/date/md5.ext: an uploaded file; a bare name: a picture the seeds name (stubs/server-data/stubserver/uploads). */
@@ -280,6 +280,23 @@ public class MineHandlers {
             return in != null ? in.readAllBytes() : null;
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** A small QR code picture (PNG) of the text, kept with the uploads; answers its path under the server's address. */
+    String qrPicture(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < m.getWidth(); x++)
+                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            String md5 = md5(png.toByteArray());
+            uploads.put(md5, png.toByteArray());
+            return "uploads/qrcode/" + md5 + ".png";
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -335,11 +352,16 @@ public class MineHandlers {
                 "face", mine(r.user).face, "prov_card_open", provOpen));
     }
 
-    /** PaymentAccountListResp: {normal:{list}, prov:{open, list}}; only checked accounts can be used. */
+    /**
+     * {order_id?, received_id?} -> PaymentAccountListResp {normal:{list}, prov:{open, list}}: the checked accounts of the
+     * payment type received_id, else of the types of the trade or advert order_id (all types when neither is sent).
+     */
     JsonObject paymentLists(Req r) {
+        String types = r.has("received_id") ? r.str("received_id") : st.trade.payTypesOf(r.str("order_id"));
+        java.util.function.Predicate<State.Account> fits = a -> types == null || ("," + types + ",").contains("," + a.pay_rec_id + ",");
         JsonArray normal = new JsonArray(), provs = new JsonArray();
-        for (State.Account a : st.accountsOf(r.user, false)) if (a.check_status == 1) normal.add(account(a));
-        for (State.Account a : st.accountsOf(r.user, true)) if (prov.containsKey(a.id) && prov.get(a.id).card_status == 0) provs.add(account(a));
+        for (State.Account a : st.accountsOf(r.user, false)) if (a.check_status == 1 && fits.test(a)) normal.add(account(a));
+        for (State.Account a : st.accountsOf(r.user, true)) if (prov.containsKey(a.id) && prov.get(a.id).card_status == 0 && fits.test(a)) provs.add(account(a));
         return Json.ok(Json.obj("normal", Json.obj("open", 1, "list", normal), "prov", Json.obj("open", provOpen, "list", provs)));
     }
 

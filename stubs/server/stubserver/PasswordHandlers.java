@@ -145,9 +145,10 @@ public class PasswordHandlers {
     }
 
     /** ?type&code: what the page sends when the person has typed the picture's digits. */
-    /** {type}: status 1 when the picture shown in this session was answered right. */
+    /** {type}: status 1 when the picture shown in this session was answered right; the session cookie is sent again for the whole site, as the requests that follow need it. */
     JsonObject captchaCheck(Req r) {
         JsonObject s = r.session();
+        r.exchange.getResponseHeaders().add("Set-Cookie", "SESSID=" + r.cookies.get("SESSID") + "; Path=/");
         String key = "captcha_" + r.str("type");
         return Json.ok(Json.obj("status", s.has(key) ? s.get(key).getAsInt() : 0));
     }

@@ -60,7 +60,7 @@ public class StubServer {
         new RouletteHandlers(state).register(this);
         new PasswordHandlers(state, mine).register(this);
         new AuthHandlers(state).register(this);
-        (convert = new ConvertHandlers(state)).register(this);
+        (convert = new ConvertHandlers(state, mine)).register(this);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

@@ -14,12 +14,16 @@ import java.util.function.Predicate;
 /**
  * One model for both sides of the market. An {@link Advert} is a user's offer to sell (type "sale")
  * or to buy (type "buy") an amount, of which {@code left} is still open; a {@link Trade} is a part
- * taken from it, between a buyer and a seller, moving through {@link #WAITING_PAY}, {@link #PAID},
- * {@link #DONE}, {@link #CANCELLED} and {@link #COMPLAINED}. A completed trade and a transfer move
- * the coin between the users' State.User.amount, each change written as a {@link Bill}.
+ * taken from it, between a buyer and a seller, in the app's order model: {@link #WAITING_CONFIRM} (the
+ * seller confirms with a receiving account), {@link #CONFIRMED} (the buyer pays), {@link #PAID} (the
+ * seller releases), {@link #DONE}, {@link #CANCELLED}; a complaint is kept on the trade beside its
+ * status. A completed trade and a transfer move the coin between the users' State.User.amount,
+ * each change written as a {@link Bill}.
  */
 public class TradeHandlers {
-    public static final int WAITING_PAY = 1, PAID = 2, COMPLAINED = 3, DONE = 4, CANCELLED = 5;
+    public static final int WAITING_CONFIRM = 1, CONFIRMED = 2, PAID = 3, DONE = 4, CANCELLED = 5;
+    /** The order tab value that lists the trades under complaint. */
+    static final String COMPLAINT_TAB = "6";
 
     public static class Advert {
         public int id;
@@ -37,6 +41,8 @@ public class TradeHandlers {
         public int online = 1;
         public int status = 1;
         public String create_time;
+        /** A buy advert's paying accounts (pay_ids), of which a trade takes the one of its type. */
+        public List<Integer> accounts = new ArrayList<>();
     }
 
     public static class Trade {
@@ -47,8 +53,17 @@ public class TradeHandlers {
         public int seller_id;
         public BigDecimal amount;
         public int pay_type;
+        /** The seller's receiving account, chosen at the verify (0 before). */
         public int account_id;
-        public int status = WAITING_PAY;
+        /** The buyer's paying account (0: none chosen). */
+        public int buyer_account_id;
+        public int status;
+        public int is_stop;
+        /** The complaint kept on the trade ("": none). */
+        public String complaint = "";
+        /** When the trade entered each status, and the epoch second it entered the present one. */
+        public final String[] times = new String[6];
+        public long since;
         public String create_time;
     }
 
@@ -240,7 +255,7 @@ public class TradeHandlers {
         return null;
     }
 
-    private Trade trade(Advert a, State.User buyer, State.User seller, BigDecimal amount, int payType, int accountId) {
+    private Trade trade(Advert a, State.User buyer, State.User seller, BigDecimal amount, int payType, int buyerAccount) {
         Trade t = new Trade();
         t.id = nextId++;
         t.advert_id = a.id;
@@ -249,8 +264,9 @@ public class TradeHandlers {
         t.seller_id = seller.id;
         t.amount = amount;
         t.pay_type = payType;
-        t.account_id = accountId;
+        t.buyer_account_id = buyerAccount;
         t.create_time = State.now();
+        to(t, WAITING_CONFIRM);
         trades.add(t);
         a.left = a.left.subtract(amount);
         return t;
@@ -265,9 +281,9 @@ public class TradeHandlers {
         if (!("," + a.pay_types + ",").contains("," + r.str("buy_type") + ",")) return Json.err(31006, "卖家不支持该付款方式");
         JsonObject bad = amountCheck(a, decimal(r.str("buy_amount")));
         if (bad != null) return bad;
-        int sellerAccount = 0;
-        for (State.Account x : st.accountsOf(user(a.user_id), false)) if (x.pay_rec_id == r.integer("buy_type", 0)) sellerAccount = x.id;
-        Trade t = trade(a, r.user, user(a.user_id), decimal(r.str("buy_amount")), r.integer("buy_type", 0), sellerAccount);
+        State.Account payer = account(r.user, r.str("buy_prid"), r.integer("buy_type", 0));
+        if (payer == null && r.integer("buy_prid", 0) != 0) return Json.err(31007, "请选择付款账户");
+        Trade t = trade(a, r.user, user(a.user_id), decimal(r.str("buy_amount")), r.integer("buy_type", 0), payer == null ? 0 : payer.id);
         return Json.ok(String.valueOf(t.id), "下单成功");
     }
 
@@ -279,17 +295,78 @@ public class TradeHandlers {
         State.Account acc = null;
         for (State.Account x : st.accountsOf(r.user, false)) if (String.valueOf(x.id).equals(r.str("rec_id"))) acc = x;
         if (acc == null) return Json.err(31007, "请选择收款方式");
+        if (!("," + a.pay_types + ",").contains("," + acc.pay_rec_id + ",")) return Json.err(31006, "买家不支持该收款方式");
         if (!r.user.pay_password.equals(r.str("pay_password"))) return Json.err(30004, "支付密码错误");
         if (!r.user.mobile.isEmpty() && !st.checkSms(r.user.mobile, r.str("mobile_code"))) return Json.err(10003, "短信验证码错误");
         BigDecimal amount = decimal(r.str("sale_amount"));
         JsonObject bad = amountCheck(a, amount);
         if (bad != null) return bad;
         if (new BigDecimal(r.user.amount).compareTo(amount) < 0) return Json.err(30005, "余额不足");
-        Trade t = trade(a, user(a.user_id), r.user, amount, acc.pay_rec_id, acc.id);
+        int payer = 0;
+        for (State.Account x : st.accountsOf(user(a.user_id), false))
+            if (x.pay_rec_id == acc.pay_rec_id && (payer == 0 || a.accounts.contains(x.id))) payer = x.id;
+        Trade t = trade(a, user(a.user_id), r.user, amount, acc.pay_rec_id, payer);
         return Json.ok(String.valueOf(t.id), "出售成功");
     }
 
-    static final String[] STATUS = {"", "待付款", "已付款", "申诉中", "已完成", "已取消"};
+    /** The user's account (temporary ones too) of the id and payment type, or null. */
+    State.Account account(State.User u, String id, int type) {
+        for (State.Account x : st.accounts) if (x.user_id == u.id && String.valueOf(x.id).equals(id) && x.pay_rec_id == type) return x;
+        return null;
+    }
+
+    /** The payment types of the trade or advert of the id ("1,3"), or null when it names neither. */
+    public String payTypesOf(String id) {
+        for (Trade t : trades) if (String.valueOf(t.id).equals(id)) return String.valueOf(t.pay_type);
+        Advert a = advert(id);
+        return a == null ? null : a.pay_types;
+    }
+
+    /** Moves the trade to the status, from now. */
+    void to(Trade t, int status) {
+        t.status = status;
+        t.since = System.currentTimeMillis() / 1000;
+        t.times[status] = State.now();
+    }
+
+    /** The epoch second by which the trade's present step is due; 0 when none is (done, cancelled, paused). */
+    static long deadline(Trade t) {
+        return t.status < DONE && t.is_stop == 0 ? t.since + MINUTES[t.status] * 60L : 0;
+    }
+
+    /** The status text, which tells of a complaint while the trade is in progress. */
+    static String statusText(Trade t) {
+        return t.status < DONE && !t.complaint.isEmpty() ? "申诉中" : STATUS[t.status];
+    }
+
+    /** Whether the trade is in the order tab of the status parameter ("" or 0 all, 6 under complaint). */
+    static boolean inTab(Req r, Trade t) {
+        String s = r.str("status");
+        return s.isEmpty() || s.equals("0") || (s.equals(COMPLAINT_TAB) ? !t.complaint.isEmpty() : s.equals(String.valueOf(t.status)));
+    }
+
+    /** What the user's open sale adverts still hold. */
+    public BigDecimal saleBalance(State.User u) {
+        BigDecimal held = BigDecimal.ZERO;
+        for (Advert a : adverts) if (a.user_id == u.id && a.type.equals("sale") && a.status == 1) held = held.add(a.left);
+        return held.setScale(2, RoundingMode.DOWN);
+    }
+
+    /** The coin of the user's trades in progress in which the user sells. */
+    public BigDecimal onOffer(State.User u) {
+        BigDecimal held = BigDecimal.ZERO;
+        for (Trade t : trades) if (t.seller_id == u.id && t.status < DONE) held = held.add(t.amount);
+        return held.setScale(2, RoundingMode.DOWN);
+    }
+
+    /** What the user may still list for sale: the balance less what open sale adverts and trades in progress hold. */
+    public BigDecimal allowSale(State.User u) {
+        return new BigDecimal(u.amount).subtract(saleBalance(u)).subtract(onOffer(u)).max(BigDecimal.ZERO).setScale(2, RoundingMode.DOWN);
+    }
+
+    static final String[] STATUS = {"", "待确认", "待付款", "已付款", "已完成", "已取消"};
+    /** The minutes each step in progress may take (1 the seller confirms, 2 the buyer pays, 3 the seller releases). */
+    static final int[] MINUTES = {0, 15, 15, 30};
     static final String[] CANCEL_TYPES = {"不想买了", "卖家未及时回复", "付款方式不支持", "其他原因"};
     static final String[] COMPLAINTS = {"对方未付款", "对方未放行", "付款金额不符", "其他"};
     public final java.util.Map<Integer, String> cancelReasons = new java.util.HashMap<>();
@@ -299,6 +376,7 @@ public class TradeHandlers {
         JsonArray list = new JsonArray();
         list.add(Json.obj("label", "全部", "value", ""));
         for (int i = 1; i < STATUS.length; i++) list.add(Json.obj("label", STATUS[i], "value", String.valueOf(i)));
+        list.add(Json.obj("label", "申诉中", "value", COMPLAINT_TAB));
         return Json.obj("buy", list, "sale", list);
     }
 
@@ -327,101 +405,121 @@ public class TradeHandlers {
         for (int i = trades.size() - 1; i >= 0; i--) {
             Trade t = trades.get(i);
             if ((asBuyer ? t.buyer_id : t.seller_id) != r.user.id) continue;
-            if (r.has("status") && !r.str("status").equals("0") && !r.str("status").equals(String.valueOf(t.status))) continue;
+            if (!inTab(r, t)) continue;
             if (r.has("order_num") && !t.order_num.contains(r.str("order_num"))) continue;
             State.User other = user(asBuyer ? t.seller_id : t.buyer_id);
             rows.add(Json.obj("id", String.valueOf(t.id), "nickname", other.nickname, "avatar", other.avatar,
                     asBuyer ? "buy_amount" : "sale_amount", t.amount.toPlainString(), "status", String.valueOf(t.status),
-                    "status_txt", STATUS[t.status], "create_time", t.create_time, "create_time_txt", t.create_time,
-                    "pay_rec_id", String.valueOf(t.pay_type), "pay_rec_name", "", "handle_over_time", 0L,
+                    "status_txt", statusText(t), "create_time", t.create_time, "create_time_txt", t.create_time,
+                    "pay_rec_id", String.valueOf(t.pay_type), "pay_rec_name", MineHandlers.TYPE_NAMES[t.pay_type], "handle_over_time", deadline(t),
                     "scramble_txt", "", "cancel_reason", cancelReasons.getOrDefault(t.id, "")));
         }
         return page(r, rows);
     }
 
-    /** One trade as both detail screens read it (buyer: buy_id/sale_info; seller: sale_id/buy_info). */
+    static final String[] STEPS = {"下单", "卖家确认", "买家付款", "卖家放行"};
+
+    /** The account of the id, or null. */
+    private State.Account accountOf(int id) {
+        for (State.Account a : st.accounts) if (a.id == id) return a;
+        return null;
+    }
+
+    /** One trade as both detail screens read it (buyer: buy_id/sale_info; seller: sale_id/buy_info); the buttons are the ones this side may use now. */
     JsonObject details(Req r, Trade t) {
         if (t == null) return Json.err(31001, "订单不存在");
         boolean buyer = t.buyer_id == r.user.id;
         State.User b = user(t.buyer_id), s = user(t.seller_id);
-        State.Account acc = null;
-        for (State.Account a : st.accounts) if (a.id == t.account_id) acc = a;
+        State.Account acc = accountOf(t.account_id), pay = accountOf(t.buyer_account_id);
         JsonArray steps = new JsonArray();
-        String[] names = {"下单", "付款", "放行", "完成"};
-        for (int i = 0; i < 4; i++)
-            steps.add(Json.obj("status_disc", names[i], "status_disc_te", names[i], "status_time", t.create_time,
-                    "is_over", t.status != CANCELLED && (t.status == DONE || i < t.status) ? 1 : 0));
-        int button = buyer ? (t.status == WAITING_PAY ? 2 : 0) : t.status == WAITING_PAY ? 1 : t.status == PAID ? 3 : 0;
-        JsonObject account = acc == null ? null : Json.obj("name", acc.account_name, "bank", acc.bk_name, "card", acc.account_num, "code", acc.code_url);
+        for (int i = 0; i < 4; i++) {
+            String time = t.times[i + 1] != null ? t.times[i + 1] : i == t.status && t.is_stop == 1 ? "已暂停" : "";
+            steps.add(Json.obj("status_disc", STEPS[i], "status_disc_te", STEPS[i], "status_time", time,
+                    "is_over", t.status != CANCELLED && t.times[i + 1] != null ? 1 : 0));
+        }
+        JsonObject button = buyer && t.status == CONFIRMED ? Json.obj("status", CONFIRMED, "cancel_txt", "取消订单", "verify_txt", "去付款")
+                : !buyer && t.status == WAITING_CONFIRM ? Json.obj("status", WAITING_CONFIRM, "cancel_txt", "取消订单", "verify_txt", "确认订单")
+                : !buyer && t.status == PAID ? Json.obj("status", PAID, "cancel_txt", "暂停订单", "verify_txt", "确认放行")
+                : Json.obj("status", 0, "cancel_txt", "", "verify_txt", "");
+        String[] prompts = buyer ? new String[]{"", "等待卖家确认订单", "卖家已确认，请尽快付款", "已付款，等待卖家放行", "交易已完成", "交易已取消"}
+                : new String[]{"", "请选择收款账户并确认订单", "等待买家付款", "买家已付款，请核实收款后放行", "交易已完成", "交易已取消"};
+        String prompt = t.status >= DONE ? prompts[t.status] : !t.complaint.isEmpty() ? "订单申诉中" : t.is_stop == 1 ? "订单已暂停" : prompts[t.status];
         JsonArray pics = evidence.getOrDefault(t.id, new JsonArray());
         return Json.ok(Json.obj("buy_id", String.valueOf(t.id), "sale_id", String.valueOf(t.id),
-                "buy_prt_id", String.valueOf(t.pay_type), "sale_prt_id", String.valueOf(t.pay_type), "is_scramble", 0, "is_stop", 0,
-                "order_status", String.valueOf(t.status), "order_status_txt", STATUS[t.status], "order_status_disc", STATUS[t.status],
-                "order_status_overtime", 0L, "status_info", steps,
-                "button_info", Json.obj("status", button, "cancel_txt", "取消订单", "verify_txt", buyer ? "去付款" : "确认"),
+                "buy_prt_id", String.valueOf(t.pay_type), "sale_prt_id", String.valueOf(t.pay_type), "is_scramble", 0, "is_stop", t.is_stop,
+                "order_status", String.valueOf(t.status), "order_status_txt", statusText(t), "order_status_disc", prompt,
+                "order_status_overtime", deadline(t), "status_info", steps, "button_info", button,
                 "cancel_info", Json.obj("text", "取消原因", "reason", cancelReasons.getOrDefault(t.id, "")),
                 "evidence_info", Json.obj("buy_evidence_disc", "", "buy_evidence_pic", pics),
                 "order_info", Json.obj("order_num", t.order_num, "buy_order_num", t.order_num, "sale_order_num", t.order_num,
                         "create_time", t.create_time, "buy_amount", t.amount.toPlainString(), "sale_amount", t.amount.toPlainString(),
                         "buy_nickname", b.nickname, "sale_nickname", s.nickname,
                         "extend_info", Json.obj("exchange_rate", "", "pay_amount", t.amount.toPlainString(), "tips", "")),
-                "sale_info", buyer && account != null ? Json.obj("sale_pr_id", String.valueOf(t.pay_type), "sale_account_name", acc.account_name,
-                        "sale_account_bank_name", acc.bk_name, "sale_account_card", acc.account_num, "sale_account_code_url", acc.code_url) : null,
-                "buy_info", Json.obj("buy_nickname", b.nickname, "buy_avatar", b.avatar, "buy_pay_id", 0, "buy_pr_id", String.valueOf(t.pay_type),
-                        "buy_account_name", b.realname, "buy_account_bank_name", "", "buy_account_card", "")));
+                "sale_info", acc == null ? null : Json.obj("sale_pr_id", String.valueOf(t.pay_type), "sale_account_name", acc.account_name,
+                        "sale_account_bank_name", acc.bk_name, "sale_account_card", acc.account_num, "sale_account_code_url", acc.code_url),
+                "buy_info", Json.obj("buy_nickname", b.nickname, "buy_avatar", b.avatar, "buy_pay_id", pay == null ? 0 : pay.id,
+                        "buy_pr_id", String.valueOf(t.pay_type), "buy_account_name", pay == null ? b.realname : pay.account_name,
+                        "buy_account_bank_name", pay == null ? "" : pay.bk_name, "buy_account_card", pay == null ? "" : pay.account_num)));
     }
 
     private void cancel(Trade t, String reason) {
-        t.status = CANCELLED;
+        to(t, CANCELLED);
         cancelReasons.put(t.id, reason);
         Advert a = advert(String.valueOf(t.advert_id));
         if (a != null) a.left = a.left.add(t.amount);
     }
 
-    /** {buy_id, handle: "pay" (evidence_pic) | "cancel" (cancel_type)}: the buyer acts on a waiting trade. */
+    /** {buy_id, handle: "pay" (evidence_pic) | "cancel" (cancel_type)}: the buyer pays a confirmed trade or cancels one not yet paid. */
     JsonObject buyerHandle(Req r, String key) {
         Trade t = mine(r, key, true);
         if (t == null) return Json.err(31001, "订单不存在");
-        if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
         if ("cancel".equals(r.str("handle"))) {
+            if (t.status != WAITING_CONFIRM && t.status != CONFIRMED) return Json.err(31008, "订单状态已变更");
             int type = r.integer("cancel_type", 0);
             if (type < 1 || type > CANCEL_TYPES.length) return Json.err(31009, "请选择取消原因");
             cancel(t, CANCEL_TYPES[type - 1]);
             return Json.ok(Json.obj(), "订单已取消");
         }
         if (!"pay".equals(r.str("handle"))) return Json.err(31010, "未知操作");
+        if (t.status != CONFIRMED) return Json.err(31008, t.status == WAITING_CONFIRM ? "请待卖家确认订单后再付款" : "订单状态已变更");
         JsonArray pics = new JsonArray();
         if (r.params.has("evidence_pic") && r.params.get("evidence_pic").isJsonArray())
             for (com.google.gson.JsonElement p : r.params.get("evidence_pic").getAsJsonArray())
                 pics.add(p.isJsonObject() ? p.getAsJsonObject().get("md5").getAsString() + "." + p.getAsJsonObject().get("ext").getAsString() : p.getAsString());
         if (pics.isEmpty()) return Json.err(31011, "请上传付款凭证");
         evidence.put(t.id, pics);
-        t.status = PAID;
+        to(t, PAID);
         return Json.ok(Json.obj("auto_credit", 0), "已标记付款");
     }
 
-    /** {sale_id, handle: cancel | verify (rec_id) | stop | over (verify_amount)}: the seller acts on a trade. */
+    /** {sale_id, handle: cancel | verify (rec_id: an account of the trade's type) | stop | over (verify_amount)}: the seller acts on a trade. */
     JsonObject sellerHandle(Req r, String key) {
         Trade t = mine(r, key, false);
         if (t == null) return Json.err(31001, "订单不存在");
         switch (r.str("handle")) {
             case "cancel":
-                if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
+                if (t.status != WAITING_CONFIRM) return Json.err(31008, "订单状态已变更");
                 cancel(t, "卖家取消");
                 return Json.ok(Json.obj(), "订单已取消");
             case "verify":
-                if (t.status != WAITING_PAY) return Json.err(31008, "订单状态已变更");
-                for (State.Account a : st.accountsOf(r.user, false))
-                    if (String.valueOf(a.id).equals(r.str("rec_id"))) t.account_id = a.id;
-                return Json.ok(Json.obj(), "已确认");
+                if (t.status != WAITING_CONFIRM) return Json.err(31008, "订单状态已变更");
+                State.Account acc = account(r.user, r.str("rec_id"), t.pay_type);
+                if (acc == null) return Json.err(31007, "请选择" + MineHandlers.TYPE_NAMES[t.pay_type] + "收款账户");
+                t.account_id = acc.id;
+                to(t, CONFIRMED);
+                return Json.ok(Json.obj(), "已确认订单");
             case "stop":
+                if (t.status != PAID) return Json.err(31008, "订单状态已变更");
+                if (t.is_stop == 1) return Json.err(31014, "订单已暂停");
+                t.is_stop = 1;
                 return Json.ok(Json.obj(), "已暂停");
             case "over":
                 if (t.status != PAID) return Json.err(31008, "订单状态已变更");
                 BigDecimal got = decimal(r.str("verify_amount"));
                 if (got == null || got.compareTo(t.amount) != 0) return Json.err(31012, "收到的金额与订单金额不符");
                 if (new BigDecimal(r.user.amount).compareTo(t.amount) < 0) return Json.err(30005, "余额不足");
-                t.status = DONE;
+                t.is_stop = 0;
+                to(t, DONE);
                 move(r.user, user(t.buyer_id), t.amount, "抢单交易", t.order_num);
                 return Json.ok(Json.obj(), "已放行");
             default:
@@ -429,13 +527,13 @@ public class TradeHandlers {
         }
     }
 
-    /** {cid, complain_extend}: the trade goes to complaint. */
+    /** {cid, complain_extend}: the complaint is kept on a trade in progress, whose status stays. */
     JsonObject complain(Trade t, Req r) {
         if (t == null) return Json.err(31001, "订单不存在");
         int cid = r.integer("cid", 0);
         if (cid < 1 || cid > COMPLAINTS.length) return Json.err(31013, "请选择申诉原因");
-        if (t.status != WAITING_PAY && t.status != PAID) return Json.err(31008, "订单状态已变更");
-        t.status = COMPLAINED;
+        if (t.status >= DONE) return Json.err(31008, "订单状态已变更");
+        t.complaint = COMPLAINTS[cid - 1] + (r.has("complain_extend") ? "：" + r.str("complain_extend") : "");
         return Json.ok("", "申诉已提交");
     }
 

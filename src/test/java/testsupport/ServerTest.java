@@ -111,9 +111,33 @@ public abstract class ServerTest {
         synchronized (server.state()) {
             token = server.state().addUser(username, password, payPassword);
         }
+        signIn(token);
+        return token;
+    }
+
+    /** What another user's app sends: a POST of the JSON body with that user's token; returns data as text. */
+    protected static String call(String token, String path, String json) throws Exception {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path).header("token", token)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("data").toString().replace("\"", "");
+        }
+    }
+
+    /** The app acts as the user of the token from now on (the other side of a trade, say). */
+    protected static void signIn(String token) {
         UserPrefs.getInstance().setToken(token);
         ApiClient.getInstance().addCookies(server.baseUrl(), "token=" + token);
-        return token;
+    }
+
+    /** What the picture picker hands back (request 11) to a payment-proof screen: one small photo. */
+    protected static android.content.Intent pickedPhoto() throws IOException {
+        java.io.File photo = java.io.File.createTempFile("proof", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        return new android.content.Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked);
     }
 
     /** No request of the screen's own is showing its spinner, and its list's refresh has closed (a refresh asked for before is ignored). */

@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.TradeHandlers;
 import testsupport.ServerTest;
 
@@ -54,14 +50,6 @@ public abstract class CommissionServerTest extends ServerTest {
     protected static TradeHandlers.Advert saleAdvert(String user, String amount) {
         synchronized (server.state()) {
             return server.state().trade.addAdvert(server.state().user(user), "sale", amount, "100", amount, "3");
-        }
-    }
-
-    /** What another user's app sends: a POST of the JSON body with that user's token; returns data as text. */
-    protected static String call(String token, String path, String json) throws Exception {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path).header("token", token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute()) {
-            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("data").toString().replace("\"", "");
         }
     }
 

@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import stubserver.State;
-import testsupport.ServerTest;
+import app.ui.dialog.ChoiceDialog;
+import com.tech.pay.ui.commission.CommissionServerTest;
+import com.tech.pay.ui.commission.buy.CommissionBuyActivity;
+import com.tech.pay.ui.mine.act.AccountMobileBindActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest extends ServerTest {
+public class HomeFragmentTest extends CommissionServerTest {
 
     private MainActivity open(String name, int level) {
         login(name, "secret123", "1234");
@@ -76,6 +80,44 @@ public class HomeFragmentTest extends ServerTest {
         Intent auth = shadowOf(main).getNextStartedActivity();
         assertEquals(WebLoginAuthActivity.class.getName(), auth.getComponent().getClassName());
         assertEquals("desk-9", auth.getStringExtra("code"));
+    }
+
+    @Test
+    public void theSellOrderBalanceAndTheTradingFigureFollowMyAdvertAndItsTrade() throws Exception {
+        MainActivity main = open("home4", 2);
+        String buyer;
+        synchronized (server.state()) {
+            buyer = server.state().addUser("home4_b", "pw123456", "112233");
+            server.state().user("home4_b").level = 2;
+        }
+        call(buyer, "business/sale-order/buy", "{\"sale_id\":\"" + saleAdvert("home4", "200").id + "\",\"buy_type\":\"3\",\"buy_prid\":0,\"buy_amount\":\"100\"}");
+        main.findViewById(R.id.iv_refresh).performClick();
+        idleUntil(() -> "100.00".equals(text(main, R.id.tv_sell_order_balance)));
+        assertEquals("100.00", text(main, R.id.tv_trading));
+        assertEquals("121.50", text(main, R.id.tv_available_quantity));
+    }
+
+    @Test
+    public void postingABuyAdvertOpensItsScreenForAVerifiedUserWithAMobile() {
+        MainActivity main = open("home5", 2);
+        synchronized (server.state()) {
+            server.state().user("home5").mobile = "13955550005";
+            server.state().addAccount(server.state().user("home5"), 3, "周七", "wx_zhou7");
+        }
+        main.findViewById(R.id.tv_commission_buy).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CommissionBuyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void postingABuyAdvertWithoutAMobileAsksToBindOneFirst() {
+        MainActivity main = open("home6", 2);
+        main.findViewById(R.id.tv_commission_buy).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog);
+        ChoiceDialog gate = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        assertEquals("挂单买币需先绑定手机号，是否前往绑定？", gate.binding.tvMessage.getText().toString());
+        gate.binding.tvConfirm.performClick();
+        assertEquals(AccountMobileBindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(MainActivity main, int id) {

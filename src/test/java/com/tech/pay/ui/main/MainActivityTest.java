@@ -16,23 +16,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.ConfirmDialog;
-import stubserver.AuthHandlers;
+import stubserver.State;
 import testsupport.ServerTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
 
     private MainActivity open(Intent intent) {
-        String token = login("main" + System.nanoTime(), "secret123", "1234");
-        AuthHandlers.Extra extra = AuthHandlers.of(server.state()).extra(server.state().userOf(token));
-        extra.buy_rush = 2;
-        extra.sale_entrust = 1;
+        login("main" + System.nanoTime(), "secret123", "1234");
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     @Test
-    public void thePollOfOrdersInProgressShowsTheHomeBadges() {
-        MainActivity activity = open(new Intent());
+    public void thePollOfOrdersInProgressShowsTheHomeBadges() throws Exception {
+        String token = login("main" + System.nanoTime(), "secret123", "1234"), other = login("main" + System.nanoTime(), "secret123", "1234");
+        String theirs, mine;
+        synchronized (server.state()) {
+            State.User me = server.state().userOf(token), them = server.state().userOf(other);
+            me.level = them.level = 2;
+            me.amount = them.amount = "100.00";
+            theirs = String.valueOf(server.state().trade.addAdvert(them, "sale", "100", "100", "100", "1").id);
+            mine = String.valueOf(server.state().trade.addAdvert(me, "sale", "100", "100", "100", "3").id);
+        }
+        // each takes all of the other's sale advert: I buy in the hall, and my own advert is bought from
+        call(token, "business/sale-order/buy", "{\"sale_id\":\"" + theirs + "\",\"buy_type\":\"1\",\"buy_prid\":0,\"buy_amount\":\"100\"}");
+        call(other, "business/sale-order/buy", "{\"sale_id\":\"" + mine + "\",\"buy_type\":\"3\",\"buy_prid\":0,\"buy_amount\":\"100\"}");
+        signIn(token);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         waitFor(() -> activity.findViewById(R.id.tv_trading_buy_order_message).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_commission_sell_sub_order_message).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_trading_sell_order_message).getVisibility());

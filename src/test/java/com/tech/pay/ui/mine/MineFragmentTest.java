@@ -31,8 +31,13 @@ public class MineFragmentTest extends ServerTest {
     private String token;
 
     private MineFragment openMine() {
+        return openMine(u -> { });
+    }
+
+    private MineFragment openMine(java.util.function.Consumer<State.User> before) {
         token = login("mine" + System.nanoTime(), "secret123", "1234");
         user = server.state().userOf(token);
+        before.accept(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mBinding.navView.setSelectedItemId(R.id.navigation_mine);
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,6 +56,16 @@ public class MineFragmentTest extends ServerTest {
         dialog.binding.tvConfirm.performClick();
         waitFor(() -> AuthHandlers.of(server.state()).extra(user).sms_notice == 1
                 && mine.getString(R.string.order_reminder_turned_on).contentEquals(mine.binding.tvOrderReminderSwitch.getText()));
+    }
+
+    @Test
+    public void theComputerLoginRowShowsWhileADesktopSessionIsOpenAndLeadsToIt() {
+        MineFragment mine = openMine(u -> stubserver.PasswordHandlers.desktopSessions.add(u.id));
+        waitFor(() -> mine.binding.tvComputerLogin.getVisibility() == android.view.View.VISIBLE);
+        mine.binding.tvComputerLogin.performClick();
+        Intent next;
+        do next = shadowOf(mine.requireActivity()).getNextStartedActivity(); while (next.getComponent() == null);
+        assertEquals("com.tech.pay.ui.home.WebLoginAuthedActivity", next.getComponent().getClassName());
     }
 
     @Test

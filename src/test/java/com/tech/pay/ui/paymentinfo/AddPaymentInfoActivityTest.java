@@ -73,6 +73,7 @@ public class AddPaymentInfoActivityTest extends ServerTest {
         a.binding.alipayPayment.etAccount.setText("zs@example.com");
         a.onActivityResult(11, Activity.RESULT_OK, pickedImage());
         waitFor(() -> a.pictureBean != null);
+        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         a.binding.setPasswordInput.setText("2468");
         a.binding.setPasswordAgainInput.setText("2468");
         a.binding.btnAdd.performClick();

@@ -26,21 +26,27 @@ import com.tech.pay.ui.commission.CommissionServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class SubBuyOrderActivityTest extends CommissionServerTest {
     private TradeHandlers.Advert advert;
+    private String sellerToken;
+    private State.Account acc;
 
     /** The user's buy advert of 1000 (bank), into which another user sells 300 from the hall; returns the trade id. */
     private String soldIntoMyAdvert(String user) throws Exception {
         login(user, "pw123456", "112233");
-        String token;
-        State.Account acc;
         synchronized (server.state()) {
             advert = server.state().trade.addAdvert(server.state().user(user), "buy", "1000", "100", "1000", "1");
-            token = server.state().addUser(user + "_s", "pw123456", "445566");
+            sellerToken = server.state().addUser(user + "_s", "pw123456", "445566");
             server.state().user(user + "_s").amount = "5000.00";
             acc = server.state().addAccount(server.state().user(user + "_s"), 1, "王五", "6222000099998888");
             acc.bk_name = "建设银行";
         }
-        return call(token, "business/buy-order/sale", "{\"buy_id\":\"" + advert.id + "\",\"rec_id\":\"" + acc.id
+        return call(sellerToken, "business/buy-order/sale", "{\"buy_id\":\"" + advert.id + "\",\"rec_id\":\"" + acc.id
                 + "\",\"sale_amount\":\"300\",\"pay_password\":\"445566\"}");
+    }
+
+    /** The seller confirms the trade onto the bank card, as the seller's detail screen does: I may pay now. */
+    private String confirmed(String id) throws Exception {
+        call(sellerToken, "business/buy-order/my-sale-handle", "{\"sale_id\":\"" + id + "\",\"status\":1,\"handle\":\"verify\",\"rec_id\":" + acc.id + "}");
+        return id;
     }
 
     private TradeHandlers.Trade trade(String id) {
@@ -57,7 +63,7 @@ public class SubBuyOrderActivityTest extends CommissionServerTest {
         waitFor(() -> activity.adapter.getItemCount() == 1);
         RecyclerView list = activity.binding.recyclerView;
         assertEquals("300", ((TextView) row(list, 0).findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals("待付款", ((TextView) row(list, 0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("待确认", ((TextView) row(list, 0).findViewById(R.id.tv_status)).getText().toString());
         row(list, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubBuyDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -66,7 +72,7 @@ public class SubBuyOrderActivityTest extends CommissionServerTest {
 
     @Test
     public void cancellingWithAReasonGivesTheAmountBackToMyAdvert() throws Exception {
-        String id = soldIntoMyAdvert("sb_bob");
+        String id = confirmed(soldIntoMyAdvert("sb_bob"));
         assertEquals("700", advert.left.toPlainString());
         SubBuyDetailActivity activity = Robolectric.buildActivity(SubBuyDetailActivity.class,
                 SubBuyDetailActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
@@ -85,7 +91,7 @@ public class SubBuyOrderActivityTest extends CommissionServerTest {
 
     @Test
     public void paymentShowsTheSellersAccountAndGoesOnToTheProof() throws Exception {
-        String id = soldIntoMyAdvert("sb_carol");
+        String id = confirmed(soldIntoMyAdvert("sb_carol"));
         SubBuyPaymentActivity activity = Robolectric.buildActivity(SubBuyPaymentActivity.class,
                 SubBuyPaymentActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
         waitFor(() -> activity.buyDetail != null);
@@ -100,20 +106,13 @@ public class SubBuyOrderActivityTest extends CommissionServerTest {
 
     @Test
     public void aProofUploadedAndConfirmedMarksTheTradePaid() throws Exception {
-        String id = soldIntoMyAdvert("sb_dave");
+        String id = confirmed(soldIntoMyAdvert("sb_dave"));
         SubAddPaymentVoucherActivity activity = Robolectric.buildActivity(SubAddPaymentVoucherActivity.class,
                 SubAddPaymentVoucherActivity.newIntent(RuntimeEnvironment.getApplication(), id, "300", "1")).setup().get();
         RecyclerView proofs = activity.findViewById(R.id.rv_payment_voucher);
         int before = proofs.getAdapter().getItemCount();
         row(proofs, 0).findViewById(R.id.iv_upload_default).performClick(); // the "add" cell opens the picker
-        java.io.File photo = java.io.File.createTempFile("proof", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getPath());
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        activity.onActivityResult(11, android.app.Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        activity.onActivityResult(11, android.app.Activity.RESULT_OK, pickedPhoto());
         waitFor(() -> proofs.getAdapter().getItemCount() > before);
 
         activity.findViewById(R.id.btn_confirm).performClick();

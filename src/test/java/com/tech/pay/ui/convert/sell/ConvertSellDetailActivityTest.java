@@ -56,6 +56,19 @@ public class ConvertSellDetailActivityTest extends ConvertTest {
         assertEquals(ConvertOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The platform's receiving address comes with a picture of its QR code, for the screen to show and save. */
+    @Test
+    public void showsAPictureOfThePlatformsAddress() throws Exception {
+        login("csd3", "pw123456", "246810");
+        order("csd3", "sale", 1, "ESD003", "20", "140.00");
+        ConvertSellDetailActivity a = open("ESD003");
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.net.URL(a.orderDetail.sys_rec_info.coin_qrcode));
+        int w = picture.getWidth(), h = picture.getHeight();
+        com.google.zxing.LuminanceSource pixels = new com.google.zxing.RGBLuminanceSource(w, h, picture.getRGB(0, 0, w, h, null, 0, w));
+        String read = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(pixels))).getText();
+        assertEquals(a.binding.sellerReceiveInfo.receiveAccountText.getText().toString(), read);
+    }
+
     @Test
     public void asksForAddress() {
         login("csd2", "pw123456", "246810");

@@ -63,5 +63,6 @@ public class AccountMobileBindActivityTest extends ServerTest {
         shadowOf(a).receiveResult(tip, Activity.RESULT_OK, null);
         waitFor(() -> "13911110003".equals(server.state().user("bind2").mobile));
         assertTrue(!risk.isShowing());
+        assertEquals(0, server.mine.mine(server.state().user("bind2")).face); // a check for the change is not the face verification
     }
 }

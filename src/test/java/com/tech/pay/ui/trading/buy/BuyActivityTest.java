@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.dialog.ChoiceDialog;
 import app.ui.dialog.ConfirmDialog;
+import stubserver.State;
 import stubserver.TradeHandlers;
 import testsupport.ServerTest;
 
@@ -92,11 +93,13 @@ public class BuyActivityTest extends ServerTest {
     }
 
     @Test
-    public void aBuyerHoldingAnAccountOfTheTypePicksItFromTheSheetAndOrders() {
+    public void aBuyerHoldingAnAccountOfTheTypePicksItFromTheSheetAndOrdersPayingFromIt() {
         login("buy_dave", "pw123456", "112233");
+        State.Account wechat;
         synchronized (server.state()) {
             server.state().user("buy_dave").level = 2;
-            server.state().addAccount(server.state().user("buy_dave"), 3, "赵六", "zhaoliu_wx");
+            server.state().addAccount(server.state().user("buy_dave"), 1, "赵六", "6222000033334444");
+            wechat = server.state().addAccount(server.state().user("buy_dave"), 3, "赵六", "zhaoliu_wx");
         }
         int before = server.state().trade.trades.size();
         BuyActivity activity = openAndFill(saleAdvert(), "100");
@@ -104,10 +107,12 @@ public class BuyActivityTest extends ServerTest {
         app.ui.dialog.PaymentAccountSheet sheet = (app.ui.dialog.PaymentAccountSheet) activity.getSupportFragmentManager().findFragmentByTag("SelectPaymentDialog");
         sheet.binding.recyclerView.measure(0, 0);
         sheet.binding.recyclerView.layout(0, 0, 1000, 2000);
+        assertEquals(1, sheet.binding.recyclerView.getAdapter().getItemCount()); // the WeChat one, not the bank card
         sheet.binding.recyclerView.getChildAt(0).performClick();
         sheet.binding.confirmButton.performClick();
         waitFor(activity::isFinishing);
         assertEquals(before + 1, server.state().trade.trades.size());
         assertEquals("zhaoliu_wx", activity.paymentAccount.card);
+        assertEquals(wechat.id, server.state().trade.trades.get(before).buyer_account_id);
     }
 }

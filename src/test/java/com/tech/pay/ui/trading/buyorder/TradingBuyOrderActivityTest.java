@@ -15,10 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import stubserver.State;
 import stubserver.TradeHandlers;
 import testsupport.ServerTest;
 
@@ -33,11 +30,20 @@ public class TradingBuyOrderActivityTest extends ServerTest {
             server.state().user(user).level = 2;
             saleId = String.valueOf(server.state().trade.adverts.stream().filter(a -> a.type.equals("sale")).findFirst().get().id);
         }
-        String body = "{\"sale_id\":\"" + saleId + "\",\"buy_type\":\"1\",\"buy_prid\":0,\"buy_amount\":\"150\"}";
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "business/sale-order/buy")
-                .header("token", token).post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute()) {
-            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("data").getAsString();
+        return call(token, "business/sale-order/buy", "{\"sale_id\":\"" + saleId + "\",\"buy_type\":\"1\",\"buy_prid\":0,\"buy_amount\":\"150\"}");
+    }
+
+    /** trader01 confirms the trade onto his bank card, as his detail screen does: the buyer may pay now. */
+    private String confirmedBySeller(String tradeId) throws Exception {
+        String token;
+        int bank;
+        synchronized (server.state()) {
+            State.User trader = server.state().user("trader01");
+            token = server.state().login(trader);
+            bank = server.state().accountsOf(trader, false).stream().filter(a -> a.pay_rec_id == 1).findFirst().get().id;
         }
+        call(token, "business/sale-order/my-sale-handle", "{\"buy_id\":\"" + tradeId + "\",\"status\":1,\"handle\":\"verify\",\"rec_id\":" + bank + "}");
+        return tradeId;
     }
 
     @Test
@@ -50,7 +56,7 @@ public class TradingBuyOrderActivityTest extends ServerTest {
         activity.binding.recyclerView.layout(0, 0, 1000, 2000);
         View row = activity.binding.recyclerView.getChildAt(0);
         assertEquals("150", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("待确认", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -59,24 +65,26 @@ public class TradingBuyOrderActivityTest extends ServerTest {
     }
 
     @Test
-    public void detailShowsTheWaitingTradeAndSendsTheBuyerToPay() throws Exception {
-        String tradeId = buyFromTrader("bo_bob");
+    public void detailShowsTheConfirmedTradeWithTheSellersCardAndSendsTheBuyerToPay() throws Exception {
+        String tradeId = confirmedBySeller(buyFromTrader("bo_bob"));
         TradingBuyDetailActivity activity = Robolectric.buildActivity(TradingBuyDetailActivity.class,
                 TradingBuyDetailActivity.newIntent(RuntimeEnvironment.getApplication(), tradeId)).setup().get();
         idleUntil(() -> "待付款".contentEquals(activity.binding.tvOrderStatus.getText()));
         assertEquals(View.VISIBLE, activity.binding.rlBottomSelect.getVisibility());
+        assertEquals("去付款", activity.binding.btnRight.getText().toString());
+        assertEquals("王五 中国工商银行 6222020200112233445", activity.binding.orderInfo.tvReceivingAccount.getText().toString());
 
         activity.binding.btnRight.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TradingBuyPaymentActivity.class.getName(), next.getComponent().getClassName());
         synchronized (server.state()) {
-            assertEquals(TradeHandlers.WAITING_PAY, server.state().trade.trades.get(server.state().trade.trades.size() - 1).status);
+            assertEquals(TradeHandlers.CONFIRMED, server.state().trade.trades.get(server.state().trade.trades.size() - 1).status);
         }
     }
 
     @Test
     public void cancellingWithAReasonCancelsTheTradeAndReturnsTheAmountToTheAdvert() throws Exception {
-        String tradeId = buyFromTrader("bo_carol");
+        String tradeId = confirmedBySeller(buyFromTrader("bo_carol"));
         TradingBuyDetailActivity activity = Robolectric.buildActivity(TradingBuyDetailActivity.class,
                 TradingBuyDetailActivity.newIntent(RuntimeEnvironment.getApplication(), tradeId)).setup().get();
         idleUntil(() -> "待付款".contentEquals(activity.binding.tvOrderStatus.getText()));
@@ -99,7 +107,7 @@ public class TradingBuyOrderActivityTest extends ServerTest {
 
     @Test
     public void uploadingAProofAndConfirmingMarksTheTradePaid() throws Exception {
-        String tradeId = buyFromTrader("bo_dave");
+        String tradeId = confirmedBySeller(buyFromTrader("bo_dave"));
         TradingAddPaymentVoucherActivity activity = Robolectric.buildActivity(TradingAddPaymentVoucherActivity.class,
                 TradingAddPaymentVoucherActivity.createIntent(RuntimeEnvironment.getApplication(), tradeId, "150", "1", 0)).setup().get();
         androidx.recyclerview.widget.RecyclerView proofs = activity.findViewById(R.id.rv_payment_voucher);
@@ -107,14 +115,7 @@ public class TradingBuyOrderActivityTest extends ServerTest {
         proofs.measure(0, 0);
         proofs.layout(0, 0, 1000, 2000);
         proofs.getChildAt(0).findViewById(R.id.iv_upload_default).performClick(); // the "add" cell opens the picker
-        java.io.File photo = java.io.File.createTempFile("proof", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getPath());
-        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        picked.add(media);
-        activity.onActivityResult(11, android.app.Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        activity.onActivityResult(11, android.app.Activity.RESULT_OK, pickedPhoto());
         idleUntil(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_payment_voucher)).getAdapter().getItemCount() > before);
 
         activity.findViewById(R.id.btn_confirm).performClick(); // not yet ticked

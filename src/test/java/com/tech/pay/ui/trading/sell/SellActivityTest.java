@@ -54,6 +54,7 @@ public class SellActivityTest extends ServerTest {
         waitFor(() -> activity.paymentAccount != null);
         activity.binding.etSellAmount.setText("100");
         activity.binding.etPasswordPay.setText("112233");
+        activity.binding.etCaptcha.setText("1"); // the screen sends the code box as the mobile: the code still goes to the bound one
         activity.binding.btnGetCaptcha.performClick();
         waitFor(() -> !activity.binding.btnGetCaptcha.isEnabled());
         return activity;
@@ -82,8 +83,8 @@ public class SellActivityTest extends ServerTest {
             TradeHandlers.Trade t = server.state().trade.trades.get(server.state().trade.trades.size() - 1);
             assertEquals(server.state().user("sell_alice").id, t.seller_id);
             assertEquals(server.state().user("trader01").id, t.buyer_id);
-            assertEquals(bank[0].id, t.account_id);
-            assertEquals(TradeHandlers.WAITING_PAY, t.status);
+            assertEquals(bank[0].pay_rec_id, t.pay_type);
+            assertEquals(TradeHandlers.WAITING_CONFIRM, t.status);
         }
         assertEquals(TradingSellOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

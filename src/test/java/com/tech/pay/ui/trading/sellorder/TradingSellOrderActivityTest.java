@@ -39,7 +39,7 @@ public class TradingSellOrderActivityTest extends ServerTest {
         }
     }
 
-    /** The user sells 100 into trader01's buy advert (as SellActivity does) and trader01 marks it paid; returns the trade. */
+    /** The user sells 100 into trader01's buy advert (as SellActivity does), confirms it onto the bank card and trader01 marks it paid; returns the trade. */
     private TradeHandlers.Trade soldAndPaid(String user) throws Exception {
         String token = login(user, "pw123456", "112233");
         String buyId, bankId, traderToken;
@@ -52,6 +52,7 @@ public class TradingSellOrderActivityTest extends ServerTest {
         }
         String tradeId = post(token, "business/buy-order/sale",
                 "{\"buy_id\":\"" + buyId + "\",\"rec_id\":\"" + bankId + "\",\"sale_amount\":\"100\",\"pay_password\":\"112233\"}");
+        post(token, "business/buy-order/my-sale-handle", "{\"sale_id\":\"" + tradeId + "\",\"status\":1,\"handle\":\"verify\",\"rec_id\":" + bankId + "}");
         post(traderToken, "business/sale-order/my-buy-handle",
                 "{\"buy_id\":\"" + tradeId + "\",\"status\":2,\"handle\":\"pay\",\"evidence_pic\":[\"proof.png\"]}");
         synchronized (server.state()) {
