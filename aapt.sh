@@ -3,8 +3,8 @@
 # maven-dependency-plugin wrote target/aars-main.txt and target/aars-test.txt (':'-separated AAR paths).
 #  1. every AAR is unzipped into target/aar/<name>/; its classes.jar (+ libs/*.jar) into target/classes
 #     (test-only AARs: target/test-classes), which Maven puts on the compile and test class paths;
-#  2. aapt (Android 10, Debian) compiles src/main/res + every AAR's res/ into target/resources.ap_ (read by
-#     Robolectric, see test_config.properties) and writes R.java for the app and for each AAR's package;
+#  2. aapt (Android 10, Debian) compiles src/main/res + every AAR's res/, with src/main/assets, into target/resources.ap_
+#     (read by Robolectric, see test_config.properties) and writes R.java for the app and for each AAR's package;
 #  3. the R classes are compiled straight into target/classes (so neither kotlinc nor javac re-parses them).
 # Skipped when nothing it reads has changed since its last run; otherwise it starts target/classes afresh
 # (the compile phases, which come after it, fill in the app's own classes again).
@@ -13,7 +13,7 @@ T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "aapt.sh: run: apt-get install aapt android-framework-res" >&2; exit 1; }
 
-stamp=$( { cat "$0" src/main/AndroidManifest.xml "$T"/aars-*.txt; find src/main/res -type f | sort | xargs cat; } | md5sum)
+stamp=$( { cat "$0" src/main/AndroidManifest.xml "$T"/aars-*.txt; find src/main/res src/main/assets -type f | sort | xargs cat; } | md5sum)
 if [ -f "$T/aapt.stamp" ] && [ "$(cat "$T/aapt.stamp")" = "$stamp" ] && [ -f "$T/resources.ap_" ]; then exit 0; fi
 
 rm -rf "$T/classes" "$T/test-classes" "$T/aar"   # no classes left from AARs of an earlier version set
@@ -50,7 +50,7 @@ done
 pkgs+=(com.tech.common)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 cmd=(aapt package -f -m --auto-add-overlay
-     -M src/main/AndroidManifest.xml -I "$FW" "${res[@]}"
+     -M src/main/AndroidManifest.xml -I "$FW" "${res[@]}" -A src/main/assets
      -J "$T/generated-sources/r" -F "$T/resources.ap_"
      --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)")
 printf '%q ' "${cmd[@]}" > "$T/aapt-command.txt"

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -45,6 +46,8 @@ public abstract class ServerTest {
         if (server == null) server = StubServer.start(0);
         ApiConfig.apiAddress = server.baseUrl();
         ApiClient.getInstance().clearCookies();
+        // the liveness screen plays its prompts from src/main/assets; Robolectric's player needs each clip's length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle state) {
                 screens.add(a);
