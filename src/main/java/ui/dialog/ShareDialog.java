@@ -105,7 +105,7 @@ public class ShareDialog extends Dialog {
                         return false;
                     }
                 });
-        completed.submit();
+        completed.into(binding.ivQrCode);
     }
 
     public final void configureWindow() {

@@ -37,4 +37,14 @@ public class ShareActivityTest extends ServerTest {
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("邀请您使用钱包，安全便捷的数字资产交易平台\n" + link, send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void savesTheShareCardToTheGallery() {
+        login("share2", "loginpass1", "1234");
+        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        waitFor(() -> a.shareInfo != null);
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        a.binding.tvSavePic.performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"));
+    }
 }
