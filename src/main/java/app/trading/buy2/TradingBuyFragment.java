@@ -157,13 +157,14 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                                 gson.fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
                                 }.getType());
                         if (res.errcode == 0) {
-                            // The reload replaces items instead of appending to them.
+                            // The reload replaces items instead of appending to them; the pages
+                            // loaded stay loaded, and total_page is counted in pages of pageSize.
                             items = res.data;
                             // A copy is submitted because ListAdapter ignores a resubmitted
                             // instance. Handing it items, which addAll later mutates, would hide
                             // changes from the diff.
                             adapter.submitList(new ArrayList<>(items));
-                            page = res.page;
+                            page.total_page = (res.page.total_count + AppConstants.pageSize - 1) / AppConstants.pageSize;
                         } else {
                             items.clear();
                             adapter.submitList(items);
@@ -172,7 +173,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                         if (page.page_current == page.total_page) {
                             binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.finishRefresh().finishLoadMore();
+                            binding.refreshLayout.finishRefresh().finishLoadMore().setNoMoreData(false);
                         }
                     }
                 });

@@ -173,14 +173,14 @@ public class TradingSellFragment extends TradeSettingsFragment {
                                 .fromJson(response, new TypeToken<BaseResponse<List<TradingSellResp>>>() {
                                 }.getType());
                         if (res.errcode == 0) {
-                            // The response replaces the list, and pageInfo becomes the server's
-                            // paging for this combined request.
+                            // The response replaces the list; the pages loaded stay loaded, and
+                            // total_page is counted again in pages of pageSize.
                             items = res.data;
                             // A copy is submitted because ListAdapter ignores a resubmitted
                             // instance of the list it already holds, so later changes to items
                             // would not be diffed.
                             adapter.submitList(new ArrayList<>(items));
-                            pageInfo = res.page;
+                            pageInfo.total_page = (res.page.total_count + AppConstants.pageSize - 1) / AppConstants.pageSize;
                         } else {
                             items.clear();
                             adapter.submitList(items);
@@ -191,7 +191,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
                         if (pageInfo.page_current == pageInfo.total_page) {
                             binding.refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.finishRefresh().finishLoadMore();
+                            binding.refreshLayout.finishRefresh().finishLoadMore().setNoMoreData(false);
                         }
                     }
                 });

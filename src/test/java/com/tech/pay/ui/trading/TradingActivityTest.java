@@ -40,4 +40,43 @@ public class TradingActivityTest extends ServerTest {
         assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saleId, next.getStringExtra("order_id"));
     }
+
+    @Test
+    public void buyTabKeepsTheRowsLoadedAcrossItsReloadAndLoadsMoreWhilePagesRemain() {
+        login("hall_bob", "pw123456", "112233");
+        int last;
+        synchronized (server.state()) {
+            last = server.state().trade.adverts.stream().mapToInt(a -> a.id).max().getAsInt();
+            server.state().addUser("hall_seller", "pw123456", "112233");
+            for (int i = 0; i < 25; i++) server.state().trade.addAdvert(server.state().user("hall_seller"), "sale", "500", "100", "500", "3");
+        }
+        try {
+            TradingActivity activity = Robolectric.buildActivity(TradingActivity.class,
+                    TradingActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+            app.trading.buy2.TradingBuyFragment hall = activity.buyFragment;
+            idleUntil(() -> hall.adapter != null && hall.adapter.getItemCount() == 20 && settled(hall.binding.refreshLayout));
+            int open = hall.page.total_count; // more than a page, less than two
+            hall.binding.refreshLayout.autoLoadMore();
+            idleUntil(() -> hall.adapter.getItemCount() == open && settled(hall.binding.refreshLayout));
+            for (int reload = 0; reload < 2; reload++) { // what the 5-second timer runs
+                hall.refreshIfNeeded();
+                idleUntil(() -> settled(hall.binding.refreshLayout));
+                idleUntil(() -> hall.adapter.getCurrentList().equals(hall.items)); // the reload's rows shown
+                assertEquals(open, hall.adapter.getItemCount());
+            }
+
+            synchronized (server.state()) { // more adverts come in: the reload keeps 40 rows, a load-more brings the rest
+                for (int i = 0; i < 20; i++) server.state().trade.addAdvert(server.state().user("hall_seller"), "sale", "500", "100", "500", "3");
+            }
+            hall.refreshIfNeeded();
+            idleUntil(() -> hall.adapter.getItemCount() == 40 && settled(hall.binding.refreshLayout));
+            hall.binding.refreshLayout.autoLoadMore();
+            idleUntil(() -> hall.adapter.getItemCount() == open + 20 && settled(hall.binding.refreshLayout));
+            assertEquals(open + 20, hall.items.stream().map(a -> a.id).distinct().count());
+        } finally {
+            synchronized (server.state()) {
+                server.state().trade.adverts.removeIf(a -> a.id > last);
+            }
+        }
+    }
 }
