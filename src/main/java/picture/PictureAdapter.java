@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.PaymentVoucherItemBinding;
+import image.PictureLoader;
 
 /**
  * The uploaded pictures and, when editable, an "add" cell after them (its position is the list's
@@ -53,7 +54,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         boolean add = position == pictures.size();
         PictureBean bean = add ? null : pictures.get(position);
-        holder.binding.ivUploadDefault.setImageResource(add ? android.R.drawable.ic_menu_add : android.R.drawable.ic_menu_gallery);
+        holder.binding.ivUploadDefault.setImageResource(add ? android.R.drawable.ic_menu_add : 0);
+        if (!add) PictureLoader.load(holder.itemView.getContext(), holder.binding.ivUploadDefault, bean);
         holder.binding.ivClose.setVisibility(editable && !add ? View.VISIBLE : View.GONE);
         holder.binding.ivUploadDefault.setOnClickListener(v -> {
             if (addListener != null) addListener.onResult(bean, holder.getBindingAdapterPosition(), getItemViewType(position));

@@ -116,6 +116,12 @@ public class TradingBuyOrderActivityTest extends ServerTest {
         activity.onActivityResult(11, android.app.Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
         idleUntil(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_payment_voucher)).getAdapter().getItemCount() > before);
+        proofs.measure(0, 0);
+        proofs.layout(0, 0, 1000, 2000);
+        android.widget.ImageView shown = proofs.getChildAt(0).findViewById(R.id.iv_upload_default);
+        // the picked picture, loaded from where the server keeps it (not an icon from the app's resources)
+        idleUntil(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && shadowOf(shown.getDrawable()).getCreatedFromResId() == -1);
 
         activity.findViewById(R.id.btn_confirm).performClick(); // not yet ticked
         assertEquals("未勾选确认转账", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
