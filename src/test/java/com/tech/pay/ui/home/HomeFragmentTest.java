@@ -91,6 +91,7 @@ public class HomeFragmentTest extends CommissionServerTest {
             server.state().user("home4_b").level = 2;
         }
         call(buyer, "business/sale-order/buy", "{\"sale_id\":\"" + saleAdvert("home4", "200").id + "\",\"buy_type\":\"3\",\"buy_prid\":0,\"buy_amount\":\"100\"}");
+        idleUntil(() -> settled(main.findViewById(R.id.refreshLayout)));
         main.findViewById(R.id.iv_refresh).performClick();
         idleUntil(() -> "100.00".equals(text(main, R.id.tv_sell_order_balance)));
         assertEquals("100.00", text(main, R.id.tv_trading));
