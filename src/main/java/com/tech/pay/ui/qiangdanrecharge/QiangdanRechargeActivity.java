@@ -345,8 +345,8 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                             // covers all loaded pages.
                             orders = result.data;
                             adapter.submitList(new ArrayList<>(orders));
-                            //page
-                            page = result.page;
+                            // the pages loaded stay loaded; total_page is counted in pages of pageSize
+                            page.total_page = (result.page.total_count + AppConstants.pageSize - 1) / AppConstants.pageSize;
                         } else {
                             orders.clear();
                             adapter.submitList(orders);
@@ -356,7 +356,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                         if (page.page_current == page.total_page) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayout.finishLoadMore();
+                            binding.refreshLayout.finishLoadMore().setNoMoreData(false);
                         }
                     }
                 });

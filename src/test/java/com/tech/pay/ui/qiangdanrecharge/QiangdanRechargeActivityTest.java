@@ -59,4 +59,30 @@ public class QiangdanRechargeActivityTest extends ServerTest {
         a.binding.recyclerView.getChildAt(0).performClick();
         assertEquals(VerifyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theReloadKeepsTheRowsLoadedAfterALoadMore() {
+        int last;
+        synchronized (server.state()) {
+            last = server.state().trade.adverts.stream().mapToInt(x -> x.id).max().getAsInt();
+            server.state().addUser("qiang_seller", "pw123456", "112233");
+            for (int i = 0; i < 25; i++) server.state().trade.addAdvert(server.state().user("qiang_seller"), "sale", "500", "100", "500", "3");
+        }
+        try {
+            QiangdanRechargeActivity a = open("qiang3", 2, 1);
+            idleUntil(() -> a.adapter.getItemCount() == 20 && settled(a.binding.refreshLayout));
+            int open = a.page.total_count;
+            a.binding.refreshLayout.autoLoadMore();
+            idleUntil(() -> a.adapter.getItemCount() == open && settled(a.binding.refreshLayout));
+            for (int reload = 0; reload < 2; reload++) {
+                a.loadSaleList(); // what the 5-second timer runs
+                idleUntil(() -> settled(a.binding.refreshLayout)); // and its answer is handled
+                assertEquals(open, a.orders.size());
+            }
+        } finally {
+            synchronized (server.state()) {
+                server.state().trade.adverts.removeIf(x -> x.id > last);
+            }
+        }
+    }
 }
