@@ -143,7 +143,7 @@ public class ConvertHandlers {
                 "evidence_info", Json.obj("buy_evidence_disc", "", "buy_evidence_pic", new JsonArray()),
                 "order_info", Json.obj("order_num", p.order_num, "buy_order_num", p.order_num, "sale_order_num", p.order_num,
                         "create_time", p.create_time, "buy_amount", p.amount, "sale_amount", p.amount, "buy_nickname", "平台", "sale_nickname", "平台",
-                        "extend_info", Json.obj("exchange_rate", "", "pay_amount", p.amount, "tips", "")),
+                        "extend_info", p.pay_type == 4 ? Json.obj("exchange_rate", "", "pay_amount", p.amount, "tips", "") : null),
                 "sale_info", rec == null ? null : Json.obj("sale_pr_id", rec.pay_rec_id, "sale_account_name", rec.account_name,
                         "sale_account_bank_name", rec.bk_name, "sale_account_bank", rec.bk_name, "sale_account_card", rec.account_num),
                 "buy_info", Json.obj("buy_nickname", "平台", "buy_pay_id", 1, "buy_pr_id", type, "buy_account_name", "平台收付",

@@ -454,12 +454,21 @@ public class TradeHandlers {
                 "order_info", Json.obj("order_num", t.order_num, "buy_order_num", t.order_num, "sale_order_num", t.order_num,
                         "create_time", t.create_time, "buy_amount", t.amount.toPlainString(), "sale_amount", t.amount.toPlainString(),
                         "buy_nickname", b.nickname, "sale_nickname", s.nickname,
-                        "extend_info", Json.obj("exchange_rate", "", "pay_amount", t.amount.toPlainString(), "tips", "")),
+                        "extend_info", t.pay_type == 4 ? usdt(t) : null),
                 "sale_info", acc == null ? null : Json.obj("sale_pr_id", String.valueOf(t.pay_type), "sale_account_name", acc.account_name,
                         "sale_account_bank_name", acc.bk_name, "sale_account_card", acc.account_num, "sale_account_code_url", acc.code_url),
                 "buy_info", Json.obj("buy_nickname", b.nickname, "buy_avatar", b.avatar, "buy_pay_id", pay == null ? 0 : pay.id,
                         "buy_pr_id", String.valueOf(t.pay_type), "buy_account_name", pay == null ? b.realname : pay.account_name,
                         "buy_account_bank_name", pay == null ? "" : pay.bk_name, "buy_account_card", pay == null ? "" : pay.account_num)));
+    }
+
+    /** A USDT-paid trade's exchange: the advert's rate and the USDT that the amount comes to at it. */
+    private JsonObject usdt(Trade t) {
+        Advert a = advert(String.valueOf(t.advert_id));
+        BigDecimal rate = a == null ? null : decimal(a.exchange_rate);
+        boolean rated = rate != null && rate.signum() > 0;
+        return Json.obj("exchange_rate", rated ? rate.toPlainString() : "", "tips", "",
+                "pay_amount", rated ? t.amount.divide(rate, 2, java.math.RoundingMode.HALF_UP).toPlainString() : t.amount.toPlainString());
     }
 
     private void cancel(Trade t, String reason) {

@@ -73,6 +73,7 @@ public class TradingBuyOrderActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, activity.binding.rlBottomSelect.getVisibility());
         assertEquals("去付款", activity.binding.btnRight.getText().toString());
         assertEquals("王五 中国工商银行 6222020200112233445", activity.binding.orderInfo.tvReceivingAccount.getText().toString());
+        assertEquals(View.GONE, activity.binding.orderInfo.llUsdtOrderInfo.getVisibility()); // a bank trade has no USDT exchange
 
         activity.binding.btnRight.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
