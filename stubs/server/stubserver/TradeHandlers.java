@@ -468,7 +468,7 @@ public class TradeHandlers {
         BigDecimal rate = a == null ? null : decimal(a.exchange_rate);
         boolean rated = rate != null && rate.signum() > 0;
         return Json.obj("exchange_rate", rated ? rate.toPlainString() : "", "tips", "",
-                "pay_amount", rated ? t.amount.divide(rate, 2, java.math.RoundingMode.HALF_UP).toPlainString() : t.amount.toPlainString());
+                "pay_amount", rated ? t.amount.divide(rate, 2, RoundingMode.HALF_UP).toPlainString() : t.amount.toPlainString());
     }
 
     private void cancel(Trade t, String reason) {
