@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * Exchange orders against the platform. Creating an order holds it as pending (status "1"); pay
- * moves it to paid ("2"), cancel to cancelled ("4"). A paid buy credits the bought coin to the
- * user's balance (State.User.amount), a paid sale debits it. The user's own accounts
+ * settles it at once as completed ("3"), cancel cancels it ("4"). A paid USDT buy credits the bought
+ * coin to the user's balance (State.User.amount), a paid sale debits it; bought TRX goes to the
+ * order's address (user_coin_id), not to the USDT balance. The user's own accounts
  * (State.accounts) are what the order is paid from and, for pay_rec_id 4, the USDT addresses.
  */
 public class ConvertHandlers {
@@ -96,6 +97,8 @@ public class ConvertHandlers {
         public String complaint;
         public long overtime;
         public String create_time;
+        /** When each step (1-4) was reached; null while not reached. */
+        public String[] times = new String[5];
     }
 
     public final List<PersonalOrder> personal = new ArrayList<>();
@@ -111,6 +114,7 @@ public class ConvertHandlers {
         p.status = status;
         p.overtime = System.currentTimeMillis() / 1000 + 900;
         p.create_time = State.now();
+        if (!status.equals("5")) for (int i = 1; i <= Integer.parseInt(status); i++) p.times[i] = p.create_time;
         personal.add(p);
         return p;
     }
@@ -132,15 +136,14 @@ public class ConvertHandlers {
         int st = Integer.parseInt(p.status);
         JsonArray steps = new JsonArray();
         for (int i = 1; i <= 4; i++)
-            steps.add(Json.obj("status_disc", PERSONAL_STATUS[i], "status_disc_te", PERSONAL_STATUS[i], "status_time", p.create_time, "is_over", st != 5 && i <= st ? 1 : 0));
+            steps.add(Json.obj("status_disc", PERSONAL_STATUS[i], "status_disc_te", PERSONAL_STATUS[i], "status_time", p.times[i] != null ? p.times[i] : "", "is_over", st != 5 && i <= st ? 1 : 0));
         State.Account rec = account(r.user, p.rec_id);
         String id = String.valueOf(p.id), type = String.valueOf(p.pay_type);
         return Json.ok(Json.obj("buy_id", id, "sale_id", id, "buy_prt_id", type, "sale_prt_id", type, "is_stop", p.is_stop,
                 "order_status", p.status, "order_status_txt", PERSONAL_STATUS[st], "order_status_disc", PERSONAL_STATUS[st],
-                "order_status_overtime", p.overtime, "status_info", steps,
+                "order_status_overtime", st <= 3 && p.is_stop == 0 ? p.overtime : 0, "status_info", steps,
                 "button_info", Json.obj("status", st <= 3 ? st : 0, "cancel_txt", "取消订单", "verify_txt", "去付款"),
                 "cancel_info", Json.obj("text", "取消原因", "reason", st == 5 ? "已取消" : ""),
-                "evidence_info", Json.obj("buy_evidence_disc", "", "buy_evidence_pic", new JsonArray()),
                 "order_info", Json.obj("order_num", p.order_num, "buy_order_num", p.order_num, "sale_order_num", p.order_num,
                         "create_time", p.create_time, "buy_amount", p.amount, "sale_amount", p.amount, "buy_nickname", "平台", "sale_nickname", "平台",
                         "extend_info", p.pay_type == 4 ? Json.obj("exchange_rate", "", "pay_amount", p.amount, "tips", "") : null),
@@ -172,6 +175,7 @@ public class ConvertHandlers {
                 if (!in && balance.compareTo(amount) < 0) return err(LOW_BALANCE, "账户余额不足");
                 r.user.amount = (in ? balance.add(amount) : balance.subtract(amount)).setScale(2, RoundingMode.DOWN).toPlainString();
                 p.status = "4";
+                p.times[4] = State.now();
                 p.is_stop = 0;
                 return Json.ok(Json.obj(), "已确认到账");
             case "cancel":
@@ -314,7 +318,7 @@ public class ConvertHandlers {
         return payRecId > 0 && payRecId < n.length ? n[payRecId] : "";
     }
 
-    /** {order_num, user_coin_id}: a pending order becomes paid; the coin is credited (buy) or debited (sale). */
+    /** {order_num, user_coin_id}: a pending order is paid and settled (completed); USDT is credited (buy) or debited (sale), TRX goes to the address. */
     JsonObject pay(Req r, String side) {
         Order o = find(r, side);
         if (o == null) return err(NO_ORDER, "订单不存在");
@@ -327,8 +331,9 @@ public class ConvertHandlers {
         if (o.user_coin_id == 0) return err(NO_ADDRESS, "请选择收款地址");
         BigDecimal balance = new BigDecimal(r.user.amount), qty = new BigDecimal(o.amount);
         if (side.equals("sale") && qty.compareTo(balance) > 0) return err(LOW_BALANCE, "账户余额不足");
-        r.user.amount = (side.equals("buy") ? balance.add(qty) : balance.subtract(qty)).setScale(2, RoundingMode.DOWN).toPlainString();
-        o.status = "2";
+        if (o.coin_type == 1)
+            r.user.amount = (side.equals("buy") ? balance.add(qty) : balance.subtract(qty)).setScale(2, RoundingMode.DOWN).toPlainString();
+        o.status = "3";
         return Json.ok(Json.obj(), "提交成功");
     }
 

@@ -444,13 +444,13 @@ public class TradeHandlers {
         String[] prompts = buyer ? new String[]{"", "等待卖家确认订单", "卖家已确认，请尽快付款", "已付款，等待卖家放行", "交易已完成", "交易已取消"}
                 : new String[]{"", "请选择收款账户并确认订单", "等待买家付款", "买家已付款，请核实收款后放行", "交易已完成", "交易已取消"};
         String prompt = t.status >= DONE ? prompts[t.status] : !t.complaint.isEmpty() ? "订单申诉中" : t.is_stop == 1 ? "订单已暂停" : prompts[t.status];
-        JsonArray pics = evidence.getOrDefault(t.id, new JsonArray());
+        JsonArray pics = evidence.get(t.id);
         return Json.ok(Json.obj("buy_id", String.valueOf(t.id), "sale_id", String.valueOf(t.id),
                 "buy_prt_id", String.valueOf(t.pay_type), "sale_prt_id", String.valueOf(t.pay_type), "is_scramble", 0, "is_stop", t.is_stop,
                 "order_status", String.valueOf(t.status), "order_status_txt", statusText(t), "order_status_disc", prompt,
                 "order_status_overtime", deadline(t), "status_info", steps, "button_info", button,
                 "cancel_info", Json.obj("text", "取消原因", "reason", cancelReasons.getOrDefault(t.id, "")),
-                "evidence_info", Json.obj("buy_evidence_disc", "", "buy_evidence_pic", pics),
+                "evidence_info", pics == null ? null : Json.obj("buy_evidence_disc", "", "buy_evidence_pic", pics),
                 "order_info", Json.obj("order_num", t.order_num, "buy_order_num", t.order_num, "sale_order_num", t.order_num,
                         "create_time", t.create_time, "buy_amount", t.amount.toPlainString(), "sale_amount", t.amount.toPlainString(),
                         "buy_nickname", b.nickname, "sale_nickname", s.nickname,

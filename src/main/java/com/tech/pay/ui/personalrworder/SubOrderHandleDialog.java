@@ -83,6 +83,7 @@ public class SubOrderHandleDialog extends BottomSheetDialog implements View.OnCl
         // Must be set before fmtPayment, which reads string resources through it.
         context = getContext();
         binding.tvBuyer.setText(fmtPayment(detail.buy_info));
+        binding.llPaymentInfo.setVisibility(View.VISIBLE);
         binding.btnCancel.setOnClickListener(this);
         binding.btnConfirm.setOnClickListener(this);
     }

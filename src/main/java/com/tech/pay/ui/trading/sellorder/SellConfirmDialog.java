@@ -77,6 +77,7 @@ public class SellConfirmDialog extends BottomSheetDialog implements View.OnClick
             binding.tvCurrencyType.setText(R.string.usdt);
         }
         binding.tvBuyer.setText(String.format("%s %s",sellDetail.buy_info.buy_account_name,buy_info.buy_account_card));
+        binding.llPaymentInfo.setVisibility(View.VISIBLE);
         binding.btnCancel.setOnClickListener(this);
         binding.btnConfirm.setOnClickListener(this);
     }

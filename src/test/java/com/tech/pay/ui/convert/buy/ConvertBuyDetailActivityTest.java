@@ -21,7 +21,7 @@ import testsupport.ServerTest;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertBuyDetailActivityTest extends ServerTest {
 
-    /** An order whose address the server already holds can be paid: it turns paid and credits the coin. */
+    /** An order whose address the server already holds can be paid: it is completed and credits the coin. */
     @Test
     public void paysWithStoredAddress() {
         login("cdet1", "pw123456", "246810");
@@ -48,7 +48,7 @@ public class ConvertBuyDetailActivityTest extends ServerTest {
         ConfirmDialog d = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(d);
         d.binding.btnConfirm.performClick();
-        waitFor(() -> "2".equals(o.status));
+        waitFor(() -> "3".equals(o.status));
         assertEquals("50.00", server.state().user("cdet1").amount);
     }
 }

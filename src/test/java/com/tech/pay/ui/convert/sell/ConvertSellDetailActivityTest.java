@@ -51,7 +51,7 @@ public class ConvertSellDetailActivityTest extends ConvertTest {
         waitFor(() -> a.selectedPayment != null);
         a.binding.btnRight.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.btnConfirm.performClick();
-        waitFor(() -> "2".equals(o.status));
+        waitFor(() -> "3".equals(o.status));
         assertEquals("80.00", server.state().user("csd1").amount);
         assertEquals(ConvertOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
