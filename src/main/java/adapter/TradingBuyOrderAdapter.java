@@ -94,6 +94,18 @@ public class TradingBuyOrderAdapter extends RecyclerView.Adapter<TradingBuyOrder
         Holder(ItemOrderBuyListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacks(tick);
+                    tick.run();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(tick);
+                }
+            });
         }
 
         void countDown(long deadline) {
