@@ -64,7 +64,7 @@ public class CommissionSellOrderAdapter extends ListAdapter<CommissionSellOrderR
         final CommissionSellOrderResp resp = getItem(p);
         CommissionSellOrderViewHolder.bind(h, resp);
         // Code 0 marks a tap on the whole row.
-        h.itemView.setOnClickListener(v -> onItemClick(resp, p, v));
+        h.itemView.setOnClickListener(v -> onItemClick(resp, h.getAdapterPosition(), v));
     }
 
     public final void onItemClick(final CommissionSellOrderResp resp,
@@ -167,6 +167,10 @@ public class CommissionSellOrderAdapter extends ListAdapter<CommissionSellOrderR
             //  有下线原因时显示
             if (!TextUtils.isEmpty(resp.offline_reason)) {
                 binding.tvOfflineReason.setText(resp.offline_reason);
+                binding.tvOfflineReason.setVisibility(View.VISIBLE);
+            } else {
+                binding.tvOfflineReason.setText("");
+                binding.tvOfflineReason.setVisibility(View.GONE);
             }
         }
 
