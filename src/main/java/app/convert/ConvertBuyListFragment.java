@@ -172,6 +172,7 @@ public class ConvertBuyListFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // A failed call leaves items and page as they were.
                         ErrorHandler.getInstance().showErrorWithLoginCheck(getHostContext(ConvertBuyListFragment.this), e.getMessage());
+                        getBinding(ConvertBuyListFragment.this).refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
