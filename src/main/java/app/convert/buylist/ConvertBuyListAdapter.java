@@ -55,7 +55,7 @@ public class ConvertBuyListAdapter extends ListAdapter<ConvertBuyListResp, Conve
 
     @Override
     public void onBindViewHolder(@NonNull ConvertBuyViewHolder holder, int position) {
-        ConvertBuyViewHolder.bind(holder, getItem(position));
+        holder.bind(holder, getItem(position));
     }
 
     public class ConvertBuyViewHolder extends RecyclerView.ViewHolder {
@@ -67,7 +67,7 @@ public class ConvertBuyListAdapter extends ListAdapter<ConvertBuyListResp, Conve
             binding = itemBinding;
         }
 
-        public static void bind(@NonNull ConvertBuyViewHolder holder, ConvertBuyListResp item) {
+        public void bind(@NonNull ConvertBuyViewHolder holder, ConvertBuyListResp item) {
             holder.fillContent(item);
         }
 
