@@ -77,10 +77,13 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
     @Override
     public void onBindViewHolder(@NonNull SaleOrderViewHolder holder, int position) {
         SubSellOrderResp resp = getItem(position);
-        // The lambda captures the position at bind time, not the current adapter position.
+        // The listener reads the current adapter position when the row is tapped.
         SaleOrderViewHolder.bindItem(holder, resp);
         holder.itemView.setOnClickListener(view -> {
-            onItemClick(resp, position, view);
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                onItemClick(getItem(current), current, view);
+            }
         });
     }
 
@@ -129,6 +132,8 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
 
         public Timer timer;
 
+        private TimerTask task;
+
         public final void bind(SubSellOrderResp resp) {
             binding.tvAmount.setText(resp.buy_amount);
             binding.tvStatus.setText(resp.status_txt);
@@ -168,6 +173,11 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
             );
             //order cancelled reason
             binding.tvCancelReason.setText(resp.cancel_reason);
+            if (task != null) {
+                task.cancel();
+                task = null;
+            }
+            handler.removeCallbacksAndMessages(null);
             // An existing timer for the same buy_id is reused rather than replaced.
             timer = (Timer) SaleOrderAdapter.getTimers().get(resp.buy_id);
             // handle_over_time is a deadline in epoch seconds, and 0 means no countdown.
@@ -177,15 +187,15 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
                     timer = new Timer();
                 }
                 // The first run is after 1 ms, then every 1000 ms on the Timer's own thread.
-                timer.schedule(new TimerTask() {
+                task = new TimerTask() {
                     @Override
                     public void run() {
                         //使用Message在线程间传递消息
                         Message msg = Message.obtain();
                         long myHandleOverTime = System.currentTimeMillis();
                         // For a deadline 90 s from now, more = 90000 ms, which shows as "01:30s".
-                        // Only minutes and seconds are formatted, so 3,690,000 ms also shows
-                        // "01:30s".
+                        // Hours are counted as minutes, so 3,690,000 ms shows
+                        // "61:30s".
                         long more = resp.handle_over_time * 1000 - myHandleOverTime;
                         // The return ends only this run. The timer keeps firing and keeps sending
                         // 2 until it is cancelled.
@@ -194,12 +204,13 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
                             handler.sendMessage(msg);
                             return;
                         }
-                        DateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                        long secs = more / 1000;
                         msg.what = 1;
-                        msg.obj = format.format(new Date(more)) + "s";
+                        msg.obj = String.format(Locale.CHINA, "%02d:%02d", secs / 60, secs % 60) + "s";
                         handler.sendMessage(msg);
                     }
-                }, 1, 1000);
+                };
+                timer.schedule(task, 1, 1000);
                 // The timer is stored so that later binds of the same order find it.
                 SaleOrderAdapter.getTimers().put(resp.buy_id, timer);
                 binding.tvCountDown.setVisibility(View.VISIBLE);
