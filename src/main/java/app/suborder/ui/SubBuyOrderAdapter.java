@@ -63,9 +63,13 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
     public void onBindViewHolder(SubBuyOrderViewHolder holder, int position) {
         var item = getItem(position);
         SubBuyOrderViewHolder.bindItem(holder, item);
-        // The position captured here is the one from the last bind, not necessarily the row's
-        // current adapter position.
-        holder.itemView.setOnClickListener(v -> onItemClick(item, position, v));
+        // The position is read at click time, so it is the row's current adapter position.
+        holder.itemView.setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClick(item, currentPosition, v);
+            }
+        });
     }
 
     public final void onItemClick(SubBuyOrderResp value, int position, View view) {
@@ -76,6 +80,23 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
 
     public void setClickListener(ValueCallback2<SubBuyOrderResp> clickListener) {
         this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull SubBuyOrderViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int pos = holder.getAdapterPosition();
+        if (pos != RecyclerView.NO_POSITION) {
+            SubBuyOrderViewHolder.bindItem(holder, getItem(pos));
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull SubBuyOrderViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
     }
 
     public static class SubBuyOrderViewHolder extends RecyclerView.ViewHolder {
@@ -140,7 +161,9 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
             }
             // Zero means there is no deadline, so no timer is started.
             if (resp.handle_over_time != 0) {
-                timer = new Timer();
+                binding.tvCountDown.setVisibility(View.VISIBLE);
+                final Timer countdownTimer = new Timer();
+                timer = countdownTimer;
                 // handle_over_time is in seconds; tick once per second until it is reached
                 TimerTask task = new TimerTask() {
                     @Override
@@ -151,14 +174,21 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
                         // deadline 90 s ahead gives 90000 ms, shown as "01:30s".
                         long diff = (resp.handle_over_time * 1000L - now);
                         if (diff <= 0) {
+                            countdownTimer.cancel();
                             message.what = 2;
                             handler.sendMessage(message);
                         } else {
-                            // A new formatter is built on each tick, so no SimpleDateFormat, which
-                            // is not thread-safe, is shared.
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            // The text is built on each tick from whole seconds; hours are shown
+                            // when the deadline is an hour or more ahead.
+                            long totalSeconds = diff / 1000;
+                            long hours = totalSeconds / 3600;
+                            long minutes = (totalSeconds % 3600) / 60;
+                            long seconds = totalSeconds % 60;
+                            String text = hours > 0
+                                    ? String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, seconds)
+                                    : String.format(Locale.CHINA, "%02d:%02d", minutes, seconds);
                             message.what = 1;
-                            message.obj = simpleDateFormat.format(new Date(diff)) + "s";
+                            message.obj = text + "s";
                             handler.sendMessage(message);
                         }
                     }
