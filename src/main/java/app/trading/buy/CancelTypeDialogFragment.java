@@ -123,6 +123,14 @@ public class CancelTypeDialogFragment extends BottomSheetDialogFragment {
         public void onBindViewHolder(@NonNull final CancelTypeViewHolder h, final int p) {
             final CancelTypeResp item = items.get(p);
             CancelTypeViewHolder.bind(h, item);
+            h.binding.cbSelect.setOnCheckedChangeListener(null);
+            final boolean selected = item == selectedItem;
+            h.binding.cbSelect.setChecked(selected);
+            if (selected) {
+                selectedCheckBox = h.binding.cbSelect;
+            } else if (selectedCheckBox == h.binding.cbSelect) {
+                selectedCheckBox = null;
+            }
             h.binding.cbSelect.setOnCheckedChangeListener((s, v) -> {
                 this.onItemChecked(h, item, s, v);
             });
