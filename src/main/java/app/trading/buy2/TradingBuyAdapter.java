@@ -58,8 +58,11 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
         TradingBuyResp resp = getItem(position);
         TradingBuyViewHolder.bindItem(holder, resp);
         holder.itemView.setOnClickListener(view -> {
-            // The position is captured when the row is bound.
-            onItemClick(resp, position, view);
+            // The position is read when the row is clicked.
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                onItemClick(resp, current, view);
+            }
         });
     }
 
@@ -105,7 +108,7 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
                 binding.tvOnlineStatus.setTextColor(Color.parseColor("#33cc00"));
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor("#33cc00"));
+                        DrawableCompat.setTint(DrawableCompat.wrap(drawable.mutate()), Color.parseColor("#33cc00"));
                     }
                 }
             } else if (resp.online_type == 2) {
@@ -113,7 +116,7 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
                 binding.tvOnlineStatus.setTextColor(Color.parseColor("#a4a6b2"));
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor("#a4a6b2"));
+                        DrawableCompat.setTint(DrawableCompat.wrap(drawable.mutate()), Color.parseColor("#a4a6b2"));
                     }
                 }
             }
