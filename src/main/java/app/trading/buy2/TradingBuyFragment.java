@@ -3,6 +3,8 @@ package app.trading.buy2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +68,9 @@ public class TradingBuyFragment extends TradeSettingsFragment {
     public BaseResponse.PageBean page = new BaseResponse.PageBean();
     public List<TradingBuyResp> items = new ArrayList<>();
     public ScheduledFuture<?> refreshTask;
+    private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int loadGeneration;
 
     /**
      * cancel(true) interrupts a reload that is already running.
@@ -142,6 +147,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
         // The reload fetches all loaded rows in one request. With pageSize 10 and 3 pages loaded,
         // it sends page 1 with page_count 30.
         params.put("page_count", page.page_current * AppConstants.pageSize);
+        final int generation = loadGeneration;
         HttpRequestBuilder.postString().tag(this)
                 .url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
                     @Override
@@ -152,6 +158,9 @@ public class TradingBuyFragment extends TradeSettingsFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         BaseResponse<List<TradingBuyResp>> res =
                                 gson.fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
@@ -185,6 +194,7 @@ public class TradingBuyFragment extends TradeSettingsFragment {
      */
     private void fetchNextPage() {
         cancelRefresh();
+        loadGeneration++;
         String url = ApiConfig.apiAddress + "business/sale-order/sale-list";
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(searchAmountMin)) {
@@ -235,14 +245,16 @@ public class TradingBuyFragment extends TradeSettingsFragment {
     }
 
     /**
-     * Each call creates a new single-thread executor. The first run is after 5 s, then every 5 s,
-     * and refreshIfNeeded runs on that thread, not the main thread.
+     * Reloads are scheduled on the fragment's single-thread executor. The first run is after 5 s,
+     * then every 5 s, and refreshIfNeeded is posted to the main thread.
      */
     private void startAutoRefresh() {
         cancelRefresh();
-        ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+        if (executor.isShutdown()) {
+            return;
+        }
         refreshTask = executor.scheduleAtFixedRate(() -> {
-            refreshIfNeeded();
+            mainHandler.post(this::refreshIfNeeded);
         }, 5000, 5000, TimeUnit.MILLISECONDS);
     }
 
@@ -271,6 +283,12 @@ public class TradingBuyFragment extends TradeSettingsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdownNow();
     }
 
     @Override
