@@ -22,8 +22,8 @@ import image.ImageLoader2;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
- * Lists buy orders keyed by id. A click sends the item, its bind-time position and type 0 to the
- * listener.
+ * Lists buy orders keyed by id. A click sends the item, its current adapter position and type 0 to
+ * the listener.
  */
 public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSellAdapter.TradingSellViewHolder> {
 
@@ -62,7 +62,7 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
                 // hence the check.
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        Drawable drawable1 = DrawableCompat.wrap(drawable);
+                        Drawable drawable1 = DrawableCompat.wrap(drawable.mutate());
                         DrawableCompat.setTint(drawable1, Color.parseColor("#33cc00"));
                     }
                 }
@@ -70,7 +70,7 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
                 binding.tvOnlineStatus.setTextColor(Color.parseColor("#a4a6b2"));
                 for (Drawable drawable : binding.tvOnlineStatus.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        Drawable drawable1 = DrawableCompat.wrap(drawable);
+                        Drawable drawable1 = DrawableCompat.wrap(drawable.mutate());
                         DrawableCompat.setTint(drawable1, Color.parseColor("#a4a6b2"));
                     }
                 }
@@ -163,8 +163,8 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
     public void onBindViewHolder(@NonNull TradingSellViewHolder holder, int position) {
         TradingSellResp item = getItem(position);
         TradingSellViewHolder.bind(holder, item);
-        // The position is captured at bind time and passed to the listener unchanged.
-        holder.itemView.setOnClickListener(v -> dispatchClick(item, position, v));
+        // The position is read from the holder at click time and passed to the listener.
+        holder.itemView.setOnClickListener(v -> dispatchClick(item, holder.getAdapterPosition(), v));
     }
 
     public final void dispatchClick(TradingSellResp item, int position, View view) {
