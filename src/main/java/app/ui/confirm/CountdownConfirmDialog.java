@@ -28,6 +28,8 @@ public class CountdownConfirmDialog extends AlertDialog implements View.OnClickL
     public final String message;
     public DialogWebLoginAuthConfirmBinding binding;
     public OnChoiceListener listener;
+    private CountDownTimer countDownTimer;
+    private boolean countdownStopped;
 
     public CountdownConfirmDialog(Context context, String title, String message, int seconds) {
         super(context, R.style.walletDialog);
@@ -44,7 +46,10 @@ public class CountdownConfirmDialog extends AlertDialog implements View.OnClickL
         binding.tvConfirm.setTextColor(Color.parseColor("#a4a6b2"));
         // The duration and interval are in milliseconds. For example, seconds = 5 gives a 5000 ms
         // timer that ticks every 1000 ms.
-        new CountDownTimer((long) seconds * 1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer((long) seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Adds 1 because the integer division truncates. With 4300 ms left, 4300 / 1000 =
@@ -54,11 +59,31 @@ public class CountdownConfirmDialog extends AlertDialog implements View.OnClickL
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 binding.tvConfirm.setEnabled(true);
                 binding.tvConfirm.setTextColor(Color.parseColor("#2590ff"));
                 binding.tvConfirm.setText("确定");
             }
         }.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countdownStopped) {
+            countdownStopped = false;
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            countdownStopped = true;
+        }
     }
 
     public void setOnChoiceListener(OnChoiceListener listener) {
