@@ -161,6 +161,8 @@ public class PaymentAccountSheet extends BottomSheetDialogFragment {
             binding.addAccountLayout.setVisibility(View.VISIBLE);
 
             accounts.clear();
+            adapter.selectedAccount = null;
+            adapter.checkedButton = null;
             if (accountListResp.normal.list == null || accountListResp.normal.list.size() == 0) {
                 binding.emptyText.setText("请先添加收款账号");
                 binding.emptyText.setVisibility(View.VISIBLE);
@@ -174,6 +176,8 @@ public class PaymentAccountSheet extends BottomSheetDialogFragment {
             binding.addAccountText.setText("添加临时账号");
 
             accounts.clear();
+            adapter.selectedAccount = null;
+            adapter.checkedButton = null;
             if (accountListResp.prov.open == 0) {
                 binding.emptyText.setText("临时收付款账号，暂时不开放");
                 binding.emptyText.setVisibility(View.VISIBLE);
@@ -276,6 +280,11 @@ public class PaymentAccountSheet extends BottomSheetDialogFragment {
             PaymentAccountResp item = items.get(position);
             holder.fillFields(item);
 
+            holder.binding.rbItem.setOnCheckedChangeListener(null);
+            holder.binding.rbItem.setChecked(item == selectedAccount);
+            if (item == selectedAccount) {
+                checkedButton = holder.binding.rbItem;
+            }
             // Rebinding per position makes a recycled row report the item it currently shows.
             holder.binding.rbItem.setOnCheckedChangeListener((buttonView, isChecked) -> onAccountChecked(item, buttonView, isChecked));
             // Tapping anywhere on the row checks its radio button. A button that is already
