@@ -296,6 +296,8 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment {
             if (account.check_desc.check_status == 1) {
                 // 状态正常
                 this.itemView.setOnClickListener(this::onItemClick);
+            } else {
+                this.itemView.setOnClickListener(null);
             }
         }
 
