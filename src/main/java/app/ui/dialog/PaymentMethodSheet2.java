@@ -175,6 +175,8 @@ public class PaymentMethodSheet2 extends BottomSheetDialogFragment {
         public void onBindViewHolder(@NonNull PaymentMethodViewHolder holder, int position) {
             PaymentMethodResp item = items.get(position);
             PaymentMethodViewHolder.bindItem(holder, item);
+            holder.binding.cbSelect.setOnCheckedChangeListener(null);
+            holder.binding.cbSelect.setChecked(selected.contains(item));
 
             // Replaced on every bind, so a recycled holder reports for the item it now shows.
             holder.binding.cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
