@@ -79,12 +79,15 @@ public class SavePhotoDialog extends AlertDialog implements View.OnClickListener
             outputStream.close();
             String filePath = getFilePathFromUri(getContext(), uri);
             // The scan broadcast uses the path resolved from the new entry, not the content uri.
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.fromFile(new File(filePath)));
-            getContext().sendBroadcast(intent);
-            Toast.makeText(getContext(), "保存成功,存储路径: " + filePath, Toast.LENGTH_SHORT).show();
+            if (filePath != null) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(new File(filePath)));
+                getContext().sendBroadcast(intent);
+            }
+            Toast.makeText(getContext(), "保存成功,存储路径: " + (filePath != null ? filePath : uri), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
         }
 
     }
