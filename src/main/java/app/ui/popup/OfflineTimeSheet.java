@@ -161,15 +161,19 @@ public class OfflineTimeSheet extends BottomSheetDialogFragment {
          * 监听复选框的选中变化事件
          */
         public final void onCheckChanged(OfflineTimeViewHolder holder, BuyInfoResp.OfflineList offlineTime, CompoundButton buttonView, boolean isChecked) {
-            // Unchecking does not clear selectedItem; only checking another box replaces it.
+            // Unchecking the checked box clears selectedItem; checking another box replaces it.
             if (isChecked) {
                 // 取消之前选中的复选框
                 if (this.selectedCheckBox != null) {
-                    // This re-enters onCheckChanged with isChecked false, which does nothing.
+                    // This re-enters onCheckChanged with isChecked false, which clears the old
+                    // selection before it is replaced below.
                     this.selectedCheckBox.setChecked(false);
                 }
                 this.selectedCheckBox = OfflineTimeViewHolder.getBinding(holder).cbSelect;
                 selectedItem = offlineTime;
+            } else if (buttonView == this.selectedCheckBox) {
+                this.selectedCheckBox = null;
+                selectedItem = null;
             }
         }
 
