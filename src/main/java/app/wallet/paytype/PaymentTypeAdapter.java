@@ -19,11 +19,21 @@ import com.tech.pay.base.ValueCallback2;
 public class PaymentTypeAdapter extends ListAdapter<String, PaymentTypeAdapter.PaymentTypeViewHolder> {
     public ValueCallback2<String> selectListener;
     public RadioButton selectedButton;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public PaymentTypeAdapter() {
-        // The cast picks the ItemCallback overload, since a bare null would match both ListAdapter
-        // constructors.
-        super((DiffUtil.ItemCallback<String>) null);
+        // Items are payment type codes, so the differ compares them by value.
+        super(new DiffUtil.ItemCallback<String>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
+                return oldItem.equals(newItem);
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
     }
 
     public void setSelectListener(ValueCallback2<String> selectListener) {
@@ -40,7 +50,13 @@ public class PaymentTypeAdapter extends ListAdapter<String, PaymentTypeAdapter.P
     public void onBindViewHolder(PaymentTypeViewHolder holder, int position) {
         var item = getItem(position);
         PaymentTypeViewHolder.bindValue(holder, item);
-        ((RadioButton) holder.itemView).setOnCheckedChangeListener((buttonView, isChecked) -> {
+        RadioButton button = (RadioButton) holder.itemView;
+        button.setOnCheckedChangeListener(null);
+        button.setChecked(position == selectedPosition);
+        if (position == selectedPosition) {
+            selectedButton = button;
+        }
+        button.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onChecked(item, position, buttonView, isChecked);
         });
     }
@@ -58,6 +74,10 @@ public class PaymentTypeAdapter extends ListAdapter<String, PaymentTypeAdapter.P
                 selectedButton.setChecked(false);
                 selectedButton = (RadioButton) buttonView;
             }
+        }
+
+        if (isChecked) {
+            selectedPosition = position;
         }
 
         // Only a check is reported to the listener; unchecks are silent.
