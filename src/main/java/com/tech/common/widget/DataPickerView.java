@@ -66,6 +66,31 @@ public class DataPickerView extends View {
         this.canScroll = canScroll;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+        if (offsetY != 0) {
+            startFling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * With scrolling off, returning false drops even ACTION_DOWN, so no later events of the
      * gesture arrive.
@@ -263,14 +288,14 @@ public class DataPickerView extends View {
         public WeakReference<DataPickerView> viewWeakReference;
 
         public ScrollHandler(DataPickerView view) {
-            this.wr = view;
             this.viewWeakReference = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (viewWeakReference.get() != null) {
-                onScrollTick(wr);
+            DataPickerView view = viewWeakReference.get();
+            if (view != null) {
+                onScrollTick(view);
             }
         }
     }
