@@ -43,6 +43,8 @@ public class DraggableLayout extends LinearLayout {
                 lastRawY = ev.getRawY();
                 downRawX = lastRawX;
                 downRawY = lastRawY;
+                parentWidth = ((ViewGroup) getParent()).getWidth();
+                parentHeight = ((ViewGroup) getParent()).getHeight();
                 break;
             case MotionEvent.ACTION_UP:
                 Log.e("xxx", "ACTION_MOVE");
@@ -95,6 +97,13 @@ public class DraggableLayout extends LinearLayout {
         }
 
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        onInterceptTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     @Override
