@@ -1,8 +1,11 @@
 package com.tech.pay.base
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
@@ -11,9 +14,11 @@ class ViewBindingProperty<T : ViewBinding>(
         private val viewBindingFactory: (LayoutInflater) -> T
 ) {
     private var binding: T? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Inflates on the first read, then returns the cached binding on every later read.
+     * Inflates on the first read, then returns the cached binding on every later read
+     * until the fragment's view is destroyed.
      */
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
@@ -25,7 +30,14 @@ class ViewBindingProperty<T : ViewBinding>(
             throw IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.")
         }
 
-        return viewBindingFactory(thisRef.layoutInflater).also { binding = it }
+        return viewBindingFactory(thisRef.layoutInflater).also { created ->
+            binding = created
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    mainHandler.post { if (binding === created) binding = null }
+                }
+            })
+        }
     }
 
 }
