@@ -131,6 +131,10 @@ public class CommissionBuyActivity extends WalletSupportActivity {
             @Override
             public void onClick(View v) {
                 // Setting the text fires the watcher, which refreshes the split field visibility.
+                if (buyInfo == null) {
+                    Toast.makeText(CommissionBuyActivity.this, "数据加载失败，请重新进入页面", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 binding.etBuyQuantity.setText(buyInfo.buy_limit_max);
             }
         });
@@ -180,7 +184,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
                 Toast.makeText(this, "未选择购买金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (binding.rbEnterBuyAmount.isChecked() && TextUtils.isEmpty(binding.etBuyQuantity.getText().toString())) {
+            if (binding.rbEnterBuyAmount.isChecked() && (TextUtils.isEmpty(binding.etBuyQuantity.getText().toString()) || ".".equals(binding.etBuyQuantity.getText().toString()))) {
                 Toast.makeText(this, "未填写出售个数", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -353,9 +357,9 @@ public class CommissionBuyActivity extends WalletSupportActivity {
                 // 4代表USDT
                 if (String.valueOf(4).equals(paymentAccountResp.pay_rec_id)) {
                     exchangeRateEnabled = true;
-                    // This needs buyInfo to be loaded already, since the rate range comes from it.
-                    exchangeRateMin = buyInfo.exchange_rate_min;
-                    exchangeRateMax = buyInfo.exchange_rate_max;
+                    // The rate range comes from buyInfo; before it has loaded, the range is left empty.
+                    exchangeRateMin = buyInfo != null ? buyInfo.exchange_rate_min : "";
+                    exchangeRateMax = buyInfo != null ? buyInfo.exchange_rate_max : "";
                     binding.tvSupportAddress.setVisibility(View.VISIBLE);
                     binding.tvExchangeRateRange.setText(String.format("汇率范围：%s-%s", exchangeRateMin, exchangeRateMax));
                     binding.llUsdtExchangeRate.setVisibility(View.VISIBLE);
