@@ -176,6 +176,9 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 cancelLoadingAnim();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
+                }
             }
 
             @Override
