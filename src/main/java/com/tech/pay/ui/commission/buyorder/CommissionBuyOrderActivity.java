@@ -150,8 +150,8 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
      * 亮起筛选
      */
     private void highlightFilter(int filter) {
-        // Only positive positions are stored as a filter and trigger a reload. Any other position
-        // only restores the default colour.
+        // Only positive positions are stored as a filter. Any other position clears the filter,
+        // restores the default colour and reloads.
         if ((filter) > 0) {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_2590ff));
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
@@ -164,6 +164,8 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
                 if (drawable != null) DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this,R.color.color_151515));
             }
+            onlineFilter = -1;
+            binding.refreshLayout.autoRefresh();
         }
     }
 
