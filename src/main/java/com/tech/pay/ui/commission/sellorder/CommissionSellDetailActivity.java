@@ -77,6 +77,9 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int i) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         cancelLoadingAnim();
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
