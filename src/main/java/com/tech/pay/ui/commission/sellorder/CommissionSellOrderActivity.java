@@ -103,8 +103,8 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
 
     // 更新筛选按钮：选中筛选条件时变蓝，否则显示默认颜色
     private void updateFilterStyle(int filterValue) {
-        // Only a positive value is stored in onlineFilter and reloads the list. Any other value
-        // just restores the default colours and leaves onlineFilter and the list as they are.
+        // A positive value is stored in onlineFilter and reloads the list. Any other value
+        // restores the default colours, clears onlineFilter to -1 and reloads the list.
         if (filterValue > 0) {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_2590ff));
             Drawable[] drawables = binding.tvFilter.getCompoundDrawablesRelative();
@@ -123,6 +123,8 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
                     DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_151515));
                 }
             }
+            onlineFilter = -1;
+            binding.refreshLayout.autoRefresh();
         }
     }
 
