@@ -82,6 +82,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
      * Holds the dialog shown most recently, so a successful complaint submission can dismiss it.
      */
     public ReasonSheetDialog complainDialog;
+    private Timer countdownTimer;
 
     // 1: update the countdown text, 2: countdown expired
     public final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -293,6 +294,16 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         // cannot arrive before its handler is set.
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public final void showComplainDialog() {
@@ -615,7 +626,11 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
         // The first tick runs after 1 ms, then once per second on the Timer thread. Results go
         // through handler, never straight to views.
-        new Timer().schedule(new TimerTask() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new Timer();
+        countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = Message.obtain();
