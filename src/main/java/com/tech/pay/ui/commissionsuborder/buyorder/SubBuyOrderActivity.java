@@ -253,8 +253,14 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
                 mapTabs.put(tab.value, tab.label);
             }
         }
-        // tabs must be non-empty, since the first tab's value becomes the initial status.
-        status = tabs.get(0).value;
+        // tabs must be non-empty; the tab matching orderStatus, else the first, gives the initial status.
+        for (int i = 0; i < tabs.size(); i++) {
+            if (TextUtils.equals(tabs.get(i).value, orderStatus)) {
+                selectedTab = i;
+                break;
+            }
+        }
+        status = tabs.get(selectedTab).value;
         binding.scrollFlowLine.setItemsPerScreen(4, false);
         binding.scrollFlowLine.setMapTabs(mapTabs, selectedTab);
         binding.scrollFlowLine.setOnMapClickListener(new HorizontalViewFlowLine.MapClickListener() {
