@@ -107,8 +107,8 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
     }
 
     public void dismissLoading() {
-        // While the activity is finishing, the loading dialog is left as it is.
-        if (loadingDialog != null && !activity.isFinishing()) {
+        // Once the activity is destroyed, the loading dialog is left as it is.
+        if (loadingDialog != null && !activity.isDestroyed()) {
             loadingDialog.cancel();
             loadingDialog = null;
         }
