@@ -51,6 +51,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -76,6 +77,9 @@ public class SubSellDetailActivity extends WalletSupportActivity {
 
     // 定义结果启动器
     public ActivityResultLauncher<Intent> resultLauncher;
+
+    // 倒计时定时器
+    private Timer countdownTimer;
 
     /**
      * 倒计时
@@ -476,7 +480,11 @@ public class SubSellDetailActivity extends WalletSupportActivity {
 
     // 订单状态、倒计时和功能按钮
     private void renderOrderStatus() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         var timer = new Timer();
+        countdownTimer = timer;
         // Statuses "1" to "3" show the call button; "4" and "5" leave it as laid out.
         if (String.valueOf(1).equals(sellDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
@@ -511,6 +519,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                     // SimpleDateFormat, which is not thread-safe. Only minutes and seconds are
                     // printed, so a diff of 3,700,000 ms (1 h 1 min 40 s) reads "01:40s".
                     var dt = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                    dt.setTimeZone(TimeZone.getTimeZone("UTC"));
                     countMsg.what = 1;
                     countMsg.obj = dt.format(new Date(diff)) + "s";
                     countdownHandler.sendMessage(countMsg);
@@ -727,6 +736,9 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                         cancelLoadingAnim();
                         // 展示错误
                         ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -919,6 +931,16 @@ public class SubSellDetailActivity extends WalletSupportActivity {
                 loadOrderDetail();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initData() {
