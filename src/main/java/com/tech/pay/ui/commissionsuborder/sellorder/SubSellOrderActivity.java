@@ -134,6 +134,8 @@ public class SubSellOrderActivity extends WalletSupportActivity {
                 // 3 requests page 3.
                 if (pageInfo.page_current < pageInfo.total_page) {
                     requestOrders();
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
