@@ -33,6 +33,20 @@ public class ConvertOrderActivity extends WalletSupportActivity {
         // 从Intent获取传递的参数
         int orderType = getIntent().getIntExtra("order_type", 2);
 
+        // Reuse fragments the fragment manager restored, and track the one left visible.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == ConvertBuyListFragment.class) {
+                buyFragment = (ConvertBuyListFragment) f;
+            } else if (f.getClass() == ConvertBuyFragment.class) {
+                sellFragment = (ConvertBuyFragment) f;
+            } else {
+                continue;
+            }
+            if (!f.isHidden()) {
+                currentFragment = f;
+            }
+        }
+
         // Created only once, so later tab switches pass the same instances to switchFragment.
         if (buyFragment == null) {
             buyFragment = new ConvertBuyListFragment();
