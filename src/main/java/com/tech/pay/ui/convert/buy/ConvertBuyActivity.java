@@ -321,6 +321,9 @@ public class ConvertBuyActivity extends BaseWalletActivity {
     }
 
     public final void validateAndBuy() {
+        if (convertInfo == null) {
+            return;
+        }
         if (buyMode == modeCoin) {
             amount = binding.etBuyNumber.getText().toString();
             if (TextUtils.isEmpty(amount)) {
