@@ -230,6 +230,10 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
             // payment confirmation.
             binding.btnLeft.setOnClickListener(this::onPaidClicked);
             binding.btnRight.setOnClickListener(this::onConfirmTransferClicked);
+        } else {
+            binding.bottomSelectLayout.setVisibility(View.GONE);
+            binding.btnLeft.setOnClickListener(null);
+            binding.btnRight.setOnClickListener(null);
         }
 
         // Runs after the status "1" block, so a non-empty remark replaces the payment prompt in
@@ -268,6 +272,9 @@ public class ConvertBuyDetailActivity extends BaseWalletActivity {
                     public void onError(Call call, Exception e, int errFrom) {
                         ConvertBuyDetailActivity.this.cancelLoadingAnim();
                         ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
