@@ -185,9 +185,12 @@ public class ConvertBuyTrxActivity extends BaseWalletActivity {
 
     /**
      * Checks the amount range first, then the payment method, and sends only when all pass.
-     * Assumes convertInfo is loaded.
+     * Does nothing until convertInfo is loaded.
      */
     private void validateAndSubmit() {
+        if (convertInfo == null) {
+            return;
+        }
         if (buyType == BUY_BY_AMOUNT) {
             inputAmount = binding.etBuyNumber.getText().toString();
             if (TextUtils.isEmpty(inputAmount)) {
