@@ -427,6 +427,9 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
+                }
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
