@@ -133,6 +133,7 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -146,11 +147,12 @@ public class ConvertTrxOrderActivity extends WalletSupportActivity {
                     orderAdapter.submitList(new ArrayList<ConvertBuyListResp>(orderList));
 
                     // Only replaced on success. After an error, the last-page check below still
-                    // compares the previous page values.
+                    // compares the previous total_page.
                     pageInfo = respWrap.page;
                 } else {
                     // An error response empties the list shown, instead of keeping earlier pages.
                     orderList.clear();
+                    pageInfo.page_current = 0;
                     orderAdapter.submitList(new ArrayList<ConvertBuyListResp>(orderList));
 
                     ErrorHandler.getInstance().showErrorDialog(mContext, respWrap.errcode, respWrap.errmsg);
