@@ -290,6 +290,11 @@ public class ConvertSellActivity extends BaseWalletActivity {
      */
     public final void validateAndSubmit() {
 
+        // Until the info has loaded there are no limits to check against, so nothing is sent.
+        if (convertInfo == null) {
+            return;
+        }
+
         if (buyType == modeUsdt) {
             amount = binding.etBuyNumber.getText().toString();
             if (TextUtils.isEmpty(amount)) {
