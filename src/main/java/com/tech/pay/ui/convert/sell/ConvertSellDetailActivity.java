@@ -188,6 +188,9 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
              //底部按钮点击事件
             binding.btnLeft.setOnClickListener(this::onCancelOrderClick);
             binding.btnRight.setOnClickListener(this::onPayConfirmClick);
+        } else {
+            binding.rlBottomSelect.setVisibility(View.GONE);
+            binding.llPrompt.setVisibility(View.GONE);
         }
         // 有 订单备注 显示
         if (!TextUtils.isEmpty(orderDetail.remark)) {
@@ -229,7 +232,9 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
     }
 
     public final void onSaveImageClick(View v) {
-        saveQrImage();
+        if (checkPermission()) {
+            saveQrImage();
+        }
     }
 
     public final void onCancelOrderClick(View v) {
@@ -322,6 +327,9 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
             public void onError(okhttp3.Call call, Exception e, int i) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -337,8 +345,8 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
                 } else {
                     ErrorHandler.getInstance().showErrorDialog(mContext, baseResponse.errcode, baseResponse.errmsg);
                 }
-                // A pull-to-refresh is ended here for both success and error codes. onError does
-                // not end it.
+                // A pull-to-refresh is ended here for both success and error codes. onError ends
+                // it as well.
                 if (binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh();
                 }
