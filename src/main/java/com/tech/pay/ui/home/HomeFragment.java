@@ -281,6 +281,9 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                         ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
                     }
 
