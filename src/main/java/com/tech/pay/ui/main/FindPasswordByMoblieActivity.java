@@ -259,9 +259,14 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
             public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 // A null response is dropped once loading is cancelled. A body without data.status
-                // as an object throws from the Gson chain.
+                // as an object counts as a failed check.
                 if (response != null) {
-                    int verify_status = new Gson().fromJson(response, JsonElement.class).getAsJsonObject().get("data").getAsJsonObject().get("status").getAsInt();
+                    int verify_status;
+                    try {
+                        verify_status = new Gson().fromJson(response, JsonElement.class).getAsJsonObject().get("data").getAsJsonObject().get("status").getAsInt();
+                    } catch (RuntimeException e) {
+                        verify_status = 0;
+                    }
                     // Only status 1 counts as passed. getCode then gets captchaToken as last
                     // stored, which may be null.
                     if (verify_status != 1) {
@@ -286,7 +291,7 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
     private void captchaCountdown() {
         // The button stays disabled for the whole 60 s and is enabled again only in onFinish.
         binding.tvGetMobileCode.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The label shows whole seconds left, with the remainder dropped, so 45500 ms
@@ -435,5 +440,16 @@ public class FindPasswordByMoblieActivity extends BaseWalletActivity {
     }
 
     public ActivityResultLauncher<Intent> activityLauncher;
+
+    private CountDownTimer countDownTimer;
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 
 }
