@@ -67,7 +67,12 @@ public class LauncherActivity extends BaseWalletActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        JSONObject resp = JSON.parseObject(response);
+                        JSONObject resp;
+                        try {
+                            resp = JSON.parseObject(response);
+                        } catch (RuntimeException e) {
+                            resp = null;
+                        }
                         if (resp == null || !resp.containsKey("errcode")) {
                             checkDomain(index + 1);
                             return;
