@@ -93,6 +93,7 @@ public class LoginActivity extends BaseWalletActivity {
     private String verifyToken;
     private boolean verifyStatus;
     private LoginPasswordDialog loginVerifyDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseWalletActivity {
         binding.getMobileCodeText.setEnabled(false);
         // Counts down 60 s in 1 s ticks, with the button disabled until onFinish. l / 1000
         // truncates, so 59 999 ms shows as 59s.
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 binding.getMobileCodeText.setText(String.format(Locale.getDefault(), "重新发送(%ds)", l / 1000));
@@ -147,6 +148,14 @@ public class LoginActivity extends BaseWalletActivity {
         super.onResume();
         // Runs on every resume, not only on first creation.
         checkVersion();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void checkVersion() {
