@@ -45,6 +45,7 @@ import java.util.Map;
  */
 public class LoginIntegrationWalletActivity extends BaseWalletActivity {
     public LoginBinding binding;
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,6 +150,14 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
     private void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void togglePasswordVisibility(View view) {
         // This compares against the shared singleton instance. Any state other than visible,
         // including the layout's initial one, switches the field to visible, and the icon changes
@@ -172,7 +181,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         // Locks the send button for 60 s, ticking every second. onTick shows whole seconds
         // truncated, so 59 999 ms left reads as 59. onFinish re-enables the button and restores
         // its label.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.getMobileCodeText.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
