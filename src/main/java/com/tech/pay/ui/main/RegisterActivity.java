@@ -407,7 +407,9 @@ public class RegisterActivity extends BaseWalletActivity {
                 // A null response is dropped without a message; the loading animation is already
                 // closed above.
                 if (response != null){
-                    if (new Gson().fromJson(response, JsonElement.class).getAsJsonObject().get("data").getAsJsonObject().get("status").getAsInt() == 1){
+                    JsonElement data = new Gson().fromJson(response, JsonElement.class).getAsJsonObject().get("data");
+                    JsonElement status = data != null && data.isJsonObject() ? data.getAsJsonObject().get("status") : null;
+                    if (status != null && status.isJsonPrimitive() && status.getAsInt() == 1){
                         // 图形验证成功，发送验证码
                         getCode(binding.etMobile.getText().toString(),token);
                     } else {
