@@ -50,6 +50,8 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
 
     public String notice;
 
+    private CountDownTimer captchaTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +65,15 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
 
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+            captchaTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -242,7 +253,7 @@ public class RegisterIntegrationWalletActivity extends BaseWalletActivity {
      */
     private void captchaCountdown() {
         binding.mobileCodeText.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        captchaTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates the remaining time. For example, 59,400 ms displays
