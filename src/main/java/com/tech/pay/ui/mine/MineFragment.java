@@ -350,13 +350,11 @@ public class MineFragment extends WalletSupportFragment {
         HttpRequestBuilder.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(getContext(), e.getMessage());
             }
 
             @Override
             public void onResponse(String response, int id) {
-                cancelLoadingAnim();
                 JSONObject json = JSON.parseObject(response);
                 int errcode = json.getIntValue("errcode");
                 if (errcode == 0) {
