@@ -48,6 +48,15 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
      * another one is shown.
      */
     public VerifyDialog riskDialog;
+    private CountDownTimer captchaTimer;
+
+    @Override
+    public void onDestroy() {
+        if (null != captchaTimer) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -296,7 +305,7 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
      */
     private void captchaCountdown() {
         binding.mobileCodeText.setEnabled(false);
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        captchaTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.mobileCodeText.setText(String.format(Locale.getDefault(),
@@ -309,6 +318,6 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
                 binding.mobileCodeText.setText("获取验证码");
             }
         };
-        timer.start();
+        captchaTimer.start();
     }
 }
