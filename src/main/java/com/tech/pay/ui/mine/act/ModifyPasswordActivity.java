@@ -49,6 +49,8 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
 
     public UserCheckInfo userInfo;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +62,14 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
         StatusBarHelper.initStatusBar(this);
         initView();
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -88,6 +98,10 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
             String passwordNew = binding.etPasswordNew.getText().toString();
             String passwordConfirm = binding.etPasswordConfirm.getText().toString();
             String mobileCode = binding.etMobileCode.getText().toString();
+
+            if (userInfo == null) {
+                return;
+            }
 
             if (userInfo.set_pwd == 1 && TextUtils.isEmpty(passwordOld)) {
                 Toast.makeText(this, "请输入原登录密码", Toast.LENGTH_SHORT).show();
@@ -290,7 +304,7 @@ public class ModifyPasswordActivity extends BaseWalletActivity {
         binding.tvGetMobileCode.setEnabled(false);
 
         // 创建倒计时
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 更新按钮文本
