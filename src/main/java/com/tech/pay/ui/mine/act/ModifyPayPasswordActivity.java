@@ -42,6 +42,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
 
     public ModifyPayPasswordBinding binding;
     public UserCheckInfo userCheckInfo;
+    private CountDownTimer captchaTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,10 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
             String newPassword = binding.passwordNewEditText.getText().toString();
             String repeatPassword = binding.passwordConfirmEditText.getText().toString();
             String mobileCode = binding.mobileCodeEditText.getText().toString();
+
+            if (userCheckInfo == null) {
+                return;
+            }
 
             // 校验原支付密码（仅当set_pay_pwd=1时必须填写）
             if (userCheckInfo.set_pay_pwd == 1 && TextUtils.isEmpty(oldPassword)) {
@@ -293,7 +298,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
         // seconds.
         binding.getMobileCodeText.setEnabled(false);
         // 60000 ms total with a tick every 1000 ms.
-        new CountDownTimer(60000, 1000) {
+        captchaTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 59900 ms left shows "重新发送(59s)".
@@ -306,6 +311,14 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
                 binding.getMobileCodeText.setText("获取验证码");
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
