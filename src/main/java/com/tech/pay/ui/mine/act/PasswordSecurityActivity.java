@@ -65,6 +65,16 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
      */
     public UserCheckInfo userCheckInfo;
 
+    private CountDownTimer captchaTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,6 +140,9 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
             }
             // The code is required only when security_sms is 1. The same flag gates mobile_code in
             // the request and the llMobileCode row.
+            if (userCheckInfo == null) {
+                return;
+            }
             if (userCheckInfo.security_sms == 1 && TextUtils.isEmpty(code)) {
                 Toast.makeText(PasswordSecurityActivity.this, R.string.input_verify_code, Toast.LENGTH_LONG).show();
                 return;
@@ -305,6 +318,9 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
      * 自定义弹窗选择密保问题
      */
     public final void showQuestionDialog(int type) {
+        if (questions == null) {
+            return;
+        }
         Dialog dialog = new Dialog(this, R.style.walletDialog);
         DialogSecurityQuestionListBinding listBinding = DialogSecurityQuestionListBinding.inflate(getLayoutInflater());
         dialog.setContentView(listBinding.getRoot());
@@ -430,7 +446,7 @@ public class PasswordSecurityActivity extends WalletSupportActivity {
         binding.tvGetMobileCode.setEnabled(false);
         // 60 s total with 1 s ticks. The label shows whole seconds left, e.g. 59500 ms shows 59s.
         // The button stays disabled until onFinish.
-        new CountDownTimer(60000, 1000) {
+        captchaTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.tvGetMobileCode.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
