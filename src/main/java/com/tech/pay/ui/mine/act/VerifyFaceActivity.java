@@ -195,7 +195,12 @@ public class VerifyFaceActivity extends BaseWalletActivity {
             public void onPassed(boolean passed, String token) {
                 if (passed) {
                     AppLogger.info("VerifyFaceActivity", "活体检测通过");
-                    submitFace(encodeImageBase64(picturePath), token);
+                    String image = encodeImageBase64(picturePath);
+                    if (image == null) {
+                        showRetryDialog("未识别到图片");
+                    } else {
+                        submitFace(image, token);
+                    }
                 } else {
                     AppLogger.error("VerifyFaceActivity", "活体检测不通过");
                     showRetryDialog("活体检测不通过");
@@ -372,6 +377,8 @@ public class VerifyFaceActivity extends BaseWalletActivity {
      */
     public final void onRetryChoice(int choice) {
         if (choice == 1) {
+            checkStepIndex = 0;
+            currentAction = ACTION_STRAIGHT_AHEAD;
             loadFrontImageAsync();
             binding.countTimeView.startCountDown();
             aliveDetector.startDetect();
@@ -436,6 +443,12 @@ public class VerifyFaceActivity extends BaseWalletActivity {
         } catch (IOException e) {
             e.printStackTrace();
             AppLogger.error("VerifyFaceActivity", "playSound error" + e.toString());
+        } finally {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -540,6 +553,8 @@ public class VerifyFaceActivity extends BaseWalletActivity {
 
                     private void onChoice(int choice) {
                         if (choice == 1) {
+                            checkStepIndex = 0;
+                            currentAction = ACTION_STRAIGHT_AHEAD;
                             loadFrontImageAsync();
                             binding.countTimeView.startCountDown();
                             aliveDetector.startDetect();
