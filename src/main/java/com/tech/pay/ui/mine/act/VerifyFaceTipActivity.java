@@ -178,9 +178,10 @@ public class VerifyFaceTipActivity extends BaseWalletActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Errors only clear the loading animation, so faceAntiSpoofing and ydAppId
-                        // keep their current values.
+                        // Errors clear the loading animation and show the error; faceAntiSpoofing
+                        // and ydAppId keep their current values.
                         cancelLoadingAnim();
+                        ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
