@@ -45,6 +45,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
     public int certLevel;      //1：手机号认证；2：身份证认证
     public VerifyInfo verifyInfo;
     public ActivityResultLauncher<Intent> activityLauncher;
+    private CountDownTimer captchaTimer;
 
 
     /**
@@ -70,6 +71,14 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
 
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -171,7 +180,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
         // The button stays disabled for the 60 s window so a second captcha cannot be requested
         // meanwhile.
         binding.tvGetMobileCode.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        captchaTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59999 ms left shows "59s".
@@ -284,7 +293,7 @@ public class VerifyRealNameActivity extends BaseWalletActivity {
                                 // Only which == 1 continues; any other value leaves this screen
                                 // open.
                                 if (which == 1) {
-                                    if(certLevel == 2 && verifyInfo.is_verify_face == 1){
+                                    if(certLevel == 2 && verifyInfo != null && verifyInfo.is_verify_face == 1){
                                         // The result is set before launching, so it is already in
                                         // place when activityLauncher finishes this activity.
                                         setResult(RESULT_OK);
