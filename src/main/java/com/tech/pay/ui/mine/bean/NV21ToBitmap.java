@@ -45,6 +45,8 @@ public class NV21ToBitmap {
         yuvToRgbIntrinsic.forEach(out);
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         out.copyTo(bitmap);
+        in.destroy();
+        out.destroy();
         // 截取中心区域
         int cropWidth = width / 3;
         int cropHeight = height / 3;
