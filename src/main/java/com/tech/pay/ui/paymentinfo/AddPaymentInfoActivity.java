@@ -95,9 +95,18 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public File imageFile;
     public BankResp selectedBank;
     public PictureBean pictureBean;
+    private CountDownTimer captchaTimer;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -198,6 +207,10 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
             // pictureBean's fields for them without checking.
             if ((paymentType == 2 || paymentType == 3 || paymentType == 8) && pictureBean == null) {
                 Toast.makeText(this, "请先上传收款码", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (paymentConfig == null) {
+                checkUser("isSelected");
                 return;
             }
             if ("1".equals(paymentConfig.card_sms) && TextUtils.isEmpty(binding.captchaInput.getText().toString())) {
@@ -308,7 +321,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         binding.btnGetCaptcha.setEnabled(false);
         // Runs for 60 s and ticks every 1 s, with the button disabled throughout. The label shows
         // whole seconds, so 59,999 ms left reads 59.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        captchaTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.btnGetCaptcha.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
@@ -320,7 +333,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
                 binding.btnGetCaptcha.setText("获取验证码");
             }
         };
-        timer.start();
+        captchaTimer.start();
     }
 
     /**
@@ -424,8 +437,8 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
                         if (resp.errcode == 0) {
                             paymentConfig = resp.data;
                             // On the initial load, with "isNotSelected", the rows are left as they
-                            // are until a method is picked.
-                            if ("isSelected".equals(from)) {
+                            // are unless a method is already set.
+                            if ("isSelected".equals(from) || paymentType != 0) {
                                 updateVisibility();
                             }
                         } else {
