@@ -67,8 +67,8 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
      */
     public int paymentMethod; // 0=未选, 1=银行卡, 2=支付宝, 3=微信, 4=USDT
     /**
-     * Set only by loadUserConfig. onClick and submitPaymentInfo read it without a null check, so
-     * they rely on that request having succeeded.
+     * Set only by loadUserConfig. The add button does nothing while it is null, and
+     * submitPaymentInfo relies on that request having succeeded.
      */
     public AddPaymentConfigResp paymentConfig;
     /**
@@ -92,6 +92,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
      * so an earlier upload is not sent under a new choice.
      */
     public PictureBean uploadedPicture;
+    private CountDownTimer captchaTimer;
 
     /**
      * Builds one JSON body for the three operations: 1 adds, 2 resubmits a failed review, 3 raises
@@ -369,7 +370,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
      */
     private void captchaCountdown() {
         binding.btnGetCaptcha.setEnabled(false);
-        new CountDownTimer(60 * 1000, 1000) {
+        captchaTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.btnGetCaptcha.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
@@ -587,6 +588,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             binding.includePaymentUnionpay.etName.setText("");
 
             selectedBank = null;
+            binding.includePaymentUnionpay.etBank.getText().clear();
 
             binding.includePaymentUnionpay.etBankCardNumber.getText().clear();
         } else if (8 == method) {
@@ -870,6 +872,9 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         if (id == binding.btnGetCaptcha.getId()) {
             sendCaptcha();
         } else if (id == R.id.btn_add) {
+            if (paymentConfig == null) {
+                return;
+            }
 
             if (paymentInfo != null) {
                 // Resubmission skips validation because only account_id and operate are sent.
@@ -1076,5 +1081,13 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
             fillPaymentDetails();
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
