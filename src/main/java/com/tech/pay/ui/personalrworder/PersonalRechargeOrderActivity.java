@@ -162,6 +162,9 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showSimpleError(mContext, e.getMessage());
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -582,6 +585,9 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
                 binding.btnLeft.setOnClickListener(this::onStopClick);
                 binding.btnRight.setOnClickListener(this::onConfirmClick);
             } else if (2 == buttonInfo.status) {
+                binding.btnLeft.setEnabled(true);
+                binding.btnLeft.setTextColor(Color.parseColor("#1a1a1a"));
+                binding.btnRight.setEnabled(true);
                 binding.btnLeft.setOnClickListener(this::onCancelClick);
                 binding.btnRight.setOnClickListener(this::onVerifyClick);
             }
