@@ -206,6 +206,9 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh();
+                }
             }
 
             @Override
