@@ -286,6 +286,10 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
                         ErrorHandler
                                 .getInstance()
                                 .showErrorWithLoginCheck(mContext, e.getMessage());
+
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
