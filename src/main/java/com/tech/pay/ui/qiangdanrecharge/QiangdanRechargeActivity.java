@@ -47,7 +47,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+
+import androidx.lifecycle.Lifecycle;
 import java.util.concurrent.TimeUnit;
 
 import pay.support.AppConstants;
@@ -89,6 +92,8 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
      */
     public ScheduledFuture<?> refreshTask;
 
+    private final ScheduledExecutorService refreshExecutor = Executors.newSingleThreadScheduledExecutor();
+
     public String minAmount, maxAmount;
     public List<Integer> prIds = new ArrayList<>();
 
@@ -119,6 +124,12 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
         stopAutoRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        refreshExecutor.shutdownNow();
+        super.onDestroy();
+    }
+
     public TradeFilterPopup filterPopup;
 
     public void initView() {
@@ -137,6 +148,8 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                 // Stops asking once the last page reported by the server is loaded.
                 if (page.page_current < page.total_page) {
                     triggerLoadMore();
+                } else {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -217,7 +230,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
     public final void startAutoRefresh() {
         stopAutoRefresh();
         // First tick after 5000 ms, then every 5000 ms.
-        refreshTask = Executors.newScheduledThreadPool(1).scheduleAtFixedRate(() -> autoRefreshTick(), 5000, 5000, TimeUnit.MILLISECONDS);
+        refreshTask = refreshExecutor.scheduleAtFixedRate(() -> autoRefreshTick(), 5000, 5000, TimeUnit.MILLISECONDS);
     }
 
     public final void stopAutoRefresh() {
@@ -266,7 +279,9 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                         binding.refreshLayout.finishLoadMore();
 
                         // 加载更多的时候关闭自动刷新 这里继续开启
-                        startAutoRefresh();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            startAutoRefresh();
+                        }
                     }
 
                     @Override
@@ -283,12 +298,14 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                             page = result.page;
                         } else {
                             orders.clear();
-                            adapter.submitList(orders);
+                            adapter.submitList(new ArrayList<>(orders));
 
                             ErrorHandler.getInstance().showErrorDialog(mContext, result.errcode, result.errmsg);
                         }
                         //加载更多的时候关闭自动刷新 这里继续开启
-                        startAutoRefresh();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            startAutoRefresh();
+                        }
 
                         // When the last page has been loaded, further load-more gestures are
                         // turned off.
@@ -349,7 +366,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                             page.total_page = (result.page.total_count + AppConstants.pageSize - 1) / AppConstants.pageSize;
                         } else {
                             orders.clear();
-                            adapter.submitList(orders);
+                            adapter.submitList(new ArrayList<>(orders));
 
                             ErrorHandler.getInstance().showErrorDialog(mContext, result.errcode, result.errmsg);
                         }
