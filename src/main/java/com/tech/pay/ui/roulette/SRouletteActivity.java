@@ -97,6 +97,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
     private int pageNumber = 1;
     private int totalPages = 0;
     private int pendingImages; // 待加载图片数
+    private long eventEndMillis; // 活动结束时间
     /**
      * Selects what the retry button in showCancelDialog re-sends: 101 for the wheel data, 102 for
      * a draw.
@@ -207,6 +208,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                             // 开始及结束时间判断
                             long startMillis = Integer.parseInt(data.getData().getStartUnixTimestamp()) * 1000L;
                             long endMillis = Integer.parseInt(data.getData().getEndUnixTimestamp()) * 1000L;
+                            eventEndMillis = endMillis;
 
                             // Three states. Before the start, a countdown runs and drawing stays
                             // off. After the end, the time-over text is shown. Otherwise the
@@ -336,7 +338,8 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
             FragmentTransaction ft = fragmentManager.beginTransaction();
             fragment.show(ft, "SRouletteDialog");
 
-            // Refreshes the record list with the current pageNumber after each draw.
+            // Refreshes the record list from page 1 after each draw.
+            pageNumber = 1;
             fetchRewardRecords();
 
         } catch (Exception e) {
@@ -382,7 +385,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     String[] str = imageUri.split("\\?");
-                    int index = Integer.parseInt(str[1]);
+                    int index = Integer.parseInt(str[str.length - 1]);
                     bitmaps[index] = loadedImage;
                     --pendingImages;
                     if (pendingImages == 0) {
@@ -394,7 +397,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
                     String[] str = imageUri.split("\\?");
-                    int index = Integer.parseInt(str[1]);
+                    int index = Integer.parseInt(str[str.length - 1]);
                     bitmaps[index] = null;
                     --pendingImages;
                     if (pendingImages == 0) {
@@ -643,6 +646,7 @@ public class SRouletteActivity extends BaseWalletWebViewActivity implements View
                 binding.tvStartTimeMinute.setText("0");
                 binding.tvStartTimeSecond.setText("0");
                 updateRemainText();
+                startEndCountdown(eventEndMillis - System.currentTimeMillis());
             }
         }.start();
 
