@@ -49,9 +49,9 @@ public class Roulette extends View {
 
     public String[] labels = {"A"};
 
-    public String[] contents = {};
+    public String[] contents = {""};
 
-    public Bitmap[] icons = {};
+    public Bitmap[] icons = {null};
 
     public float sweepAngle;
 
@@ -126,10 +126,10 @@ public class Roulette extends View {
         float innerRadius = radius / 7 * 5;
         this.innerRect = new RectF(-innerRadius, -innerRadius, innerRadius, innerRadius);
 
-        // Integer division: 8 labels give 45, 7 give 51, and an empty labels array throws here.
+        // 8 labels give 45, 7 give about 51.4, and an empty labels array gives an infinite angle.
         // sweepAngle is only set on a size change, so a new label count from setData needs a new
         // layout to take effect.
-        sweepAngle = 360 / labels.length;
+        sweepAngle = 360f / labels.length;
 
         // Radius 270 gives 30, before the adjustments below.
         contentTextSize = radius / 9;
@@ -184,7 +184,7 @@ public class Roulette extends View {
         }
 
         int h = (int) w / 2;
-        // vertical shift applied before each single-line content, it accumulates on the canvas
+        // vertical shift applied before each single-line content
         int vOffset = 3;
 
         if (labels.length > 6) {
@@ -212,13 +212,13 @@ public class Roulette extends View {
                     }
                 } else {
                     if (labels.length > 6) {
-                        // translate is never undone inside the loop, so these shifts add up from
-                        // item to item; with more than six labels each shift is one smaller than
-                        // the last.
+                        // translate is undone after each draw; with more than six labels each
+                        // shift is one smaller than the last.
                         vOffset--;
                     }
                     canvas.translate(0, vOffset);
                     canvas.drawText(contents[i], 0, -h - (radius / 2), contentPaint);
+                    canvas.translate(0, -vOffset);
                 }
             }
 
@@ -244,9 +244,9 @@ public class Roulette extends View {
             }
 
             if (staticLayout.getLineCount() > 1) {
-                // Here the chunk length is not rounded up: 10 chars over 3 lines gives 3, split as
-                // 3, 3, 3, 1. The lines are 45 px apart.
-                int delta = labels[i].length() / (staticLayout.getLineCount());
+                // Here the chunk length is rounded up: 10 chars over 3 lines gives 4, split as
+                // 4, 4, 2. The lines are 45 px apart.
+                int delta = (labels[i].length() + staticLayout.getLineCount() - 1) / (staticLayout.getLineCount());
                 List<String> linesText = splitText(labels[i], delta);
                 for (int y = 0; y < linesText.size(); y++) {
                     canvas.drawTextOnPath(linesText.get(y), path, 0, -radius / 8 + (y * 45), titlePaint);
@@ -324,9 +324,9 @@ public class Roulette extends View {
         this.icons = icons;
         this.startAngle = 0;
         this.currentRotation = 0;
-        // Integer division again: 8 labels give 22, not 22.5.
-        this.sweepAngle = 360 / labels.length;
-        this.startAngle = 360 / labels.length / 2;
+        // Half a sector, as in onSizeChanged: 8 labels give 22.5.
+        this.sweepAngle = 360f / labels.length;
+        this.startAngle = sweepAngle / 2;
         invalidate();
     }
 
