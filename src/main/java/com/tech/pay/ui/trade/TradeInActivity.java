@@ -133,8 +133,8 @@ public class TradeInActivity extends WalletSupportActivity {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // 3. 获取要插入的图片Uri
         Uri insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        // Any failure in this block, including a null insert Uri or a missing path, is only
-        // logged. The user then gets no toast at all.
+        // Any failure in this block, including a null insert Uri or a missing path, is
+        // logged. The user then gets a failure toast.
         try {
             OutputStream outputStream = getContentResolver().openOutputStream(insertUri);
             // 4. 使用 compress 将图片保存到指定路径
@@ -154,6 +154,7 @@ public class TradeInActivity extends WalletSupportActivity {
             Toast.makeText(this, "保存成功,存储路径: " + savePath, Toast.LENGTH_SHORT).show();
         } catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
