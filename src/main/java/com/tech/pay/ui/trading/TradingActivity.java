@@ -38,6 +38,7 @@ public class TradingActivity extends WalletSupportActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restoreFragments(savedInstanceState);
         binding = TradingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupToolbar();
@@ -46,6 +47,23 @@ public class TradingActivity extends WalletSupportActivity {
     }
 
     private void initData() {
+    }
+
+    private void restoreFragments(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TradingBuyFragment) {
+                buyFragment = (TradingBuyFragment) fragment;
+                transaction.hide(fragment);
+            } else if (fragment instanceof TradingSellFragment) {
+                sellFragment = (TradingSellFragment) fragment;
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commit();
     }
 
     /**
