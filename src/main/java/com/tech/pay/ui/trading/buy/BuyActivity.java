@@ -304,7 +304,7 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
                 Toast.makeText(this, "未选择付款方式", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(binding.etBuyAmount.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etBuyAmount.getText().toString()) || ".".equals(binding.etBuyAmount.getText().toString())) {
                 Toast.makeText(this, "未填写购买金额", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -343,11 +343,11 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
             binding.tvSupportAddress.setVisibility(View.VISIBLE);
 
             String amount = binding.etBuyAmount.getText().toString();
-            if (TextUtils.isEmpty(amount)) {
+            if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
                 amount = "0";
             }
             // The amount is divided by exchange_rate to 3 places, rounded down. E.g. 1000 / 7.2 =
-            // 138.888…, shown as 138.888. An empty amount counts as 0.
+            // 138.888…, shown as 138.888. An empty amount or a lone "." counts as 0.
             BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(buyResp.exchange_rate), 3, RoundingMode.FLOOR);
             binding.tvPaymentUsdtCount.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", decimal.toPlainString())));
 
@@ -621,7 +621,13 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
             if (TextUtils.isEmpty(amount)) {
                 amount = "0";
             }
-            BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(buyResp.exchange_rate), 3, RoundingMode.FLOOR);
+            BigDecimal amountDec;
+            try {
+                amountDec = new BigDecimal(amount);
+            } catch (NumberFormatException e) {
+                amountDec = BigDecimal.ZERO;
+            }
+            BigDecimal decimal = amountDec.divide(new BigDecimal(buyResp.exchange_rate), 3, RoundingMode.FLOOR);
             binding.tvPaymentUsdtCount.setText(Html.fromHtml(String.format("<font color='#7d8d9f'>需支付USDT数量:</font>&nbsp;&nbsp;<font color='#cd3c29'><strong>%s</strong></font>", decimal.toPlainString())));
         }
 
