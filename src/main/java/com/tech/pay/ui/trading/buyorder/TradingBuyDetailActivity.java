@@ -71,6 +71,8 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
 
     public TradingBuyDetailResp orderDetail;
 
+    private Timer countDownTimer;
+
     /**
      * Bound to the main looper because the countdown is produced on a Timer thread, and views may
      * only be changed on the main thread. what=1 updates the countdown text and what=2 hides it.
@@ -109,6 +111,15 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         setupToolbar();
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setupToolbar() {
@@ -158,6 +169,9 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        if(binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
@@ -409,7 +423,11 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         // TimerTask runs on the Timer's own thread, so it never touches views directly. It posts
         // what=1 with the text, or what=2 once the deadline has passed. The first run comes after
         // 1 ms and then one every 1000 ms.
-        new Timer().schedule(new TimerTask() {
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new Timer();
+        countDownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message msg = Message.obtain();
