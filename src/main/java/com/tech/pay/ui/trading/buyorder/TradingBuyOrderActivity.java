@@ -148,20 +148,26 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
         // 如果有的文字时，改变筛选的文字颜色
         if (!TextUtils.isEmpty(orderNum)) {
             binding.filterText.setTextColor(getResources().getColor(R.color.color_2590ff));
-            for (Drawable drawable : binding.filterText.getCompoundDrawablesRelative()) {
-                if (drawable != null) {
+            Drawable[] drawables = binding.filterText.getCompoundDrawablesRelative();
+            for (int i = 0; i < drawables.length; i++) {
+                if (drawables[i] != null) {
                     // The drawable is wrapped before tinting so the tint also applies on older
                     // platform versions.
-                    DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
+                    drawables[i] = DrawableCompat.wrap(drawables[i]);
+                    DrawableCompat.setTint(drawables[i], ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             }
+            binding.filterText.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
         } else {
             binding.filterText.setTextColor(getResources().getColor(R.color.color_151515));
-            for (Drawable drawable : binding.filterText.getCompoundDrawablesRelative()) {
-                if (drawable != null) {
-                    DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_151515));
+            Drawable[] drawables = binding.filterText.getCompoundDrawablesRelative();
+            for (int i = 0; i < drawables.length; i++) {
+                if (drawables[i] != null) {
+                    drawables[i] = DrawableCompat.wrap(drawables[i]);
+                    DrawableCompat.setTint(drawables[i], ContextCompat.getColor(this, R.color.color_151515));
                 }
             }
+            binding.filterText.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
         }
 
         // An empty value restores the default colour, and loadOrders then leaves order_num out of
