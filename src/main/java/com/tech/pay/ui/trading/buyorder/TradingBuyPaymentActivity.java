@@ -54,6 +54,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
     public TradingBuyDetailResp orderDetail;
     public String orderId;
     public int flag;
+    private Timer countDownTimer;
 
     /**
      * flag defaults to 0. It is carried unchanged into the voucher screen when the buyer proceeds.
@@ -293,7 +294,8 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         // The timer fires 1 ms after scheduling and then every 1000 ms. It runs on a background
         // thread, so it never touches views and instead posts messages to the main-looper handler
         // below.
-        new Timer().schedule(new TimerTask() {
+        countDownTimer = new Timer();
+        countDownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = Message.obtain();
@@ -305,16 +307,16 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
                 // When the deadline has passed, message 2 hides the countdown instead of showing a
                 // zero or negative time.
                 if (diff <= 0) {
+                    countDownTimer.cancel();
                     message.what = 2;
                     TradingBuyPaymentActivity.this.handler.sendMessage(message);
                     return;
                 }
-                // The date is formatted as minutes and seconds only. For example, 125,000 ms left
-                // shows "02:05s".
-                SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.CHINA);
-                Date date = new Date(diff);
+                // The remaining time is formatted as total minutes and seconds. For example,
+                // 125,000 ms left shows "02:05s".
+                long seconds = diff / 1000;
                 message.what = 1;
-                message.obj = sdf.format(date) + "s";
+                message.obj = String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60) + "s";
                 TradingBuyPaymentActivity.this.handler.sendMessage(message);
             }
         }, 1, 1000);
@@ -343,7 +345,20 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
     }
 
     public final void copyBuyAmount(View view) {
-        copyData(orderDetail.order_info.buy_amount);
+        if (String.valueOf(4).equals(orderDetail.buy_prt_id)) {
+            copyData(orderDetail.order_info.extend_info.pay_amount);
+        } else {
+            copyData(orderDetail.order_info.buy_amount);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public final void copyAccountCardPrimary(TradingBuyDetailResp.SaleInfo info, View view) {
