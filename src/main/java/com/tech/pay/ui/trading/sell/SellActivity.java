@@ -60,6 +60,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
     public String tradingNotice;
     public String saleNotice;
     public ConfirmDialog saleConfirmDialog;
+    private CountDownTimer captchaTimer;
     /**
      * This reads sellDetail.exchange_rate, so it is attached only in the payment type 4 branch,
      * which can run only after the detail has loaded.
@@ -73,9 +74,9 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String text = s.toString();
-            // An emptied field counts as 0, because new BigDecimal("") would throw on every
-            // deletion down to blank.
-            if (TextUtils.isEmpty(text)) {
+            // An emptied field or a lone "." counts as 0, because new BigDecimal would throw on
+            // either, e.g. on every deletion down to blank.
+            if (TextUtils.isEmpty(text) || ".".equals(text)) {
                 text = "0";
             }
             BigDecimal sellAmount = new BigDecimal(text);
@@ -136,7 +137,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
                     // onClick, which returns early until the detail has loaded.
                     binding.tvExchangeRate.setText(String.format("USDT销售汇率：%s", sellDetail.exchange_rate));
                     String text = binding.etSellAmount.getText().toString();
-                    if (TextUtils.isEmpty(text)) {
+                    if (TextUtils.isEmpty(text) || ".".equals(text)) {
                         text = "0";
                     }
                     BigDecimal sellAmount = new BigDecimal(text);
@@ -421,7 +422,7 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
                 Toast.makeText(this, "未选择付款方式", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(binding.etSellAmount.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etSellAmount.getText().toString()) || ".".equals(binding.etSellAmount.getText().toString())) {
                 Toast.makeText(this, "未填写出售个数", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -481,7 +482,10 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         binding.btnGetCaptcha.setEnabled(false);
         // The countdown runs 60 s with 1 s ticks. The label shows whole seconds left, e.g. 59500
         // ms shows as 59s. The button stays disabled until onFinish.
-        new CountDownTimer(60 * 1000, 1000) {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        captchaTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.btnGetCaptcha.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
@@ -492,7 +496,16 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
                 binding.btnGetCaptcha.setEnabled(true);
                 binding.btnGetCaptcha.setText("获取验证码");
             }
-        }.start();
+        };
+        captchaTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public final void requestPaymentMethods() {
