@@ -77,6 +77,8 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
 
     public String saleConfirmNotice;
 
+    private Timer countDownTimer;
+
     public final List<OrderReportResp> complainList = new ArrayList<>();
     public ActivityResultLauncher<Intent> activityResultLauncher;
 
@@ -91,6 +93,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
             switch (msg.what) {
                 case 1:
                     // 刷新倒计时
+                    binding.tvCountDown.setVisibility(View.VISIBLE);
                     binding.tvCountDown.setText(String.valueOf(msg.obj));
                     break;
                 case 2:
@@ -131,6 +134,16 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         // initView runs first so the refresh and fragment-result listeners exist before the first
         // load completes.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        statusHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initToolbar() {
@@ -264,7 +277,11 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         binding.tvOrderStatus.setText(orderDetail.order_status_txt);
 
         // 启动倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         Timer timer = new Timer();
+        countDownTimer = timer;
         // The task runs on the Timer's background thread, so it never touches views directly and
         // posts to statusHandler instead. The first tick comes after 1 ms, then one every 1000 ms.
         // Each tick reads the orderDetail field afresh, so a reload that replaces orderDetail
