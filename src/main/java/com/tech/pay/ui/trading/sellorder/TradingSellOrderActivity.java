@@ -135,6 +135,8 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
                 // nothing is requested.
                 if (page.page_current < page.total_page) {
                     loadOrders();
+                } else {
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
