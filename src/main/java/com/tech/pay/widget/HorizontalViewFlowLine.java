@@ -48,12 +48,12 @@ public class HorizontalViewFlowLine extends HorizontalScrollView {
     public int selectedColor = R.color.color_convert_option;
     public OvershootInterpolator interpolator = new OvershootInterpolator(1.5f);
 
-    /**
-     * This constructor does not call initView, so container and lineContainer stay null.
-     */
     public HorizontalViewFlowLine(Context context) {
         super(context);
         this.context = context;
+        screenWidth = ScreenUtils.getInstance().getScreenWidth(context);
+        itemWidth = (screenWidth - ScreenUtils.getInstance().dp2px(context, 40.0F)) / itemsPerScreen;
+        initView();
     }
 
     public HorizontalViewFlowLine(Context context, AttributeSet attrs) {
@@ -67,6 +67,10 @@ public class HorizontalViewFlowLine extends HorizontalScrollView {
 
     public HorizontalViewFlowLine(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
+        screenWidth = ScreenUtils.getInstance().getScreenWidth(context);
+        itemWidth = (screenWidth - ScreenUtils.getInstance().dp2px(context, 40.0F)) / itemsPerScreen;
+        initView();
     }
 
     /**
