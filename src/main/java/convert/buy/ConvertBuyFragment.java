@@ -105,6 +105,7 @@ public class ConvertBuyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                binding.refreshLayout.finishRefresh().finishLoadMore();
             }
 
             @Override
@@ -122,6 +123,7 @@ public class ConvertBuyFragment extends BaseFragment {
                 } else {
                     // On an error code the list is emptied rather than left showing old orders.
                     orders.clear();
+                    pageBean.page_current = 0;
                     adapter.submitList(new ArrayList<>(orders));
                     ErrorHandler.getInstance().showErrorWithCode(mContext, result.errcode, result.errmsg);
                 }
