@@ -27,4 +27,9 @@ public class ByteArrayPair {
         // must be non-null.
         return other.getSecond().equals(getSecond()) && other.getFirst().equals(getFirst());
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * first.hashCode() + second.hashCode();
+    }
 }
