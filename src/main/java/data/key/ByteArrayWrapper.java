@@ -1,5 +1,7 @@
 package data.key;
 
+import java.util.Arrays;
+
 import org.apache.commons.codec.binary.Hex;
 
 public class ByteArrayWrapper {
@@ -34,5 +36,10 @@ public class ByteArrayWrapper {
         String oval = ((ByteArrayWrapper) o).toHexString();
         String tval = this.toHexString();
         return oval.equalsIgnoreCase(tval);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
     }
 }
