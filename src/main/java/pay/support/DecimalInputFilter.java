@@ -57,7 +57,12 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         // Source is parsed as if appended to the end, wherever the cursor is.
-        total = Double.parseDouble(destText + sourceText);
+        try {
+            total = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            // More than one point in the joined text; reject the input.
+            return "";
+        }
         //验证整数位数是否正确(验证范围不大于2147483647)
         if (total > 2147483647) {
             return dest.subSequence(dstart, dend);
