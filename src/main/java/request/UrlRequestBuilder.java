@@ -36,11 +36,12 @@ public class UrlRequestBuilder extends RequestBuilder<UrlRequestBuilder> {
 
 
     public HttpCall build() {
-        // 参数拼接到 url 后写回字段
+        // 参数拼接到 url 后作为请求地址，不写回字段
+        String requestUrl = url;
         if (this.params != null) {
-            url = buildUrl(url, params);
+            requestUrl = buildUrl(url, params);
         }
-        HttpRequest request = new HttpRequest(url, tag, this.params, headers, timeout);
+        HttpRequest request = new HttpRequest(requestUrl, tag, this.params, headers, timeout);
         return request.build();
     }
 }
