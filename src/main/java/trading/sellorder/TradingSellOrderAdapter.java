@@ -29,7 +29,7 @@ import image.ImageLoader2;
 
 /**
  * Sell-order list with a countdown on each row. Timers are kept in a static map keyed by order id
- * and shared by every adapter instance, so a row's timer outlives the view holder that started it.
+ * and shared by every adapter instance; each view holder stops its own timer when rebound or recycled.
  */
 public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, TradingSellOrderAdapter.SellOrderViewHolder> {
     public static Map<String, Timer>timers = new HashMap<>();
@@ -52,6 +52,7 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
                         break;
                     case 2:
                         binding.tvCountDown.setVisibility(View.GONE);
+                        stopTimer();
                         break;
                 }
             }
@@ -60,6 +61,15 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
         public SellOrderViewHolder(OrderSellItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+
+        private void stopTimer() {
+            uiHandler.removeCallbacksAndMessages(null);
+            if (timer != null) {
+                timer.cancel();
+                timers.values().remove(timer);
+                timer = null;
+            }
         }
 
         public final void bindOrder(TradingSellOrderResp data) {
@@ -112,7 +122,7 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
             binding.tvCancelReason.setText(data.cancel_reason);
 
             //倒计时
-            timer = timers.get(data.id);
+            stopTimer();
 
             // handle_over_time is multiplied by 1000 and compared with System.currentTimeMillis(),
             // so it holds an epoch time in seconds. A value of 0 means no countdown.
@@ -120,25 +130,26 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
                 if (null == timer) {
                     timer = new Timer();
                 }
-                // Ticks after 1 ms, then every 1000 ms. A timer already mapped to this id is
-                // reused, and each bind adds another task to it.
+                // Ticks after 1 ms, then every 1000 ms. Each bind starts a fresh timer for this
+                // holder and maps it to this id.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Message msg = Message.obtain();
                         long nowTime = System.currentTimeMillis(); //系统当前时间毫秒
                         // Example: a deadline 90 s ahead gives leftTime 90000 and the text
-                        // "01:30s". The mm:ss pattern drops hours, so 3,700,000 ms shows "01:40s".
-                        // The Date is formatted in the device time zone, so this holds only for
-                        // whole-hour offsets.
+                        // "01:30s". From one hour up the hours are shown, so 3,700,000 ms shows
+                        // "1:01:40s".
                         long leftTime = data.handle_over_time * 1000 - nowTime;
                         if (leftTime <= 0L) {
                             msg.what = 2;
                             uiHandler.sendMessage(msg);
                         } else {
-                            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            long seconds = leftTime / 1000;
                             msg.what = 1;
-                            msg.obj = sdf.format(new Date(leftTime)) + "s";
+                            msg.obj = (seconds >= 3600
+                                    ? String.format(Locale.CHINA, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                                    : String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60)) + "s";
                             uiHandler.sendMessage(msg);
                         }
                     }
@@ -216,7 +227,18 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
         TradingSellOrderResp data = getItem(position);
 
         holder.bindOrder(data);
-        // The click captures the position as it was at bind time.
-        holder.itemView.setOnClickListener(v -> dispatchClick(data, position, v));
+        // The click reads the holder's current adapter position.
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                dispatchClick(getItem(pos), pos, v);
+            }
+        });
+    }
+
+    @Override
+    public void onViewRecycled(SellOrderViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.stopTimer();
     }
 }
