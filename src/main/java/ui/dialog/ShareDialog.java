@@ -72,7 +72,10 @@ public class ShareDialog extends Dialog {
         if (saveToGallery) {
             saveScreenshot();
         } else {
-            shareImage(saveScreenshot());
+            Uri saved = saveScreenshot();
+            if (saved != null) {
+                shareImage(saved);
+            }
         }
     }
 
@@ -133,7 +136,7 @@ public class ShareDialog extends Dialog {
         // name.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd_HH:mm:ss", Locale.US);
         Date date = new Date(System.currentTimeMillis());
-        String filename = dateFormat.format(date) + ".png";
+        String filename = dateFormat.format(date) + ".jpg";
         return saveBitmapToGallery(activity, bitmap, filename);
     }
 
@@ -150,11 +153,15 @@ public class ShareDialog extends Dialog {
             // Quality 100 is the highest JPEG quality.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
-            // The toast appears only after a complete write. Any failure is logged and swallowed,
-            // and the inserted uri is still returned.
+            // The toast appears only after a complete write. Any failure is logged, the inserted
+            // entry is removed and null is returned.
             Toast.makeText(context, "保存成功,存储路径: " + saved.getPath(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            if (saved != null) {
+                context.getContentResolver().delete(saved, null, null);
+            }
+            return null;
         }
         return saved;
     }
