@@ -3,6 +3,8 @@ package app.trading.selllist;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +70,9 @@ public class TradingSellFragment extends TradeSettingsFragment {
     public List<TradingSellResp> items = new ArrayList<>();
     public BaseResponse.PageBean pageInfo = new BaseResponse.PageBean();
     public ScheduledFuture<?> refreshTask;
+    private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int loadGeneration;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +161,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
         }
         param.put("page", 1);
         param.put("page_count", pageInfo.page_current * AppConstants.pageSize);
+        final int generation = loadGeneration;
         HttpRequestBuilder.postString()
                 .tag(this)
                 .url(url)
@@ -169,6 +176,9 @@ public class TradingSellFragment extends TradeSettingsFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         BaseResponse<List<TradingSellResp>> res = new Gson()
                                 .fromJson(response, new TypeToken<BaseResponse<List<TradingSellResp>>>() {
                                 }.getType());
@@ -201,6 +211,7 @@ public class TradingSellFragment extends TradeSettingsFragment {
         // The timer is stopped while this page loads and restarted after either outcome, so it
         // does not fire while the request is in flight.
         cancelRefreshTimer();
+        loadGeneration++;
         String url = ApiConfig.apiAddress + "business/buy-order/buy-list";
         Map<String, Object> param = new HashMap<>();
         if (!TextUtils.isEmpty(minAmount)) {
@@ -267,10 +278,14 @@ public class TradingSellFragment extends TradeSettingsFragment {
 
     private void startRefreshTimer() {
         cancelRefreshTimer();
-        // First run is after 5000 ms, then every 5000 ms. Any earlier task is cancelled first, so
-        // only one schedule is live.
-        refreshTask = Executors.newScheduledThreadPool(1).scheduleAtFixedRate(() -> {
-            refreshIfVisible();
+        // First run is after 5000 ms, then every 5000 ms, on the fragment's one executor thread,
+        // which posts the reload to the main thread. Any earlier task is cancelled first, so only
+        // one schedule is live.
+        if (executor.isShutdown()) {
+            return;
+        }
+        refreshTask = executor.scheduleAtFixedRate(() -> {
+            mainHandler.post(this::refreshIfVisible);
         }, 5000, 5000, TimeUnit.MILLISECONDS);
     }
 
@@ -353,6 +368,12 @@ public class TradingSellFragment extends TradeSettingsFragment {
     public void onResume() {
         super.onResume();
         startRefreshTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdownNow();
     }
 
 }
