@@ -157,21 +157,23 @@ public class TradingSellOrderActivity extends WalletSupportActivity {
             binding.filterText.setTextColor(getResources().getColor(R.color.color_2590ff));
             Drawable[] drawables = binding.filterText.getCompoundDrawablesRelative();
             // 0:start, 1:top, 2:end, 3:bottom
-            for (Drawable drawable : drawables) {
-                if (drawable != null) {
-                    drawable = DrawableCompat.wrap(drawable);
-                    DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.color_2590ff));
+            for (int i = 0; i < drawables.length; i++) {
+                if (drawables[i] != null) {
+                    drawables[i] = DrawableCompat.wrap(drawables[i]);
+                    DrawableCompat.setTint(drawables[i], ContextCompat.getColor(this, R.color.color_2590ff));
                 }
             }
+            binding.filterText.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
         }else {
             binding.filterText.setTextColor(getResources().getColor(R.color.color_151515));
             Drawable[] drawables = binding.filterText.getCompoundDrawablesRelative();
-            for (Drawable drawable : drawables) {
-                if (drawable != null) {
-                    drawable = DrawableCompat.wrap(drawable);
-                    DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.color_151515));
+            for (int i = 0; i < drawables.length; i++) {
+                if (drawables[i] != null) {
+                    drawables[i] = DrawableCompat.wrap(drawables[i]);
+                    DrawableCompat.setTint(drawables[i], ContextCompat.getColor(this, R.color.color_151515));
                 }
             }
+            binding.filterText.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
         }
         // Stored before the refresh so loadOrders sends the new filter.
         this.orderNum=orderNum;
