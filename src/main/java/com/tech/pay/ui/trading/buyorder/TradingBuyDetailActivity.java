@@ -83,6 +83,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    binding.tvCountDown.setVisibility(View.VISIBLE);
                     binding.tvCountDown.setText(String.valueOf(msg.obj));
                     break;
                 case 2:
