@@ -39,9 +39,7 @@ import com.tech.pay.ui.trading.buy.bean.CancelTypeResp;
 import com.tech.pay.ui.trading.buy.bean.PaymentAccountResp;
 import com.tech.pay.ui.trading.buyorder.bean.TradingBuyDetailResp;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -444,14 +442,11 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
                     handler.sendMessage(msg);
                     return;
                 }
-                // The remaining duration is formatted as if it were a Date, so only minutes and
-                // seconds show and minutes wrap at 60. For example, 125000 ms shows as "02:05s",
-                // and 3725000 ms (1 h 2 min 5 s) also shows as "02:05s". Time-zone offsets of
-                // whole minutes leave mm and ss unchanged.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss",
-                        Locale.CHINA);
+                // The remaining time is formatted as total minutes and seconds. For example,
+                // 125000 ms shows as "02:05s", and 3725000 ms (1 h 2 min 5 s) as "62:05s".
+                long seconds = delta / 1000;
                 msg.what = 1;
-                msg.obj = simpleDateFormat.format(new Date(delta)) +"s";
+                msg.obj = String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60) +"s";
                 handler.sendMessage(msg);
             }
         },1, 1000);
