@@ -42,10 +42,7 @@ import app.ui.dialog.SavePhotoDialog;
 
 import http.HttpRequestBuilder;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -302,13 +299,12 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                     message.what = 2;
                     statusHandler.sendMessage(message);
                 } else {
-                    // The remaining milliseconds are formatted as a date, so only the minute and
-                    // second fields show. For example, a deadline of 1700000090 s with the clock
-                    // at 1700000000000 ms leaves 90000 ms, which shows as "01:30s". Whole hours of
-                    // remaining time are not shown.
-                    DateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                    // The remaining time is formatted as total minutes and seconds. For example,
+                    // a deadline of 1700000090 s with the clock at 1700000000000 ms leaves 90000
+                    // ms, which shows as "01:30s"; 3725000 ms shows as "62:05s".
+                    long seconds = countTime / 1000;
                     message.what = 1;
-                    message.obj = simpleDateFormat.format(new Date(countTime)) + "s";
+                    message.obj = String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60) + "s";
                     statusHandler.sendMessage(message);
                 }
             }
