@@ -134,6 +134,8 @@ public class TradingBuyOrderActivity extends WalletSupportActivity {
                 // nothing.
                 if (pageInfo.page_current < pageInfo.total_page) {
                     loadOrders();
+                } else {
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
