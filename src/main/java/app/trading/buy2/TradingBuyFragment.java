@@ -114,6 +114,8 @@ public class TradingBuyFragment extends TradeSettingsFragment {
                 // Loading stops once page_current reaches total_page.
                 if (page.page_current < page.total_page) {
                     fetchNextPage();
+                } else {
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
