@@ -120,6 +120,8 @@ public class TradingSellFragment extends TradeSettingsFragment {
                 // Loading more stops once page_current reaches total_page.
                 if (pageInfo.page_current < pageInfo.total_page) {
                     loadNextPage();
+                } else {
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
