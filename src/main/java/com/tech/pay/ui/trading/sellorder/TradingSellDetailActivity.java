@@ -208,6 +208,9 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        if (TradingSellDetailActivity.this.binding.refreshLayout.isRefreshing()) {
+                            TradingSellDetailActivity.this.binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
