@@ -42,6 +42,21 @@ public class TradingActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRecreatedHallShowsOneListOnItsTab() {
+        login("hall_carol", "pw123456", "112233");
+        org.robolectric.android.controller.ActivityController<TradingActivity> controller = Robolectric.buildActivity(TradingActivity.class,
+                TradingActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        idleUntil(() -> controller.get().buyFragment.adapter != null && controller.get().buyFragment.adapter.getItemCount() >= 1);
+        controller.recreate(); // as after a rotation
+        TradingActivity activity = controller.get();
+        idleUntil(() -> activity.buyFragment.adapter != null && activity.buyFragment.adapter.getItemCount() >= 1);
+        java.util.List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.isAdded() && !f.isHidden()).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, shown.size());
+        assertEquals(activity.buyFragment, shown.get(0));
+    }
+
+    @Test
     public void buyTabKeepsTheRowsLoadedAcrossItsReloadAndLoadsMoreWhilePagesRemain() {
         login("hall_bob", "pw123456", "112233");
         int last;
