@@ -93,6 +93,34 @@ public class BuyActivityTest extends ServerTest {
     }
 
     @Test
+    public void aLonePointTypedForAUsdtPaymentCountsAsNoAmount() {
+        login("buy_erin", "pw123456", "112233");
+        TradeHandlers.Advert ad;
+        synchronized (server.state()) {
+            ad = server.state().trade.addAdvert(server.state().user("trader01"), "sale", "1000", "100", "500", "4");
+            ad.exchange_rate = "7.5";
+        }
+        try {
+            int before = server.state().trade.trades.size();
+            BuyActivity activity = Robolectric.buildActivity(BuyActivity.class,
+                    BuyActivity.createIntent(RuntimeEnvironment.getApplication(), String.valueOf(ad.id))).setup().get();
+            waitFor(() -> activity.buyResp != null);
+            activity.binding.recyclerView.measure(0, 0);
+            activity.binding.recyclerView.layout(0, 0, 1000, 2000);
+            activity.binding.recyclerView.getChildAt(0).performClick(); // USDT, the only type
+            activity.binding.etBuyAmount.setText(".");
+            assertTrue(activity.binding.tvPaymentUsdtCount.getText().toString().endsWith("0.000"));
+            activity.binding.btnConfirm.performClick();
+            assertEquals("未填写购买金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(before, server.state().trade.trades.size());
+        } finally {
+            synchronized (server.state()) {
+                server.state().trade.adverts.remove(ad);
+            }
+        }
+    }
+
+    @Test
     public void aBuyerHoldingAnAccountOfTheTypePicksItFromTheSheetAndOrdersPayingFromIt() {
         login("buy_dave", "pw123456", "112233");
         State.Account wechat;
