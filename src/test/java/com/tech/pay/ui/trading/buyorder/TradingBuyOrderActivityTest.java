@@ -107,6 +107,41 @@ public class TradingBuyOrderActivityTest extends ServerTest {
     }
 
     @Test
+    public void thePaymentScreenOfAUsdtTradeCopiesTheUsdtAmountItShows() throws Exception {
+        String sellerToken, saleId;
+        int usdt;
+        TradeHandlers.Advert ad;
+        synchronized (server.state()) {
+            sellerToken = server.state().addUser("bo_usdt_seller", "pw123456", "112233");
+            State.User seller = server.state().user("bo_usdt_seller");
+            usdt = server.state().addAccount(seller, 4, "赵六", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE").id;
+            ad = server.state().trade.addAdvert(seller, "sale", "1000", "100", "500", "4");
+            ad.exchange_rate = "7.5";
+            saleId = String.valueOf(ad.id);
+        }
+        try {
+            String token = login("bo_erin", "pw123456", "112233");
+            synchronized (server.state()) {
+                server.state().user("bo_erin").level = 2;
+            }
+            String tradeId = call(token, "business/sale-order/buy", "{\"sale_id\":\"" + saleId + "\",\"buy_type\":\"4\",\"buy_prid\":0,\"buy_amount\":\"150\"}");
+            call(sellerToken, "business/sale-order/my-sale-handle", "{\"buy_id\":\"" + tradeId + "\",\"status\":1,\"handle\":\"verify\",\"rec_id\":" + usdt + "}");
+
+            TradingBuyPaymentActivity activity = Robolectric.buildActivity(TradingBuyPaymentActivity.class,
+                    TradingBuyPaymentActivity.createIntent(RuntimeEnvironment.getApplication(), tradeId)).setup().get();
+            idleUntil(() -> activity.orderDetail != null);
+            assertEquals("USDT 20.00", activity.binding.tvAmount.getText().toString()); // 150 at 7.5
+            activity.binding.ivCopyAmount.performClick();
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals("20.00", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            synchronized (server.state()) {
+                server.state().trade.adverts.remove(ad);
+            }
+        }
+    }
+
+    @Test
     public void uploadingAProofAndConfirmingMarksTheTradePaid() throws Exception {
         String tradeId = confirmedBySeller(buyFromTrader("bo_dave"));
         TradingAddPaymentVoucherActivity activity = Robolectric.buildActivity(TradingAddPaymentVoucherActivity.class,
