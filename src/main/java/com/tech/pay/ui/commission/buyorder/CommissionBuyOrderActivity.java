@@ -138,9 +138,11 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
             @Override
             public void onLoad(RefreshLayout refreshLayout) {
                 // Another page is requested only while fewer pages have been received than the
-                // server reported.
+                // server reported; otherwise the load-more is closed as having no more data.
                 if (page.page_current < page.total_page) {
                     loadBuyOrders();
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
