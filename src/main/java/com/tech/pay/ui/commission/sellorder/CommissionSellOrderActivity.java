@@ -388,9 +388,11 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
 
             @Override
             public void onLoad(RefreshLayout refreshLayout) {
-                // Once every page is loaded, nothing is requested.
+                // Once every page is loaded, nothing is requested and the load-more is closed.
                 if (page.page_current < page.total_page) {
                     loadOrders();
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
