@@ -150,9 +150,11 @@ public class SubBuyOrderActivity extends WalletSupportActivity {
             @Override
             public void onLoad(RefreshLayout refreshLayout) {
                 // Requests more only while pages remain. Once page_current reaches total_page, a
-                // load request sends nothing.
+                // load request sends nothing and closes the load-more.
                 if (pageBean.page_current < pageBean.total_page) {
                     loadOrders();
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
