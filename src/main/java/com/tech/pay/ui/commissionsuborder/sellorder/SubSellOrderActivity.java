@@ -301,9 +301,15 @@ public class SubSellOrderActivity extends WalletSupportActivity {
                 tabMap.put(buy.value, buy.label);
             }
         }
-        // buyList must hold at least one tab, because get(0) throws on an empty list. The first
-        // tab's value becomes the initial status.
-        selectedStatus = buyList.get(0).value;
+        // buyList must hold at least one tab, because get throws on an empty list. The tab
+        // matching orderStatus, else the first, gives the initial status.
+        for (int i = 0; i < buyList.size(); i++) {
+            if (TextUtils.equals(buyList.get(i).value, orderStatus)) {
+                selectedTab = i;
+                break;
+            }
+        }
+        selectedStatus = buyList.get(selectedTab).value;
         binding.scrollFlowLine.setItemsPerScreen(4, false);
         binding.scrollFlowLine.setMapTabs(tabMap, selectedTab);
         binding.scrollFlowLine.setOnMapClickListener(new HorizontalViewFlowLine.MapClickListener() {
