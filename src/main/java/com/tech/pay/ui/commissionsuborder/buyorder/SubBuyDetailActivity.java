@@ -52,6 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -647,6 +648,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
                     // Only minutes and seconds are formatted, and an "s" suffix is appended to the
                     // text.
                     DateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     message.what = 1;
                     message.obj = dateFormat.format(new Date(diff)) + "s";
                     handler.sendMessage(message);
