@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import statusbar.StatusBarHelper;
 import pay.support.ApiConfig;
@@ -45,6 +46,7 @@ import callback.StringCallback;
 public class SubBuyPaymentActivity extends WalletSupportActivity {
 
     public SubBuyPaymentBinding binding;
+    private Timer countdownTimer;
 
     public static Intent newIntent(Context context, String orderId) {
         Intent intent = new Intent(context, SubBuyPaymentActivity.class);
@@ -77,6 +79,15 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
     }
 
     private void initView() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public String orderId;
@@ -276,7 +287,8 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
         binding.tvCountDown.setText(buyDetail.order_status_txt);
         // The Timer thread fires after 1 ms and then every 1000 ms. It never touches views itself;
         // it only posts messages to the main-looper handler.
-        new Timer()
+        countdownTimer = new Timer();
+        countdownTimer
                 .schedule(
                         new TimerTask() {
                             @Override
@@ -304,6 +316,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
                                     // fits remainders under one hour.
                                     SimpleDateFormat simpleDateFormat =
                                             new SimpleDateFormat("mm:ss", Locale.CHINA);
+                                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     msg.what = 1;
                                     msg.obj = simpleDateFormat.format(new Date(l)) + "s";
                                     handler.sendMessage(msg);
