@@ -306,7 +306,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
                 Toast.makeText(this, "未选择出售金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (binding.enterSaleAmountRadio.isChecked() && TextUtils.isEmpty(binding.sellQuantityInput.getText().toString())) {
+            if (binding.enterSaleAmountRadio.isChecked() && (TextUtils.isEmpty(binding.sellQuantityInput.getText().toString()) || ".".equals(binding.sellQuantityInput.getText().toString()))) {
                 Toast.makeText(this, "未填写出售个数", Toast.LENGTH_SHORT).show();
                 return;
             }
