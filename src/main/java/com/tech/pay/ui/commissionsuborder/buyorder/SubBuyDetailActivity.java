@@ -184,6 +184,9 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
                     public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
+                        if (binding.refreshLayout.isRefreshing()) {
+                            binding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
