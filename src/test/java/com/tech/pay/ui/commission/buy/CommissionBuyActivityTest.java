@@ -72,6 +72,24 @@ public class CommissionBuyActivityTest extends CommissionServerTest {
     }
 
     @Test
+    public void aLoneDotAsTheQuantityIsAskedForAgain() {
+        CommissionBuyActivity activity = filledIn("cb_erin");
+        activity.binding.rbEnterBuyAmount.setChecked(true);
+        activity.binding.etBuyQuantity.setText(".");
+        activity.binding.etPasswordPay.setText("112233");
+        activity.binding.btnConfirm.performClick();
+        assertEquals("未填写出售个数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMaxButtonBeforeTheLimitsHaveLoadedSaysSo() {
+        CommissionBuyActivity activity = Robolectric.buildActivity(CommissionBuyActivity.class).setup().get(); // signed out: no limits come
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof dialog.ColorButtonDialog);
+        activity.binding.tvBuyQuantityMax.performClick();
+        assertEquals("数据加载失败，请重新进入页面", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withoutThePayPasswordItAsksForIt() {
         CommissionBuyActivity activity = filledIn("cb_bob");
         activity.binding.btnConfirm.performClick();
