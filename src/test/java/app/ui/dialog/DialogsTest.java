@@ -134,6 +134,25 @@ public class DialogsTest {
         assertEquals(3600, chosen.offline_space);
     }
 
+    @Test
+    public void offlineTimeSheetPostsNothingOnceThePickIsUnchecked() {
+        OfflineTimeSheet sheet = OfflineTimeSheet.newInstance(new ArrayList<>(Arrays.asList(offline("30分钟后", 1800), offline("1小时后", 3600))));
+        AtomicReference<Bundle> posted = new AtomicReference<>();
+        activity.getSupportFragmentManager().setFragmentResultListener("select_offline_time_back", activity,
+                (key, bundle) -> posted.set(bundle));
+        sheet.show(activity.getSupportFragmentManager(), "offline");
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = sheet.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 800);
+        list.getChildAt(1).performClick();
+        list.getChildAt(1).performClick();
+        sheet.binding.tvConfirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(posted.get());
+    }
+
     private static OrderReportResp reason(int cid, String text) {
         OrderReportResp reason = new OrderReportResp();
         reason.cid = cid;
