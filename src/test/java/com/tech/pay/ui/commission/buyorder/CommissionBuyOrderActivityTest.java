@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui.dialog.ChoiceDialog;
+import pay.support.ApiConfig;
 import stubserver.TradeHandlers;
 import com.tech.pay.ui.commission.CommissionServerTest;
 
@@ -103,5 +105,19 @@ public class CommissionBuyOrderActivityTest extends CommissionServerTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubBuyOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(a.order_num, next.getStringExtra("commission_number"));
+    }
+
+    @Test
+    public void aDetailRefreshThatCannotReachTheServerStopsSpinning() {
+        login("bo7_dave", "pw123456", "112233");
+        TradeHandlers.Advert a = advert("bo7_dave", "3000");
+        CommissionBuyDetailActivity activity = Robolectric.buildActivity(CommissionBuyDetailActivity.class,
+                CommissionBuyDetailActivity.createIntent(RuntimeEnvironment.getApplication(), String.valueOf(a.id))).setup().get();
+        idleUntil(() -> activity.detail != null && settled(activity.binding.refreshLayout));
+        ApiConfig.apiAddress = "http://127.0.0.1:1/"; // nothing listens there
+        int toasts = ShadowToast.shownToastCount();
+        activity.binding.refreshLayout.autoRefresh();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts); // the failure is shown
+        idleUntil(() -> settled(activity.binding.refreshLayout));
     }
 }
