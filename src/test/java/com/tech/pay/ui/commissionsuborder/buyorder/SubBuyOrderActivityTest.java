@@ -71,6 +71,19 @@ public class SubBuyOrderActivityTest extends CommissionServerTest {
     }
 
     @Test
+    public void opensOnTheTabOfTheStatusItIsGiven() throws Exception {
+        confirmed(soldIntoMyAdvert("sb_erin"));
+        String waiting = call(sellerToken, "business/buy-order/sale", "{\"buy_id\":\"" + advert.id + "\",\"rec_id\":\"" + acc.id
+                + "\",\"sale_amount\":\"200\",\"pay_password\":\"445566\"}");
+        SubBuyOrderActivity activity = Robolectric.buildActivity(SubBuyOrderActivity.class,
+                SubBuyOrderActivity.newIntent(RuntimeEnvironment.getApplication(), "1", advert.order_num)).setup().get();
+        idleUntil(() -> activity.adapter.getItemCount() > 0 && settled(activity.binding.refreshLayout));
+        assertEquals("1", activity.status);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(waiting, activity.adapter.getCurrentList().get(0).sale_id);
+    }
+
+    @Test
     public void cancellingWithAReasonGivesTheAmountBackToMyAdvert() throws Exception {
         String id = confirmed(soldIntoMyAdvert("sb_bob"));
         assertEquals("700", advert.left.toPlainString());
