@@ -193,6 +193,7 @@ public class ConvertBuyListFragment extends BaseFragment {
                         } else {
                             //更新列表
                             items.clear();
+                            page.page_current = 0;
                             // An error code clears all rows, even when it came from loading a
                             // later page.
                             getAdapter(ConvertBuyListFragment.this).submitList(new ArrayList<>(items));
@@ -200,8 +201,8 @@ public class ConvertBuyListFragment extends BaseFragment {
                             ErrorHandler.getInstance().showErrorWithCode(getToastContext(ConvertBuyListFragment.this), resp.errcode, resp.errmsg);
                         }
 
-                        // This runs after success and error alike. After an error, page still
-                        // holds the last successful values.
+                        // This runs after success and error alike. After an error, page keeps
+                        // the last total_page, with page_current back at 0.
                         if (page.page_current == page.total_page) {
                             getBinding(ConvertBuyListFragment.this).refreshLayout.finishRefreshWithNoMoreData().finishLoadMoreWithNoMoreData();
                         } else {
