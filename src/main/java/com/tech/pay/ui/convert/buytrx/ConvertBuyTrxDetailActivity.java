@@ -223,6 +223,10 @@ public class ConvertBuyTrxDetailActivity extends BaseWalletActivity {
             }
             binding.btnLeft.setOnClickListener(this::onPaidClicked);
             binding.btnRight.setOnClickListener(this::onConfirmClicked);
+        } else {
+            binding.llBottomSelect.setVisibility(View.GONE);
+            binding.btnLeft.setOnClickListener(null);
+            binding.btnRight.setOnClickListener(null);
         }
         // A non-empty remark replaces the prompt text set above for status "1", so the server
         // remark wins when both apply.
