@@ -119,4 +119,20 @@ public class ConvertBuyActivityTest extends ServerTest {
         assertEquals("支付密码错误", ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.tvMessage.getText().toString());
         assertEquals(0, ordersOf("cbuy5"));
     }
+
+    /** Buy tapped with a quantity while the exchange info is still loading does nothing, and the form works once it has come. */
+    @Test
+    public void buyTappedBeforeTheInfoComesDoesNothing() {
+        login("cbuy6", "pw123456", "246810");
+        ConvertBuyActivity a;
+        synchronized (server.state()) { // the server has not answered the info yet
+            a = Robolectric.buildActivity(ConvertBuyActivity.class).setup().get();
+            a.binding.etBuyNumber.setText("100");
+            a.binding.btnBuy.performClick();
+        }
+        waitFor(() -> a.convertInfo != null);
+        assertEquals(0, ordersOf("cbuy6"));
+        a.binding.btnBuy.performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
 }
