@@ -1,6 +1,7 @@
 package com.tech.pay.ui.qiangdanrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import app.prefs.UserPrefs;
 import stubserver.State;
@@ -84,5 +86,16 @@ public class QiangdanRechargeActivityTest extends ServerTest {
                 server.state().trade.adverts.removeIf(x -> x.id > last);
             }
         }
+    }
+
+    /** A page that comes in after the screen went to the background does not start the 5-second reload again. */
+    @Test
+    public void noReloadTimerInTheBackground() {
+        QiangdanRechargeActivity a = open("qiang4", 2, 1);
+        idleUntil(() -> settled(a.binding.refreshLayout));
+        a.triggerLoadMore(); // what a pull to refresh or load-more runs
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(a);
+        waitFor(() -> true); // its answer is handled
+        assertTrue(a.refreshTask.isCancelled());
     }
 }
