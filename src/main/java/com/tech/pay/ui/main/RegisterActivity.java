@@ -60,6 +60,7 @@ import okhttp3.Call;
 public class RegisterActivity extends BaseWalletActivity {
 
     public RegisterActivityBinding binding;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -76,6 +77,14 @@ public class RegisterActivity extends BaseWalletActivity {
         initView();
         initData();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -428,7 +437,7 @@ public class RegisterActivity extends BaseWalletActivity {
         binding.tvGetMobileCode.setEnabled(false);
         // 1000 * 60 = 60000 ms total with a 1000 ms tick, so the label counts down in whole
         // seconds from about 60 to 1.
-        new CountDownTimer(1000 * 60, 1000) {
+        countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
                 binding.tvGetMobileCode.setText(String.format(Locale.getDefault(), "重新发送(%ds)", l / 1000));
