@@ -670,9 +670,15 @@ public class LoginActivity extends BaseWalletActivity {
 
                         if (response != null) {
                             Gson gson = new Gson();
-                            JsonObject jsonObject = gson.fromJson(response, JsonElement.class).getAsJsonObject();
-                            JsonObject dataJsonObject = jsonObject.get("data").getAsJsonObject();
-                            int status = dataJsonObject.get("status").getAsInt();
+                            // A body without data.status as an object counts as a failed check.
+                            int status;
+                            try {
+                                JsonObject jsonObject = gson.fromJson(response, JsonElement.class).getAsJsonObject();
+                                JsonObject dataJsonObject = jsonObject.get("data").getAsJsonObject();
+                                status = dataJsonObject.get("status").getAsInt();
+                            } catch (RuntimeException e) {
+                                status = 0;
+                            }
                             // In mobile mode a passed check goes straight to getCode. The loading
                             // animation stays up until getCode's response cancels it.
                             if (binding.loginTypeGroup.getCheckedRadioButtonId() == R.id.rb_login_by_mobile) {
