@@ -76,8 +76,16 @@ public class LauncherIntegrationWalletActivity extends BaseWalletActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        BaseResp<WalletBindInfo> bindInfo = com.alibaba.fastjson.JSON.parseObject(response, new TypeReference<BaseResp<WalletBindInfo>>() {
-                        });
+                        BaseResp<WalletBindInfo> bindInfo;
+                        try {
+                            bindInfo = com.alibaba.fastjson.JSON.parseObject(response, new TypeReference<BaseResp<WalletBindInfo>>() {
+                            });
+                        } catch (RuntimeException e) {
+                            // An answer that is not the bind server's JSON counts as a failed
+                            // connection.
+                            showExitDialog(AppConstants.connectFailedMessage);
+                            return;
+                        }
                         if (bindInfo.errcode == 0) {
                             // The base URL is set and saved before any navigation, so the next
                             // screen already uses it. Any status other than 1 leaves a previously
