@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.qn.app.wallet.R;
 
 import com.tech.pay.ui.main.MainActivity;
@@ -25,6 +27,8 @@ import com.tech.pay.ui.commission.CommissionServerTest;
 import com.tech.pay.ui.commission.buy.CommissionBuyActivity;
 import com.tech.pay.ui.mine.act.AccountMobileBindActivity;
 import org.robolectric.shadows.ShadowDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import pay.support.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends CommissionServerTest {
@@ -119,6 +123,17 @@ public class HomeFragmentTest extends CommissionServerTest {
         assertEquals("挂单买币需先绑定手机号，是否前往绑定？", gate.binding.tvMessage.getText().toString());
         gate.binding.tvConfirm.performClick();
         assertEquals(AccountMobileBindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerStopsSpinning() {
+        MainActivity main = open("home7", 1);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        idleUntil(() -> settled(refresh));
+        ApiConfig.apiAddress = "http://127.0.0.1:1/";
+        main.findViewById(R.id.iv_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> settled(refresh));
     }
 
     private static String text(MainActivity main, int id) {
