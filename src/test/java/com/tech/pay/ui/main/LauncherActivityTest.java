@@ -57,6 +57,14 @@ public class LauncherActivityTest extends ServerTest {
     }
 
     @Test
+    public void anAddressAnsweringAWebPageIsPassedOver() {
+        server.page("portal/app/app/check", r -> "<html><body>请先登录网络</body></html>");
+        Intent next = launch(server.baseUrl() + "portal/", server.baseUrl());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.baseUrl(), ApiConfig.apiAddress);
+    }
+
+    @Test
     public void noAnsweringServerShowsTheDiagnosticDialog() {
         assertEquals(null, launch("http://127.0.0.1:1/"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DiagnosticDialog);
