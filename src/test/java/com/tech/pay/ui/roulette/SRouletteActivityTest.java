@@ -76,6 +76,32 @@ public class SRouletteActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRouletteThatOpensLaterClosesAtItsEnd() {
+        loggedIn("lucky04");
+        long start = RouletteHandlers.roulette.start, end = RouletteHandlers.roulette.end;
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (server.state()) {
+            RouletteHandlers.roulette.start = now + 60;
+            RouletteHandlers.roulette.end = now + 65;
+        }
+        try {
+            SRouletteActivity a = open();
+            assertFalse(b(a).ivRouletteStart.isClickable());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertEquals("您还有   3   次抽奖机会", b(a).tvCenterWording.getText().toString());
+            assertTrue(b(a).ivRouletteStart.isClickable());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+            assertEquals("活动已结束", b(a).tvCenterWording.getText().toString());
+            assertFalse(b(a).ivRouletteStart.isClickable());
+        } finally {
+            synchronized (server.state()) {
+                RouletteHandlers.roulette.start = start;
+                RouletteHandlers.roulette.end = end;
+            }
+        }
+    }
+
+    @Test
     public void withNoDrawsLeftTheServerRefuses() {
         State.User u = loggedIn("lucky03");
         synchronized (server.state()) {
