@@ -58,4 +58,20 @@ public class ModifyPayPasswordActivityTest extends ServerTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1234", u.pay_password);
     }
+
+    @Test
+    public void aTapBeforeTheAccountCheckAnswersSendsNothing() {
+        State.User u = user("paypass3");
+        ModifyPayPasswordActivity a;
+        synchronized (server.state()) { // the check-user answer is still on its way
+            a = Robolectric.buildActivity(ModifyPayPasswordActivity.class).setup().get();
+            a.binding.passwordOldEditText.setText("1234");
+            a.binding.passwordNewEditText.setText("5678");
+            a.binding.passwordConfirmEditText.setText("5678");
+            a.binding.confirmButton.performClick();
+        }
+        waitFor(() -> a.userCheckInfo != null);
+        assertEquals(View.VISIBLE, a.binding.mobileCodeLayout.getVisibility());
+        assertEquals("1234", u.pay_password);
+    }
 }
