@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.qn.app.wallet.R;
 import com.tech.pay.ui.mine.act.VerifyFaceTipActivity;
+import com.tech.pay.ui.paymentinfo.bean.BankResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +86,32 @@ public class AddTempPaymentInfoActivityTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(1, server.state().accountsOf(u, true).size());
         assertEquals(6, server.mine.prov.get(server.state().accountsOf(u, true).get(0).id).hours_limit);
+    }
+
+    private static void choose(AddTempPaymentInfoActivity a, int row) {
+        a.binding.etChoosePaymentMethod.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment methods = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SelectPaymentDialog");
+        methods.requireView().findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void choosingUnionPayAgainClearsTheBankPickedBefore() {
+        login("temp3", "loginpass1", "1234");
+        server.state().user("temp3").level = 2;
+        AddTempPaymentInfoActivity a = Robolectric.buildActivity(AddTempPaymentInfoActivity.class).setup().get();
+        waitFor(() -> a.paymentConfig != null);
+        choose(a, R.id.ll_unionpay);
+        a.binding.includePaymentUnionpay.etBank.performClick();
+        waitFor(() -> !a.bankList.isEmpty());
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        BankResp bank = a.bankList.get(0);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bank", bank));
+        assertEquals(bank.name, a.binding.includePaymentUnionpay.etBank.getText().toString());
+
+        choose(a, R.id.ll_alipay);
+        choose(a, R.id.ll_unionpay);
+        assertEquals("", a.binding.includePaymentUnionpay.etBank.getText().toString());
     }
 }
