@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,6 +98,28 @@ public class PaymentSheetsTest extends ServerTest {
         again.binding.cancelButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(result[0].getParcelable("select_payment_account"));
+    }
+
+    @Test
+    public void theAccountSheetForgetsTheCheckedAccountWhenTheFilterChanges() throws Exception {
+        String token = login("sheet4", "loginpass1", "1234");
+        State.User u = server.state().user("sheet4");
+        server.state().addAccount(u, 2, "张三", "zs@example.com");
+        State.Account temp = server.state().addAccount(u, 4, "", "TXyz0123456789abcdefghijklmnopqrst");
+        temp.prov = 1;
+        server.mine.prov.put(temp.id, new stubserver.MineHandlers.Prov());
+        PaymentAccountListResp lists = fetch(token, "member/payment-received/buy-payment", new TypeToken<BaseResp<PaymentAccountListResp>>() {});
+
+        AppCompatActivity host = host("request_payment_account");
+        PaymentAccountSheet sheet = PaymentAccountSheet.newInstance(lists, null);
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        ShadowLooper.idleMainLooper();
+        row(sheet.binding.recyclerView, 0).performClick();
+        sheet.binding.filterRadioGroup.check(R.id.rb_temp);
+        sheet.binding.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(result[0]);
+        assertEquals("请选择付款账号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
