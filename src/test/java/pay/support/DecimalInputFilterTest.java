@@ -36,6 +36,11 @@ public class DecimalInputFilterTest {
     }
 
     @Test
+    public void rejectsAPastedAmountThatWouldGiveASecondPoint() {
+        assertEquals("1.5", type("1.5", "2.5"));
+    }
+
+    @Test
     public void rejectsAValueAboveTheIntegerLimit() {
         assertEquals("2147483647", type("2147483647"));
         assertEquals("214748364", type("214748364", "8"));
