@@ -444,13 +444,23 @@ public class CommissionSellActivity extends WalletSupportActivity {
         }
     }
 
+    private CountDownTimer captchaTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disables resend for 60 s and updates the label each second. The label shows whole seconds
      * left, rounded down.
      */
     public final void captchaCountdown() {
         binding.captchaButton.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        captchaTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.captchaButton.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000L));
