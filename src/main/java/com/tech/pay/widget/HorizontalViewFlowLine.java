@@ -90,9 +90,9 @@ public class HorizontalViewFlowLine extends HorizontalScrollView {
             if (i == defIndex) {
                 button.setTextColor(context.getResources().getColor(selectedColor));
                 AnimationSet animationSet = new AnimationSet(true);
-                // The zero-distance translation with fill-after replaces any earlier offset,
-                // leaving the line at its layout position.
-                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 0);
+                // The translation with fill-after replaces any earlier offset, leaving the line
+                // under the default tab.
+                TranslateAnimation translateAnimation = new TranslateAnimation(0, defIndex * itemWidth, 0, 0);
                 animationSet.addAnimation(translateAnimation);
                 animationSet.setFillAfter(true);
                 lineContainer.startAnimation(animationSet);
@@ -137,7 +137,7 @@ public class HorizontalViewFlowLine extends HorizontalScrollView {
             if (i == defIndex) {
                 button.setTextColor(context.getResources().getColor(selectedColor));
                 AnimationSet animationSet = new AnimationSet(true);
-                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 0);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0, defIndex * itemWidth, 0, 0);
                 animationSet.addAnimation(translateAnimation);
                 animationSet.setFillAfter(true);
                 lineContainer.startAnimation(animationSet);
