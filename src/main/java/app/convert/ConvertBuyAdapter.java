@@ -101,21 +101,21 @@ public class ConvertBuyAdapter extends ListAdapter<ConvertBuyListResp, ConvertBu
             binding.includePaymentMethod.tvPaymentQq.setVisibility(View.GONE);
 
             // Show only the marker of the order's payment type
-            if (String.valueOf(1).equals(item.pay_type)) {
+            if ("1".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(2).equals(item.pay_type)) {
+            } else if ("2".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(3).equals(item.pay_type)) {
+            } else if ("3".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(4).equals(item.pay_type)) {
+            } else if ("4".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(5).equals(item.pay_type)) {
+            } else if ("5".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentWallet.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(6).equals(item.pay_type)) {
+            } else if ("6".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(7).equals(item.pay_type)) {
+            } else if ("7".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(8).equals(item.pay_type)) {
+            } else if ("8".equals(item.pay_type)) {
                 binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
             }
 

@@ -194,37 +194,37 @@ public class PaymentSelectDialog extends BottomSheetDialogFragment {
          * of card. Any other id leaves the recycled row's previous logo and texts.
          */
         public final void bindInfo(ConvertInfoResp.PaymentInfo info) {
-            if (String.valueOf(1).equals(info.pay_rec_id)) {
+            if ("1".equals(info.pay_rec_id)) {
                 // 银行卡
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_bank);
                 binding.tvPayment.setText(info.bank_name);
                 binding.tvName.setText(info.card);
-            } else if (String.valueOf(2).equals(info.pay_rec_id)) {
+            } else if ("2".equals(info.pay_rec_id)) {
                 // 支付宝
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_alipay);
                 binding.tvPayment.setText(info.type_name);
                 binding.tvName.setText(info.card);
-            } else if (String.valueOf(3).equals(info.pay_rec_id)) {
+            } else if ("3".equals(info.pay_rec_id)) {
                 // 微信
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_wechat);
                 binding.tvPayment.setText(info.type_name);
                 binding.tvName.setText(info.name);
-            } else if (String.valueOf(4).equals(info.pay_rec_id)) {
+            } else if ("4".equals(info.pay_rec_id)) {
                 //USDT
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_usdt);
                 binding.tvPayment.setText(info.type_name);
                 binding.tvName.setText(info.card);
-            } else if (String.valueOf(6).equals(info.pay_rec_id)) {
+            } else if ("6".equals(info.pay_rec_id)) {
                 //电子人民币
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_ecny);
                 binding.tvPayment.setText(info.type_name);
                 binding.tvName.setText(info.card);
-            } else if (String.valueOf(7).equals(info.pay_rec_id)) {
+            } else if ("7".equals(info.pay_rec_id)) {
                 //银联
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_unionpay);
                 binding.tvPayment.setText(info.type_name);
                 binding.tvName.setText(info.card);
-            } else if (String.valueOf(8).equals(info.pay_rec_id)) {
+            } else if ("8".equals(info.pay_rec_id)) {
                 //QQ
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_qq);
                 binding.tvPayment.setText(info.type_name);

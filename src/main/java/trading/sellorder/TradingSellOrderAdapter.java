@@ -78,44 +78,44 @@ public class TradingSellOrderAdapter extends ListAdapter<TradingSellOrderResp, T
             binding.tvStatus.setText(data.status_txt);
 
             // Statuses 1 to 3 share one color, while 4 and 5 each have their own.
-            if (String.valueOf(1).equals(data.status)
-            || String.valueOf(2).equals(data.status)
-            || String.valueOf(3).equals(data.status)) {
+            if ("1".equals(data.status)
+            || "2".equals(data.status)
+            || "3".equals(data.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
-            } else if (String.valueOf(4).equals(data.status)) {
+            } else if ("4".equals(data.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
-            } else if (String.valueOf(5).equals(data.status)) {
+            } else if ("5".equals(data.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
             }
 
             // Each payment row is hidden before it may be shown, so a recycled view holder never
             // keeps a row from an earlier order. There is no row for id 5.
             binding.paymentMethod.tvPaymentBank.setVisibility(View.GONE);
-            if (String.valueOf(1).equals(data.pay_rec_id)) {
+            if ("1".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
             }
             binding.paymentMethod.tvPaymentAlipay.setVisibility(View.GONE);
-            if (String.valueOf(2).equals(data.pay_rec_id)) {
+            if ("2".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
             }
             binding.paymentMethod.tvPaymentWechat.setVisibility(View.GONE);
-            if (String.valueOf(3).equals(data.pay_rec_id)) {
+            if ("3".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
             }
             binding.paymentMethod.tvPaymentUsdt.setVisibility(View.GONE);
-            if (String.valueOf(4).equals(data.pay_rec_id)) {
+            if ("4".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
             }
             binding.paymentMethod.tvPaymentEcny.setVisibility(View.GONE);
-            if (String.valueOf(6).equals(data.pay_rec_id)) {
+            if ("6".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
             }
             binding.paymentMethod.tvPaymentUnionpay.setVisibility(View.GONE);
-            if (String.valueOf(7).equals(data.pay_rec_id)) {
+            if ("7".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
             }
             binding.paymentMethod.tvPaymentQq.setVisibility(View.GONE);
-            if (String.valueOf(8).equals(data.pay_rec_id)) {
+            if ("8".equals(data.pay_rec_id)) {
                 binding.paymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
             }
 

@@ -112,12 +112,12 @@ public class CommissionSellOrderAdapter extends ListAdapter<CommissionSellOrderR
             }
             binding.tvStatus.setText(resp.status_txt);
             //  状态颜色：0、1 橘色（fe791d），2 绿色（33cc00），3 灰色（a4a6b2）
-            if (String.valueOf(0).equals(resp.status)
-                    || String.valueOf(1).equals(resp.status)) {
+            if ("0".equals(resp.status)
+                    || "1".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
-            } else if (String.valueOf(2).equals(resp.status)) {
+            } else if ("2".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
-            } else if (String.valueOf(3).equals(resp.status)) {
+            } else if ("3".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
             }
             // All payment tags are hidden first so a recycled row keeps no tags from the previous
@@ -131,20 +131,20 @@ public class CommissionSellOrderAdapter extends ListAdapter<CommissionSellOrderR
             binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.GONE);
             binding.includePaymentMethod.tvPaymentQq.setVisibility(View.GONE);
             for (final CommissionSellOrderResp.PrTxt p : resp.pr_txt) {
-                if (String.valueOf(1).equals(p.id)) {
+                if ("1".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(2).equals(p.id)) {
+                } else if ("2".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(3).equals(p.id)) {
+                } else if ("3".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(4).equals(p.id)) {
+                } else if ("4".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
                     binding.includePaymentMethod.tvPaymentUsdt.setText(p.name);
-                } else if (String.valueOf(6).equals(p.id)) {
+                } else if ("6".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(7).equals(p.id)) {
+                } else if ("7".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(8).equals(p.id)) {
+                } else if ("8".equals(p.id)) {
                     binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
                 }
             }

@@ -139,37 +139,37 @@ public class SaleOrderAdapter extends ListAdapter<SubSellOrderResp, SaleOrderAda
             binding.tvStatus.setText(resp.status_txt);
             // status and pay_rec_id arrive as strings, so they are compared against String.valueOf
             // of the code.
-            if (String.valueOf(1).equals(resp.status) ||
-                    String.valueOf(2).equals(resp.status) ||
-                    String.valueOf(3).equals(resp.status)) {
+            if ("1".equals(resp.status) ||
+                    "2".equals(resp.status) ||
+                    "3".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
-            } else if (String.valueOf(4).equals(resp.status)) {
+            } else if ("4".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
-            } else if (String.valueOf(5).equals(resp.status)) {
+            } else if ("5".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
             }
             // At most one payment icon is visible, chosen by pay_rec_id. A value of 5 or any
             // unlisted code hides them all.
             binding.paymentMethod.tvPaymentBank.setVisibility(
-                    String.valueOf(1).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "1".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             binding.paymentMethod.tvPaymentAlipay.setVisibility(
-                    String.valueOf(2).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "2".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             binding.paymentMethod.tvPaymentWechat.setVisibility(
-                    String.valueOf(3).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "3".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             binding.paymentMethod.tvPaymentUsdt.setVisibility(
-                    String.valueOf(4).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "4".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             binding.paymentMethod.tvPaymentEcny.setVisibility(
-                    String.valueOf(6).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "6".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             binding.paymentMethod.tvPaymentUnionpay.setVisibility(
-                    String.valueOf(7).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "7".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             binding.paymentMethod.tvPaymentQq.setVisibility(
-                    String.valueOf(8).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
+                    "8".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE
             );
             //order cancelled reason
             binding.tvCancelReason.setText(resp.cancel_reason);

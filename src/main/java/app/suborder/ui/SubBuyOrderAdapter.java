@@ -136,23 +136,23 @@ public class SubBuyOrderAdapter extends ListAdapter<SubBuyOrderResp, SubBuyOrder
 
             // Status codes 1 to 3 show orange, 4 green and 5 grey. Any other code keeps whatever
             // colour this view already had.
-            if (String.valueOf(1).equals(resp.status) || String.valueOf(2).equals(resp.status) || String.valueOf(3).equals(resp.status)) {
+            if ("1".equals(resp.status) || "2".equals(resp.status) || "3".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
-            } else if (String.valueOf(4).equals(resp.status)) {
+            } else if ("4".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
-            } else if (String.valueOf(5).equals(resp.status)) {
+            } else if ("5".equals(resp.status)) {
                 binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
             }
 
             // At most one payment icon is shown. Codes 1, 2, 3, 4, 6, 7 and 8 each map to one
             // view, and any other code hides them all.
-            binding.includePaymentMethod.tvPaymentBank.setVisibility(String.valueOf(1).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.tvPaymentAlipay.setVisibility(String.valueOf(2).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.tvPaymentWechat.setVisibility(String.valueOf(3).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.tvPaymentUsdt.setVisibility(String.valueOf(4).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.tvPaymentEcny.setVisibility(String.valueOf(6).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(String.valueOf(7).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
-            binding.includePaymentMethod.tvPaymentQq.setVisibility(String.valueOf(8).equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentBank.setVisibility("1".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentAlipay.setVisibility("2".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentWechat.setVisibility("3".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentUsdt.setVisibility("4".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentEcny.setVisibility("6".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentUnionpay.setVisibility("7".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
+            binding.includePaymentMethod.tvPaymentQq.setVisibility("8".equals(resp.pay_rec_id) ? View.VISIBLE : View.GONE);
 
             binding.tvCancelReason.setText(resp.cancel_reason);
             // A recycled holder must not keep counting down for its previous item

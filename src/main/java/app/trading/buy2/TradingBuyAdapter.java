@@ -139,22 +139,22 @@ public class TradingBuyAdapter extends ListAdapter<TradingBuyResp, TradingBuyAda
             binding.includePaymentMethod.ivPaymentQq.setVisibility(View.GONE);
             // received_id_txt must be non-null. If it is empty, no payment icon is shown.
             for (TradingBuyResp.ReceivedIdTxt txt : resp.received_id_txt) {
-                if (String.valueOf(1).equals(txt.pr_id)) {
+                if ("1".equals(txt.pr_id)) {
                     binding.includePaymentMethod.ivPaymentBank.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(2).equals(txt.pr_id)) {
+                } else if ("2".equals(txt.pr_id)) {
                     binding.includePaymentMethod.ivPaymentAlipay.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(3).equals(txt.pr_id)) {
+                } else if ("3".equals(txt.pr_id)) {
                     binding.includePaymentMethod.ivPaymentWechat.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(4).equals(txt.pr_id)) {
+                } else if ("4".equals(txt.pr_id)) {
                     binding.includePaymentMethod.llPaymentUsdt.setVisibility(View.VISIBLE);
                     // An exchange_rate of 7.1 gives "汇率：7.1". The label is only set when a type 4
                     // entry is present.
                     binding.includePaymentMethod.tvExchangeRate.setText(String.format("汇率：%s", resp.exchange_rate));
-                } else if (String.valueOf(6).equals(txt.pr_id)) {
+                } else if ("6".equals(txt.pr_id)) {
                     binding.includePaymentMethod.ivPaymentEcny.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(7).equals(txt.pr_id)) {
+                } else if ("7".equals(txt.pr_id)) {
                     binding.includePaymentMethod.ivPaymentUnionpay.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(8).equals(txt.pr_id)) {
+                } else if ("8".equals(txt.pr_id)) {
                     binding.includePaymentMethod.ivPaymentQq.setVisibility(View.VISIBLE);
                 }
             }

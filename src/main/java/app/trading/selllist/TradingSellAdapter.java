@@ -94,28 +94,28 @@ public class TradingSellAdapter extends ListAdapter<TradingSellResp, TradingSell
             // Several pay types can be visible at once, one per entry in pay_type_txt. An empty
             // list shows none.
             for (TradingSellResp.PayTypeTxt payType : item.pay_type_txt) {
-                if (String.valueOf(1).equals(payType.pr_id)) {
+                if ("1".equals(payType.pr_id)) {
                     binding.includePaymentMethod.ivPaymentBank.setVisibility(View.VISIBLE);
 
-                } else if (String.valueOf(2).equals(payType.pr_id)) {
+                } else if ("2".equals(payType.pr_id)) {
                     binding.includePaymentMethod.ivPaymentAlipay.setVisibility(View.VISIBLE);
 
-                } else if (String.valueOf(3).equals(payType.pr_id)) {
+                } else if ("3".equals(payType.pr_id)) {
                     binding.includePaymentMethod.ivPaymentWechat.setVisibility(View.VISIBLE);
 
-                } else if (String.valueOf(4).equals(payType.pr_id)) {
+                } else if ("4".equals(payType.pr_id)) {
                     binding.includePaymentMethod.llPaymentUsdt.setVisibility(View.VISIBLE);
                     // The rate label is filled only when pr_id 4 is present. For example, rate
                     // "7.2" shows as "汇率：7.2".
                     binding.includePaymentMethod.tvExchangeRate.setText(String.format("汇率：%s", item.exchange_rate));
 
-                } else if (String.valueOf(6).equals(payType.pr_id)) {
+                } else if ("6".equals(payType.pr_id)) {
                     binding.includePaymentMethod.ivPaymentEcny.setVisibility(View.VISIBLE);
 
-                } else if (String.valueOf(7).equals(payType.pr_id)) {
+                } else if ("7".equals(payType.pr_id)) {
                     binding.includePaymentMethod.ivPaymentUnionpay.setVisibility(View.VISIBLE);
 
-                } else if (String.valueOf(8).equals(payType.pr_id)) {
+                } else if ("8".equals(payType.pr_id)) {
                     binding.includePaymentMethod.ivPaymentQq.setVisibility(View.VISIBLE);
                 }
             }

@@ -311,34 +311,34 @@ public class PaymentAccountSheet extends BottomSheetDialogFragment {
         private void fillFields(PaymentAccountResp account) {
             // pay_rec_id is compared as a string. Values other than 1, 2, 3, 4, 6, 7 and 8 leave
             // the logo and both texts unchanged.
-            if (String.valueOf(1).equals(account.pay_rec_id)) {
+            if ("1".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_bank);
                 // Each type shows a preferred field and falls back when it is empty. For example,
                 // a bank row shows bk_name, or account_name if bk_name is empty.
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.bk_name) ? account.bk_name : account.account_name);
                 binding.tvName.setText(!TextUtils.isEmpty(account.card) ? account.card : account.account_num);
-            } else if (String.valueOf(2).equals(account.pay_rec_id)) {
+            } else if ("2".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_alipay);
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.pr_name) ? account.pr_name : account.account_type);
                 binding.tvName.setText(!TextUtils.isEmpty(account.card) ? account.card : account.account_num);
-            } else if (String.valueOf(3).equals(account.pay_rec_id)) {
+            } else if ("3".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_wechat);
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.pr_name) ? account.pr_name : account.account_type);
                 // Type 3 shows card_name directly, with no fallback.
                 binding.tvName.setText(account.card_name);
-            } else if (String.valueOf(4).equals(account.pay_rec_id)) {
+            } else if ("4".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_usdt);
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.pr_name) ? account.pr_name : account.account_type);
                 binding.tvName.setText(!TextUtils.isEmpty(account.card) ? account.card : account.account_num);
-            } else if (String.valueOf(6).equals(account.pay_rec_id)) {
+            } else if ("6".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_ecny);
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.pr_name) ? account.pr_name : account.account_type);
                 binding.tvName.setText(!TextUtils.isEmpty(account.card) ? account.card : account.account_num);
-            } else if (String.valueOf(7).equals(account.pay_rec_id)) {
+            } else if ("7".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_unionpay);
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.pr_name) ? account.pr_name : account.account_type);
                 binding.tvName.setText(!TextUtils.isEmpty(account.card) ? account.card : account.account_num);
-            } else if (String.valueOf(8).equals(account.pay_rec_id)) {
+            } else if ("8".equals(account.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_qq);
                 binding.tvPayment.setText(!TextUtils.isEmpty(account.pr_name) ? account.pr_name : account.account_type);
                 binding.tvName.setText(!TextUtils.isEmpty(account.card) ? account.card : account.account_num);

@@ -255,32 +255,32 @@ public class PaymentAccountSheet2 extends BottomSheetDialogFragment {
             // pay_rec_id is compared as a string, so a null id matches no branch and no view is
             // set. Each branch prefers one field and falls back to another when it is empty; bank
             // rows, for example, show bk_name, or account_name if bk_name is empty.
-            if (String.valueOf(1).equals(item.pay_rec_id)) {
+            if ("1".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_bank);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.bk_name) ? item.account_name : item.bk_name);
                 binding.tvName.setText(TextUtils.isEmpty(item.card) ? item.account_num : item.card);
-            } else if (String.valueOf(2).equals(item.pay_rec_id)) {
+            } else if ("2".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_alipay);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.pr_name) ? item.account_type : item.pr_name);
                 binding.tvName.setText(TextUtils.isEmpty(item.card) ? item.account_num : item.card);
-            } else if (String.valueOf(3).equals(item.pay_rec_id)) {
+            } else if ("3".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_wechat);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.pr_name) ? item.account_type : item.pr_name);
                 // WeChat rows show card_name with no fallback.
                 binding.tvName.setText(item.card_name);
-            } else if (String.valueOf(4).equals(item.pay_rec_id)) {
+            } else if ("4".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_usdt);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.pr_name) ? item.account_type : item.pr_name);
                 binding.tvName.setText(TextUtils.isEmpty(item.card) ? item.account_num : item.card);
-            } else if (String.valueOf(6).equals(item.pay_rec_id)) {
+            } else if ("6".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_ecny);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.pr_name) ? item.account_type : item.pr_name);
                 binding.tvName.setText(TextUtils.isEmpty(item.card) ? item.account_num : item.card);
-            } else if (String.valueOf(7).equals(item.pay_rec_id)) {
+            } else if ("7".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_unionpay);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.pr_name) ? item.account_type : item.pr_name);
                 binding.tvName.setText(TextUtils.isEmpty(item.card) ? item.account_num : item.card);
-            } else if (String.valueOf(8).equals(item.pay_rec_id)) {
+            } else if ("8".equals(item.pay_rec_id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_qq);
                 binding.tvPayment.setText(TextUtils.isEmpty(item.pr_name) ? item.account_type : item.pr_name);
                 binding.tvName.setText(TextUtils.isEmpty(item.card) ? item.account_num : item.card);

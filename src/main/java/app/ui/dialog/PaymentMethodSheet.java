@@ -242,44 +242,44 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment {
         public final void bindAccount(PaymentAccountResp account) {
             // The label falls back to account_name when bk_name is empty, and the number falls
             // back to account_num_all when card is empty.
-            if (String.valueOf(1).equals(account.pay_rec_id)) {
+            if ("1".equals(account.pay_rec_id)) {
                 // 银行卡
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_bank);
                 this.binding.tvPayment.setText(String.format("%s：",
                         TextUtils.isEmpty(account.bk_name) ? account.account_name : account.bk_name));
                 this.binding.tvName.setText(TextUtils.isEmpty(account.card) ? account.account_num_all : account.card);
-            } else if (String.valueOf(2).equals(account.pay_rec_id)) {
+            } else if ("2".equals(account.pay_rec_id)) {
                 // 支付宝
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_alipay);
                 this.binding.tvPayment.setText(String.format("%s：",
                         TextUtils.isEmpty(account.pr_name) ? account.account_type : account.pr_name));
                 this.binding.tvName.setText(TextUtils.isEmpty(account.card) ? account.account_num_all : account.card);
-            } else if (String.valueOf(3).equals(account.pay_rec_id)) {
+            } else if ("3".equals(account.pay_rec_id)) {
                 // 微信
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_wechat);
                 this.binding.tvPayment.setText(String.format("%s：",
                         TextUtils.isEmpty(account.pr_name) ? account.account_type : account.pr_name));
                 // Shows card_name, with no fallback.
                 this.binding.tvName.setText(account.card_name);
-            } else if (String.valueOf(4).equals(account.pay_rec_id)) {
+            } else if ("4".equals(account.pay_rec_id)) {
                 // USDT
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_usdt);
                 this.binding.tvPayment.setText(String.format("%s：",
                         TextUtils.isEmpty(account.pr_name) ? account.account_type : account.pr_name));
                 this.binding.tvName.setText(TextUtils.isEmpty(account.card) ? account.account_num_all : account.card);
-            } else if (String.valueOf(6).equals(account.pay_rec_id)) {
+            } else if ("6".equals(account.pay_rec_id)) {
                 // 数字人民币
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_ecny);
                 this.binding.tvPayment.setText(String.format("%s：",
                         TextUtils.isEmpty(account.pr_name) ? account.account_type : account.pr_name));
                 this.binding.tvName.setText(TextUtils.isEmpty(account.card) ? account.account_num_all : account.card);
-            } else if (String.valueOf(7).equals(account.pay_rec_id)) {
+            } else if ("7".equals(account.pay_rec_id)) {
                 // 云闪付
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_unionpay);
                 this.binding.tvPayment.setText(String.format("%s：",
                         TextUtils.isEmpty(account.pr_name) ? account.account_type : account.pr_name));
                 this.binding.tvName.setText(TextUtils.isEmpty(account.card) ? account.account_num_all : account.card);
-            } else if (String.valueOf(8).equals(account.pay_rec_id)) {
+            } else if ("8".equals(account.pay_rec_id)) {
                 // QQ
                 this.binding.ivLogo.setImageResource(R.drawable.wallet_ic_qq);
                 this.binding.tvPayment.setText(String.format("%s：",

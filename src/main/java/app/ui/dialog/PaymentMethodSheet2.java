@@ -226,25 +226,25 @@ public class PaymentMethodSheet2 extends BottomSheetDialogFragment {
 
             // item.id is compared as a string, so a null id matches no branch and the logo is not
             // set.
-            if (String.valueOf(1).equals(item.id)) {
+            if ("1".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_bank);
 
-            } else if (String.valueOf(2).equals(item.id)) {
+            } else if ("2".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_alipay);
 
-            } else if (String.valueOf(3).equals(item.id)) {
+            } else if ("3".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_wechat);
 
-            } else if (String.valueOf(4).equals(item.id)) {
+            } else if ("4".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_usdt);
 
-            } else if (String.valueOf(6).equals(item.id)) {
+            } else if ("6".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_ecny);
 
-            } else if (String.valueOf(7).equals(item.id)) {
+            } else if ("7".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_unionpay);
 
-            } else if (String.valueOf(8).equals(item.id)) {
+            } else if ("8".equals(item.id)) {
                 binding.ivLogo.setImageResource(R.drawable.wallet_ic_qq);
             }
 

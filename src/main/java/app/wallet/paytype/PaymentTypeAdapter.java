@@ -105,25 +105,25 @@ public class PaymentTypeAdapter extends ListAdapter<String, PaymentTypeAdapter.P
             binding.rbPaymentMethod.setText(value);
             // This uses the same code set as the payment icons in the order list: 1 to 4 and 6 to
             // 8, with no case for 5.
-            if (value.equals(String.valueOf(1))) {
+            if (value.equals("1")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_bank, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.bank_card));
-            } else if (value.equals(String.valueOf(2))) {
+            } else if (value.equals("2")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_alipay, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.alipay));
-            } else if (value.equals(String.valueOf(3))) {
+            } else if (value.equals("3")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_wechat, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.wechat));
-            } else if (value.equals(String.valueOf(4))) {
+            } else if (value.equals("4")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_usdt, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.usdt));
-            } else if (value.equals(String.valueOf(6))) {
+            } else if (value.equals("6")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_ecny, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.ecny));
-            } else if (value.equals(String.valueOf(7))) {
+            } else if (value.equals("7")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_unionpay, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.unionpay));
-            } else if (value.equals(String.valueOf(8))) {
+            } else if (value.equals("8")) {
                 binding.rbPaymentMethod.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.wallet_ic_qq, 0, 0, 0);
                 binding.rbPaymentMethod.setText(context.getString(R.string.qq));
             }

@@ -180,7 +180,7 @@ public class WebViewActivity extends WalletSupportActivity {
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("qnver", AppInfo.getVersionName(this));
         extraHeaders.put("client", "3");
-        extraHeaders.put("rType", String.valueOf(3));
+        extraHeaders.put("rType", "3");
         binding.webView.loadUrl(url, extraHeaders);
 
         binding.webView.setWebViewClient(new WebViewClient(){

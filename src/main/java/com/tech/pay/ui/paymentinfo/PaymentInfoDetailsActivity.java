@@ -83,39 +83,39 @@ public class PaymentInfoDetailsActivity extends WalletSupportActivity {
      */
     private void initData() {
         paymentInfo = getIntent().getParcelableExtra("payment_details");
-        if (String.valueOf(1).equals(paymentInfo.pay_rec_id)) {
+        if ("1".equals(paymentInfo.pay_rec_id)) {
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_bank);
             binding.tvCardNumber.setText(String.format("卡号: %s",paymentInfo.account_num_all));
             binding.tvAccountName.setText(String.format("持卡人姓名: %s",paymentInfo.card_name_all));
             binding.tvBank.setText(String.format("所属银行: %s",paymentInfo.account_name));
-        }else if(String.valueOf(2).equals(paymentInfo.pay_rec_id)){
+        }else if("2".equals(paymentInfo.pay_rec_id)){
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_alipay);
             binding.tvCardNumber.setVisibility(View.GONE);
             binding.tvAccountName.setText(String.format("姓名: %s",paymentInfo.card_name_all));
             binding.tvBank.setText(String.format("账号: %s",paymentInfo.account_num_all));
             ImageLoader2.load(mContext, binding.ivReceivingCode, paymentInfo.code_img);
-        }else if(String.valueOf(3).equals(paymentInfo.pay_rec_id)){
+        }else if("3".equals(paymentInfo.pay_rec_id)){
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_wechat);
             binding.tvCardNumber.setVisibility(View.GONE);
             binding.tvAccountName.setText(String.format("姓名: %s",paymentInfo.card_name_all));
             binding.tvBank.setVisibility(View.GONE);
             ImageLoader2.load(mContext, binding.ivReceivingCode, paymentInfo.code_img);
-        }else if(String.valueOf(4).equals(paymentInfo.pay_rec_id)){
+        }else if("4".equals(paymentInfo.pay_rec_id)){
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_usdt);
             binding.tvCardNumber.setVisibility(View.GONE);
             binding.tvAccountName.setText(String.format("地址: %s",paymentInfo.account_num_all));
             binding.tvBank.setVisibility(View.GONE);
             binding.tvUsdtNotice.setVisibility(View.VISIBLE);
-        }else if(String.valueOf(6).equals(paymentInfo.pay_rec_id)){
+        }else if("6".equals(paymentInfo.pay_rec_id)){
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_ecny);
             binding.tvCardNumber.setText(String.format("钱包编码: %s",paymentInfo.account_num_all));
             binding.tvAccountName.setText(String.format("姓名: %s",paymentInfo.card_name_all));
-        }else if(String.valueOf(7).equals(paymentInfo.pay_rec_id)){
+        }else if("7".equals(paymentInfo.pay_rec_id)){
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_unionpay);
             binding.tvCardNumber.setText(String.format("卡号: %s",paymentInfo.account_num_all));
             binding.tvAccountName.setText(String.format("持卡人姓名: %s",paymentInfo.card_name_all));
             binding.tvBank.setText(String.format("所属银行: %s",paymentInfo.account_name));
-        }else if(String.valueOf(8).equals(paymentInfo.pay_rec_id)){
+        }else if("8".equals(paymentInfo.pay_rec_id)){
             binding.ivLogo.setImageResource(R.drawable.wallet_ic_qq);
             binding.tvCardNumber.setVisibility(View.GONE);
             binding.tvAccountName.setText(String.format("姓名: %s",paymentInfo.card_name_all));

@@ -92,7 +92,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
 
         // pay_rec_id is a string compared against the numeric ids, so a null id matches no branch.
         // An id with no branch, such as 5, keeps the layout's default rows and logo.
-        if (String.valueOf(1).equals(paymentInfo.pay_rec_id)) {
+        if ("1".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_bank);
 
             // Ids 1 and 7 share this card layout: number, holder name and bank name.
@@ -107,7 +107,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
             binding.bank.setText(paymentInfo.account_name);
 
             binding.receivingCode.setVisibility(View.GONE);
-        } else if (String.valueOf(2).equals(paymentInfo.pay_rec_id)) {
+        } else if ("2".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_alipay);
 
             binding.cardNumberLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
 
             binding.receivingCode.setVisibility(View.VISIBLE);
             ImageLoader2.load(mContext, binding.receivingCode, paymentInfo.code_img);
-        } else if (String.valueOf(3).equals(paymentInfo.pay_rec_id)) {
+        } else if ("3".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_wechat);
 
             binding.cardNumberLayout.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
 
             binding.receivingCode.setVisibility(View.VISIBLE);
             ImageLoader2.load(mContext, binding.receivingCode, paymentInfo.code_img);
-        } else if (String.valueOf(4).equals(paymentInfo.pay_rec_id)) {
+        } else if ("4".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_usdt);
 
             binding.cardNumberLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
             // usdtNotice is only ever made visible; every other branch leaves it at its layout
             // default.
             binding.usdtNotice.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(6).equals(paymentInfo.pay_rec_id)) {
+        } else if ("6".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_ecny);
 
             binding.cardNumberLayout.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
             binding.bankLayout.setVisibility(View.GONE);
 
             binding.receivingCode.setVisibility(View.GONE);
-        } else if (String.valueOf(7).equals(paymentInfo.pay_rec_id)) {
+        } else if ("7".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_unionpay);
 
             binding.cardNumberLayout.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class PaymentInfoTempDetailsActivity extends WalletSupportActivity {
             binding.bank.setText(paymentInfo.account_name);
 
             binding.receivingCode.setVisibility(View.GONE);
-        } else if (String.valueOf(8).equals(paymentInfo.pay_rec_id)) {
+        } else if ("8".equals(paymentInfo.pay_rec_id)) {
             binding.logo.setImageResource(R.drawable.wallet_ic_qq);
 
             binding.cardNumberLayout.setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         bindCancelInfo();
         // In status 5 the buyer payment info, the voucher and the bottom actions are hidden, and
         // they are not rebound.
-        if (String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("5".equals(orderDetail.order_status)) {
             binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.GONE);
             binding.orderBuyerPaymentVoucher.getRoot().setVisibility(View.GONE);
             binding.rlBottomSelect.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
 
     private void bindStatusSteps() {
         // No progress steps are shown for statuses 4 and 5.
-        if (String.valueOf(4).equals(orderDetail.order_status) || String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("4".equals(orderDetail.order_status) || "5".equals(orderDetail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
@@ -363,17 +363,17 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
 
     private void bindOrderStatus() {
         binding.tvPrompt.setVisibility(View.GONE);
-        if (String.valueOf(1).equals(orderDetail.order_status)) {
+        if ("1".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(2).equals(orderDetail.order_status)) {
+        } else if ("2".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("卖家已确认订单，请尽快转账");
             binding.tvPrompt.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(3).equals(orderDetail.order_status)) {
+        } else if ("3".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(4).equals(orderDetail.order_status)) {
+        } else if ("4".equals(orderDetail.order_status)) {
 
-        } else if (String.valueOf(5).equals(orderDetail.order_status)) {
+        } else if ("5".equals(orderDetail.order_status)) {
             // The no-match dialog appears only when status 5 arrives from a countdown-driven
             // reload, not on the first load or a manual refresh.
             if (paymentTimeout) {
@@ -382,7 +382,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
         }
 
         binding.tvOrderStatus.setText(orderDetail.order_status_txt);
-        if (String.valueOf(1).equals(orderDetail.order_status)) {
+        if ("1".equals(orderDetail.order_status)) {
             long nowTime = System.currentTimeMillis();
             // order_status_overtime is an end time in seconds; multiplying gives milliseconds. The
             // 1000L keeps the product in long arithmetic, because a seconds value near 2e9 times
@@ -473,25 +473,25 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
     private void bindOrderInfo() {
         TradingBuyDetailResp.OrderInfo orderInfo = orderDetail.order_info;
         // buy_prt_id is compared as text. Values not listed leave the icon and name unchanged.
-        if (String.valueOf(1).equals(orderDetail.buy_prt_id)) {
+        if ("1".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.bank_card);
-        } else if (String.valueOf(2).equals(orderDetail.buy_prt_id)) {
+        } else if ("2".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.alipay);
-        } else if (String.valueOf(3).equals(orderDetail.buy_prt_id)) {
+        } else if ("3".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.wechat);
-        } else if (String.valueOf(4).equals(orderDetail.buy_prt_id)) {
+        } else if ("4".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.usdt);
-        } else if (String.valueOf(6).equals(orderDetail.buy_prt_id)) {
+        } else if ("6".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.ecny);
-        } else if (String.valueOf(7).equals(orderDetail.buy_prt_id)) {
+        } else if ("7".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.unionpay);
-        } else if (String.valueOf(8).equals(orderDetail.buy_prt_id)) {
+        } else if ("8".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(com.qn.app.wallet.R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(com.qn.app.wallet.R.string.qq);
         }
@@ -533,7 +533,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
     }
 
     private void bindCancelInfo() {
-        if (String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("5".equals(orderDetail.order_status)) {
             // Cancel details appear only for status 5 and only when the server sends cancel_info.
             if (orderDetail.cancel_info != null) {
                 binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class PersonalRechargeOrderActivity extends WalletSupportActivity {
             selectedPaymentAccount = bundle.getParcelable("select_payment_account");
             // A pay_rec_id of "1" shows the bank name with the card. Every other account type
             // shows card_name with the card instead.
-            if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
+            if ("1".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s",
                         selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
             } else {

@@ -181,7 +181,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             // pay_rec_id "1" shows bk_name, and any other value shows card_name. The bundle must
             // carry the parcelable, because a missing one leaves selectedPaymentAccount null and
             // this line throws.
-            if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
+            if ("1".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.addSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
             } else {
                 binding.addSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
@@ -245,25 +245,25 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         TradingSellDetailResp.OrderInfo orderInfo = orderDetail.order_info;
         // sale_prt_id codes 1, 2, 3, 4, 6, 7 and 8 select the channel icon and label. Any other
         // value leaves whatever an earlier render set.
-        if (String.valueOf(1).equals(orderDetail.sale_prt_id)) {
+        if ("1".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
-        } else if (String.valueOf(2).equals(orderDetail.sale_prt_id)) {
+        } else if ("2".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
-        } else if (String.valueOf(3).equals(orderDetail.sale_prt_id)) {
+        } else if ("3".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
-        } else if (String.valueOf(4).equals(orderDetail.sale_prt_id)) {
+        } else if ("4".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
-        } else if (String.valueOf(6).equals(orderDetail.sale_prt_id)) {
+        } else if ("6".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
-        } else if (String.valueOf(7).equals(orderDetail.sale_prt_id)) {
+        } else if ("7".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
-        } else if (String.valueOf(8).equals(orderDetail.sale_prt_id)) {
+        } else if ("8".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
@@ -298,7 +298,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
 
     private void bindStatusSteps() {
         // Statuses 4 and 5 show no progress steps.
-        if (String.valueOf(4).equals(orderDetail.order_status) || String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("4".equals(orderDetail.order_status) || "5".equals(orderDetail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
@@ -370,7 +370,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
 
     private void bindCancelInfo() {
         // The cancel reason appears only for status 5 when cancel_info is present.
-        if (String.valueOf(5).equals(orderDetail.order_status) && orderDetail.cancel_info != null) {
+        if ("5".equals(orderDetail.order_status) && orderDetail.cancel_info != null) {
             binding.buyerCancelReason.containerView.setVisibility(View.VISIBLE);
             binding.buyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
             binding.buyerCancelReason.cancelReason.setText(orderDetail.cancel_info.reason);
@@ -381,27 +381,27 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         // The prompt starts hidden on every render and is shown only for statuses 1 to 3.
         binding.tvPrompt.setVisibility(View.GONE);
         binding.tvOrderStatus.setText(orderDetail.order_status_txt);
-        if (String.valueOf(1).equals(orderDetail.order_status)) { //待卖家确认
+        if ("1".equals(orderDetail.order_status)) { //待卖家确认
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请待卖家确认订单后再转账\n如果未收到转账，请先操作“暂停订单”");
-        } else if(String.valueOf(2).equals(orderDetail.order_status)) {
+        } else if("2".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请在到账后，尽快确认到账\n如果未收到转账，请先操作”暂停订单“");
-        } else if(String.valueOf(3).equals(orderDetail.order_status)) {
+        } else if("3".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请待卖家确认订单后再转账\n如果未收到转账，请先操作“暂停订单”");
-        } else if(String.valueOf(4).equals(orderDetail.order_status)){
+        } else if("4".equals(orderDetail.order_status)){
 
-        }else if(String.valueOf(5).equals(orderDetail.order_status)){
+        }else if("5".equals(orderDetail.order_status)){
 
         }
 
         // Status 1 uses the CountDownTimer on the confirm banner, and every other status uses the
         // Timer task on tvCountDown. Both count down to order_status_overtime.
-        if (String.valueOf(1).equals(orderDetail.order_status)) {
+        if ("1".equals(orderDetail.order_status)) {
             //订单状态倒计时
             long now = System.currentTimeMillis();
             // order_status_overtime is a deadline in epoch seconds, and the L suffix keeps the
@@ -460,7 +460,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         }
         // Status 3 styles the description red. The background colour is #AARRGGBB with alpha 0x0f,
         // about 6% opacity.
-        if(String.valueOf(3).equals(orderDetail.order_status)){
+        if("3".equals(orderDetail.order_status)){
             binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
             binding.orderProgress.deadlinePromptText.setBackgroundColor(Color.parseColor("#0fcd3c29"));
         }
@@ -504,7 +504,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         TradingSellDetailResp.SaleInfo saleInfo = orderDetail.sale_info;
         // The account picker is shown only when no sale account is attached and the status is not
         // 5.
-        if (String.valueOf(5).equals(orderDetail.order_status) ||
+        if ("5".equals(orderDetail.order_status) ||
                 saleInfo != null) {
             binding.addSellerPayment.getRoot().setVisibility(View.GONE);
             return;
@@ -533,7 +533,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             binding.btnRight.setEnabled(true);
             binding.btnLeft.setOnClickListener(this::onPauseClick);
             binding.btnRight.setOnClickListener(this::onStopOrderClick);
-        } else if (String.valueOf(3).equals(orderDetail.order_status)) {
+        } else if ("3".equals(orderDetail.order_status)) {
             //待卖家确认状态
             binding.btnLeft.setText("暂停订单");
             binding.btnRight.setText("确认到账");
@@ -542,7 +542,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
             binding.btnRight.setEnabled(true);
             binding.btnLeft.setOnClickListener(this::onPauseOrderClick);
             binding.btnRight.setOnClickListener(this::onConfirmReceiptClick);
-        } else if (String.valueOf(2).equals(orderDetail.order_status)) {
+        } else if ("2".equals(orderDetail.order_status)) {
             //待收款状态
             binding.btnLeft.setText("暂停订单");
             binding.btnRight.setText("确认到账");
@@ -563,7 +563,7 @@ public class PersonalWithdrawOrderActivity extends WalletSupportActivity {
         bindCancelInfo();
         // Status 5 hides buyer info, voucher, account picker and action bar. The steps, status
         // text, order info and cancel reason are still bound above.
-        if (String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("5".equals(orderDetail.order_status)) {
             binding.buyerPaymentInfo.getRoot().setVisibility(View.GONE);
             binding.buyerPaymentVoucher.getRoot().setVisibility(View.GONE);
             binding.addSellerPayment.getRoot().setVisibility(View.GONE);

@@ -214,7 +214,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         renderCancelInfo();
 
         // 当已撤单时，状态可以展示订单信息及取消原因外无其他展示
-        if (String.valueOf(5).equals(detail.order_status)) {
+        if ("5".equals(detail.order_status)) {
             binding.buyerPaymentInfo.getRoot().setVisibility(View.GONE);
             binding.buyerPaymentVoucher.getRoot().setVisibility(View.GONE);
             binding.addSellerPayment.getRoot().setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         selectedAccount = result.getParcelable("select_payment_account");
 
         // 显示：银行名称 卡号
-        if (String.valueOf(1).equals(selectedAccount.pay_rec_id)) {
+        if ("1".equals(selectedAccount.pay_rec_id)) {
             String text = String.format("%s %s"
                     , selectedAccount.bk_name
                     , selectedAccount.card);
@@ -325,25 +325,25 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
 
         // Payment type ids 1, 2, 3, 4, 6, 7 and 8 set an icon and label. Any other id leaves these
         // views as they were before this call.
-        if (String.valueOf(1).equals(detail.buy_prt_id)) {
+        if ("1".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
-        } else if (String.valueOf(2).equals(detail.buy_prt_id)) {
+        } else if ("2".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
-        } else if (String.valueOf(3).equals(detail.buy_prt_id)) {
+        } else if ("3".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
-        } else if (String.valueOf(4).equals(detail.buy_prt_id)) {
+        } else if ("4".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
-        } else if (String.valueOf(6).equals(detail.buy_prt_id)) {
+        } else if ("6".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
-        } else if (String.valueOf(7).equals(detail.buy_prt_id)) {
+        } else if ("7".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
-        } else if (String.valueOf(8).equals(detail.buy_prt_id)) {
+        } else if ("8".equals(detail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
@@ -419,8 +419,8 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
      */
     private void renderStatusSteps() {
         // 订单状态为 4、5 时不显示进度条
-        if (String.valueOf(4).equals(detail.order_status)
-                || String.valueOf(5).equals(detail.order_status)) {
+        if ("4".equals(detail.order_status)
+                || "5".equals(detail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
@@ -843,7 +843,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
      */
     private void renderCancelInfo() {
         // 当订单状态为已撤单时
-        if (String.valueOf(5).equals(detail.order_status)
+        if ("5".equals(detail.order_status)
                 && detail.cancel_info != null) {
             binding.buyerCancelReason.containerView.setVisibility(View.VISIBLE);
             binding.buyerCancelReason.cancelText.setText(detail.cancel_info.text);
@@ -858,21 +858,21 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
 
         binding.tvOrderStatus.setText(detail.order_status_txt);
 
-        if (String.valueOf(1).equals(detail.order_status)) {
+        if ("1".equals(detail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请待卖家确认订单后再转账\n如果未收到转账，请先操作“暂停订单”");
-        } else if (String.valueOf(2).equals(detail.order_status)) {
+        } else if ("2".equals(detail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请在到账后，尽快确认到账\n如果未收到转账，请先操作”暂停订单“");
-        } else if (String.valueOf(3).equals(detail.order_status)) {
+        } else if ("3".equals(detail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请待卖家确认订单后再转账\n如果未收到转账，请先操作“暂停订单”");
-        } else if (String.valueOf(4).equals(detail.order_status)) {
+        } else if ("4".equals(detail.order_status)) {
 
-        } else if (String.valueOf(5).equals(detail.order_status)) {
+        } else if ("5".equals(detail.order_status)) {
 
         }
 
@@ -881,7 +881,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         long endTime = detail.order_status_overtime * 1000L;
 
         // 订单状态为 1 时显示倒计时
-        if (String.valueOf(1).equals(detail.order_status)) {
+        if ("1".equals(detail.order_status)) {
             long why = System.currentTimeMillis();
             long countdown = endTime - why;
             if (countdown > 0) {
@@ -967,7 +967,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             binding.orderProgress.deadlinePromptText.setText(detail.order_status_disc);
         }
 
-        if (String.valueOf(3).equals(detail.order_status)) {
+        if ("3".equals(detail.order_status)) {
             binding.orderProgress.deadlinePromptText.setTextColor(Color.parseColor("#cd3c29"));
             // The colour string uses the #AARRGGBB form. Alpha 0x0f is 15 of 255, about 6%, which
             // gives a faint tint of the same red as the text.
@@ -1103,7 +1103,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
             binding.btnRight.setEnabled(true);
             binding.btnLeft.setOnClickListener(this::onPauseClick);
             binding.btnRight.setOnClickListener(this::onConfirmArrivalClick);
-        } else if (String.valueOf(3).equals(detail.order_status)) {
+        } else if ("3".equals(detail.order_status)) {
             binding.btnLeft.setText("暂停订单");
             binding.btnRight.setText("确认到账");
 
@@ -1116,7 +1116,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         } else {
             // Status 2 shows both buttons disabled, with white text on the left one. Every other
             // status not matched above hides the bottom bar.
-            if (String.valueOf(2).equals(detail.order_status)) {
+            if ("2".equals(detail.order_status)) {
                 binding.btnLeft.setText("暂停订单");
                 binding.btnRight.setText("确认到账");
 
@@ -1137,7 +1137,7 @@ public class PersonalWithdrawSubSellOrderActivity extends WalletSupportActivity 
         SubSellDetailResp.SaleInfo seller = detail.sale_info;
 
         // 已撤单或已有卖家收款信息时都不展示
-        if (String.valueOf(5).equals(detail.order_status)
+        if ("5".equals(detail.order_status)
                 || seller != null) {
             binding.addSellerPayment.getRoot().setVisibility(View.GONE);
         } else {

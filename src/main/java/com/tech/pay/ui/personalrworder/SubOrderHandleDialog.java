@@ -95,24 +95,24 @@ public class SubOrderHandleDialog extends BottomSheetDialog implements View.OnCl
      */
     private String fmtPayment(SubSellDetailResp.BuyInfo buyInfo) {
         String typeStr = "";
-        if (String.valueOf(1).equals(buyInfo.buy_pr_id)) {
+        if ("1".equals(buyInfo.buy_pr_id)) {
             typeStr = context.getString(R.string.bank);
-        } else if (String.valueOf(2).equals(buyInfo.buy_pr_id)) {
+        } else if ("2".equals(buyInfo.buy_pr_id)) {
             typeStr = context.getString(R.string.alipay);
 
-        } else if (String.valueOf(3).equals(buyInfo.buy_pr_id)) {
+        } else if ("3".equals(buyInfo.buy_pr_id)) {
 
             typeStr = context.getString(R.string.wechat);
-        } else if (String.valueOf(4).equals(buyInfo.buy_pr_id)) {
+        } else if ("4".equals(buyInfo.buy_pr_id)) {
 
             typeStr = context.getString(R.string.usdt);
-        } else if (String.valueOf(6).equals(buyInfo.buy_pr_id)) {
+        } else if ("6".equals(buyInfo.buy_pr_id)) {
 
             typeStr = context.getString(R.string.ecny);
-        } else if (String.valueOf(7).equals(buyInfo.buy_pr_id)) {
+        } else if ("7".equals(buyInfo.buy_pr_id)) {
 
             typeStr = context.getString(R.string.unionpay);
-        } else if (String.valueOf(8).equals(buyInfo.buy_pr_id)) {
+        } else if ("8".equals(buyInfo.buy_pr_id)) {
 
             typeStr = context.getString(R.string.qq);
         }

@@ -355,7 +355,7 @@ public class CommissionBuyActivity extends WalletSupportActivity {
             // state is kept.
             for (PaymentAccountResp paymentAccountResp : paymentAccounts) {
                 // 4代表USDT
-                if (String.valueOf(4).equals(paymentAccountResp.pay_rec_id)) {
+                if ("4".equals(paymentAccountResp.pay_rec_id)) {
                     exchangeRateEnabled = true;
                     // The rate range comes from buyInfo; before it has loaded, the range is left empty.
                     exchangeRateMin = buyInfo != null ? buyInfo.exchange_rate_min : "";

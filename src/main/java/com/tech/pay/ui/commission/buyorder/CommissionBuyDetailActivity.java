@@ -112,25 +112,25 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
         for (CommissionBuyDetailResp.PrTxt prTxt : detail.pr_txt) {
             // pay_type is compared as a string. Values 5 and anything outside 1–4 or 6–8 match no
             // label and are not shown.
-            if (String.valueOf(1).equals(prTxt.pay_type)) {
+            if ("1".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentBank.setText(prTxt.text);
-            } else if (String.valueOf(2).equals(prTxt.pay_type)) {
+            } else if ("2".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentAlipay.setText(prTxt.text);
-            } else if (String.valueOf(3).equals(prTxt.pay_type)) {
+            } else if ("3".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentWechat.setText(prTxt.text);
-            } else if (String.valueOf(4).equals(prTxt.pay_type)) {
+            } else if ("4".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentUsdt.setText(prTxt.text);
-            } else if (String.valueOf(6).equals(prTxt.pay_type)) {
+            } else if ("6".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentEcny.setText(prTxt.text);
-            } else if (String.valueOf(7).equals(prTxt.pay_type)) {
+            } else if ("7".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentUnionpay.setText(prTxt.text);
-            } else if (String.valueOf(8).equals(prTxt.pay_type)) {
+            } else if ("8".equals(prTxt.pay_type)) {
                 binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
                 binding.includePaymentMethod.tvPaymentQq.setText(prTxt.text);
             }
@@ -146,11 +146,11 @@ public class CommissionBuyDetailActivity extends WalletSupportActivity {
         }
         binding.status.setText(detail.status_txt);
         // Statuses "0" and "1" share one color. Any other status leaves the text color unchanged.
-        if (String.valueOf(0).equals(detail.status) || String.valueOf(1).equals(detail.status)) {
+        if ("0".equals(detail.status) || "1".equals(detail.status)) {
             binding.status.setTextColor(Color.parseColor("#fe791d"));
-        } else if (String.valueOf(2).equals(detail.status)) {
+        } else if ("2".equals(detail.status)) {
             binding.status.setTextColor(Color.parseColor("#33cc00"));
-        } else if (String.valueOf(3).equals(detail.status)) {
+        } else if ("3".equals(detail.status)) {
             binding.status.setTextColor(Color.parseColor("#a4a6b2"));
         }
     }

@@ -82,7 +82,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
 
     // Payment method 4 requires a USDT exchange rate to be entered.
     public static boolean isPaymentMethodIdFour(PaymentMethodResp paymentMethodResp) {
-        return String.valueOf(4).equals(paymentMethodResp.id);
+        return "4".equals(paymentMethodResp.id);
     }
 
     /**
@@ -113,7 +113,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
         // kind of match.
         if (Build.VERSION.SDK_INT < 24) {
             for (PaymentMethodResp paymentMethodResp1 : paymentMethods) {
-                if (String.valueOf(4).equals(paymentMethodResp1.id)) {
+                if ("4".equals(paymentMethodResp1.id)) {
                     paymentMethodResp = paymentMethodResp1;
                     break;
                 }

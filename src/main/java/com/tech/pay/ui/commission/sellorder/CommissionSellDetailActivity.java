@@ -176,22 +176,22 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
             // Ids are compared as strings. Ids 1 to 3 show a fixed view, while 4, 6, 7 and 8 also
             // show item.name. Id 5 and any other id show nothing. Views are only ever made visible
             // here, so one shown by an earlier load stays shown after a refresh.
-            if (String.valueOf(1).equals(item.id)) {
+            if ("1".equals(item.id)) {
                 binding.paymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(2).equals(item.id)) {
+            } else if ("2".equals(item.id)) {
                 binding.paymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(3).equals(item.id)) {
+            } else if ("3".equals(item.id)) {
                 binding.paymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(4).equals(item.id)) {
+            } else if ("4".equals(item.id)) {
                 binding.paymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
                 binding.paymentMethod.tvPaymentUsdt.setText(item.name);
-            } else if (String.valueOf(6).equals(item.id)) {
+            } else if ("6".equals(item.id)) {
                 binding.paymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
                 binding.paymentMethod.tvPaymentEcny.setText(item.name);
-            } else if (String.valueOf(7).equals(item.id)) {
+            } else if ("7".equals(item.id)) {
                 binding.paymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
                 binding.paymentMethod.tvPaymentUnionpay.setText(item.name);
-            } else if (String.valueOf(8).equals(item.id)) {
+            } else if ("8".equals(item.id)) {
                 binding.paymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
                 binding.paymentMethod.tvPaymentQq.setText(item.name);
             }
@@ -209,11 +209,11 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
         binding.tvStatus.setText(detail.status_txt);
         // Statuses 0 and 1 share orange, 2 is green and 3 is grey. Any other status keeps the
         // view's current colour.
-        if (String.valueOf(0).equals(detail.status) || String.valueOf(1).equals(detail.status)) {
+        if ("0".equals(detail.status) || "1".equals(detail.status)) {
             binding.tvStatus.setTextColor(Color.parseColor("#fe791d"));
-        } else if (String.valueOf(2).equals(detail.status)) {
+        } else if ("2".equals(detail.status)) {
             binding.tvStatus.setTextColor(Color.parseColor("#33cc00"));
-        } else if (String.valueOf(3).equals(detail.status)) {
+        } else if ("3".equals(detail.status)) {
             binding.tvStatus.setTextColor(Color.parseColor("#a4a6b2"));
         }
     }

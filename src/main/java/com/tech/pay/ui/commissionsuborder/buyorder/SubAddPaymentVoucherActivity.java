@@ -95,7 +95,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
         String paymentType = intent.getStringExtra("payment_type ");
 
         // 支付类型 4 按 USDT 显示，其余按人民币显示
-        if(String.valueOf(4).equals(paymentType)){
+        if("4".equals(paymentType)){
             binding.tvCurrencyType.setText("USDT");
         }else {
             binding.tvCurrencyType.setText("￥");

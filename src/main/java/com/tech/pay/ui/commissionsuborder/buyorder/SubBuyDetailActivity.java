@@ -149,7 +149,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         bindStatus();
         bindPaymentInfo();
         bindCancelInfo();
-        if (!String.valueOf(5).equals(detail.order_status)) {
+        if (!"5".equals(detail.order_status)) {
             bindBuyInfo();
             bindEvidence();
             updateButtons();
@@ -470,7 +470,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
     public final void bindCancelInfo() {
         // Only cancelled orders (status "5") that come with cancel_info show the reason block.
-        if (String.valueOf(5).equals(detail.order_status) && detail.cancel_info != null) {
+        if ("5".equals(detail.order_status) && detail.cancel_info != null) {
             binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
             binding.orderBuyerCancelReason.cancelText.setText(detail.cancel_info.text);
             binding.orderBuyerCancelReason.cancelReason.setText(detail.cancel_info.reason);
@@ -542,25 +542,25 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
         SubBuyDetailResp.OrderInfo orderInfo = detail.order_info;
         // Maps sale_prt_id to an icon and label: 1 bank card, 2 Alipay, 3 WeChat, 4 USDT, 6 e-CNY,
         // 7 UnionPay, 8 QQ. Any other value, such as 5, leaves the icon and text unchanged.
-        if (String.valueOf(1).equals(detail.sale_prt_id)) {
+        if ("1".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
-        } else if (String.valueOf(2).equals(detail.sale_prt_id)) {
+        } else if ("2".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
-        } else if (String.valueOf(3).equals(detail.sale_prt_id)) {
+        } else if ("3".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
-        } else if (String.valueOf(4).equals(detail.sale_prt_id)) {
+        } else if ("4".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
-        } else if (String.valueOf(6).equals(detail.sale_prt_id)) {
+        } else if ("6".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
-        } else if (String.valueOf(7).equals(detail.sale_prt_id)) {
+        } else if ("7".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
-        } else if (String.valueOf(8).equals(detail.sale_prt_id)) {
+        } else if ("8".equals(detail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
@@ -610,19 +610,19 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
     public final void bindStatus() {
         // Status "1" and "2" show the call button and a prompt. "3" shows only the call button.
         // "4" and "5" change neither.
-        if (String.valueOf(1).equals(detail.order_status)) {
+        if ("1".equals(detail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请待卖家确认订单后再转账");
             binding.tvPrompt.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(2).equals(detail.order_status)) {
+        } else if ("2".equals(detail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("卖家已确认订单，请尽快转账");
             binding.tvPrompt.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(3).equals(detail.order_status)) {
+        } else if ("3".equals(detail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(4).equals(detail.order_status)) {
+        } else if ("4".equals(detail.order_status)) {
 
-        } else if (String.valueOf(5).equals(detail.order_status)) {
+        } else if ("5".equals(detail.order_status)) {
 
         }
 
@@ -670,7 +670,7 @@ public class SubBuyDetailActivity extends WalletSupportActivity {
 
     public final void bindStatusSteps() {
         // Status "4" and "5" hide the progress block and skip the step list.
-        if (String.valueOf(4).equals(detail.order_status) || String.valueOf(5).equals(detail.order_status)) {
+        if ("4".equals(detail.order_status) || "5".equals(detail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }

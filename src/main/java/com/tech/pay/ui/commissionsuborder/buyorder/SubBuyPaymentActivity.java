@@ -193,9 +193,9 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
 
     public void openPaymentVoucher(View view) {
         String price = "";
-        // Comparing through String.valueOf(4).equals means a null buy_prt_id falls to the
+        // Comparing through "4".equals means a null buy_prt_id falls to the
         // sale_amount branch instead of throwing.
-        if (String.valueOf(4).equals(buyDetail.buy_prt_id)) {
+        if ("4".equals(buyDetail.buy_prt_id)) {
             price = buyDetail.order_info.extend_info.pay_amount;
         } else {
             price = buyDetail.order_info.sale_amount;
@@ -328,7 +328,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
 
         // This buy_prt_id check must match the one in openPaymentVoucher, so the amount shown is
         // the amount passed on as price.
-        if (String.valueOf(4).equals(buyDetail.buy_prt_id)) {
+        if ("4".equals(buyDetail.buy_prt_id)) {
             binding.tvAmount.setText(String.format("USDT %s", buyDetail.order_info.extend_info.pay_amount));
         } else {
             binding.tvAmount.setText(String.format("￥ %s", buyDetail.order_info.sale_amount));
@@ -345,25 +345,25 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
 
         // The first chain only reveals the method option view. The second chain fills and wires
         // the detail rows. A sale_pr_id outside these values leaves every option and row hidden.
-        if (String.valueOf(1).equals(saleInfo.sale_pr_id)) {
+        if ("1".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(2).equals(saleInfo.sale_pr_id)) {
+        } else if ("2".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(3).equals(saleInfo.sale_pr_id)) {
+        } else if ("3".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(4).equals(saleInfo.sale_pr_id)) {
+        } else if ("4".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(6).equals(saleInfo.sale_pr_id)) {
+        } else if ("6".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(7).equals(saleInfo.sale_pr_id)) {
+        } else if ("7".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(8).equals(saleInfo.sale_pr_id)) {
+        } else if ("8".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
         }
 
         // Each branch shows only the rows it fills. All other rows keep the visibility they have
         // in the layout.
-        if (String.valueOf(1).equals(saleInfo.sale_pr_id)) {
+        if ("1".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyNameOption1(saleInfo, v));
@@ -376,7 +376,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
             binding.llOwnerBank.setVisibility(View.VISIBLE);
             binding.ivCopyOwnerBank.setOnClickListener(v -> copyBankNameOption1(saleInfo, v));
 
-        } else if (String.valueOf(2).equals(saleInfo.sale_pr_id)) {
+        } else if ("2".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyNameOption2(saleInfo, v));
@@ -384,12 +384,12 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
             binding.tvSellerAccount.setText(saleInfo.sale_account_card);
             binding.llSellerAccount.setVisibility(View.VISIBLE);
             binding.ivCopySellerAccount.setOnClickListener(v -> copyCardOption2(saleInfo, v));
-        } else if (String.valueOf(3).equals(saleInfo.sale_pr_id)) {
+        } else if ("3".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyNameOption3(saleInfo, v));
 
-        } else if (String.valueOf(4).equals(saleInfo.sale_pr_id)) {
+        } else if ("4".equals(saleInfo.sale_pr_id)) {
             // USDT
             SubBuyDetailResp.OrderInfo.ExtendInfo extendInfo = buyDetail.order_info.extend_info;
             binding.tvAddress.setText(saleInfo.sale_account_card);
@@ -404,7 +404,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
             binding.tvUsdtExchangeRate.setText(extendInfo.exchange_rate);
             binding.llUsdtExchangeRate.setVisibility(View.VISIBLE);
 
-        } else if (String.valueOf(6).equals(saleInfo.sale_pr_id)) {
+        } else if ("6".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyNameOption4(saleInfo, v));
@@ -414,7 +414,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
             binding.llEcnyCode.setVisibility(View.VISIBLE);
 
             binding.ivCopySellerAccount.setOnClickListener(v -> copyCardOption6(saleInfo, v));
-        } else if (String.valueOf(7).equals(saleInfo.sale_pr_id)) {
+        } else if ("7".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyNameOption7(saleInfo, v));
@@ -422,7 +422,7 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
             binding.tvSellerAccount.setText(saleInfo.sale_account_card);
             binding.llSellerAccount.setVisibility(View.VISIBLE);
             binding.ivCopySellerAccount.setOnClickListener(v -> copyCardOption7(saleInfo, v));
-        } else if (String.valueOf(8).equals(saleInfo.sale_pr_id)) {
+        } else if ("8".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyNameOption8(saleInfo, v));

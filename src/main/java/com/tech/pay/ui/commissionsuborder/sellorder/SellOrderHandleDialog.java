@@ -82,7 +82,7 @@ public class SellOrderHandleDialog extends BottomSheetDialog implements View.OnC
             }
 
             // When buy_pr_id is "4", the labels and currency switch to USDT wording.
-            if (String.valueOf(4).equals(detail.buy_info.buy_pr_id)) {
+            if ("4".equals(detail.buy_info.buy_pr_id)) {
                 binding.tvCheckText.setText("请核对付款人USDT地址");
                 binding.tvAmountText.setText("请输入收到的USDT数量");
                 binding.tvCurrencyType.setText(R.string.usdt);

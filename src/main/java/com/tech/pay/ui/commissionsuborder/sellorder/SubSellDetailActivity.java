@@ -206,13 +206,13 @@ public class SubSellDetailActivity extends WalletSupportActivity {
             // pay_rec_id is compared as a string. "1" labels the account with bk_name; "6", "7"
             // and "8" use pr_name; any other value uses card_name. The card number always follows
             // after a space.
-            if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
+            if ("1".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
-            } else if (String.valueOf(6).equals(selectedPaymentAccount.pay_rec_id)) {
+            } else if ("6".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
-            } else if (String.valueOf(7).equals(selectedPaymentAccount.pay_rec_id)) {
+            } else if ("7".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
-            } else if (String.valueOf(8).equals(selectedPaymentAccount.pay_rec_id)) {
+            } else if ("8".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.pr_name, selectedPaymentAccount.card));
             } else {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
@@ -294,7 +294,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     private void renderOrderProgress() {
         // Status "4" or "5" hides the progress bar entirely. Otherwise up to four status_info
         // entries fill steps 1 to 4, and entries beyond the fourth are ignored.
-        if (String.valueOf(4).equals(sellDetail.order_status) || String.valueOf(5).equals(sellDetail.order_status)) {
+        if ("4".equals(sellDetail.order_status) || "5".equals(sellDetail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);//进度条
         } else {
             binding.orderProgress.getRoot().setVisibility(View.VISIBLE);
@@ -373,27 +373,27 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         var order = sellDetail.order_info;
 
         //收款方式
-        if (String.valueOf(1).equals(sellDetail.buy_prt_id)) {//银行卡
+        if ("1".equals(sellDetail.buy_prt_id)) {//银行卡
             // buy_prt_id is matched as a string against 1 to 4 and 6 to 8. Any other value, "5"
             // included, leaves the payment method icon and text as laid out.
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
-        } else if (String.valueOf(2).equals(sellDetail.buy_prt_id)) {
+        } else if ("2".equals(sellDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
-        } else if (String.valueOf(3).equals(sellDetail.buy_prt_id)) {
+        } else if ("3".equals(sellDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
-        } else if (String.valueOf(4).equals(sellDetail.buy_prt_id)) {
+        } else if ("4".equals(sellDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
-        } else if (String.valueOf(6).equals(sellDetail.buy_prt_id)) {
+        } else if ("6".equals(sellDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
-        } else if (String.valueOf(7).equals(sellDetail.buy_prt_id)) {
+        } else if ("7".equals(sellDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
-        } else if (String.valueOf(8).equals(sellDetail.buy_prt_id)) {
+        } else if ("8".equals(sellDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
@@ -470,7 +470,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     // 取消信息
     private void renderCancelInfo() {
         // Cancel details appear only for status "5" with cancel_info present.
-        if (String.valueOf(5).equals(sellDetail.order_status) && sellDetail.cancel_info != null) {
+        if ("5".equals(sellDetail.order_status) && sellDetail.cancel_info != null) {
             binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
             binding.orderBuyerCancelReason.cancelText.setText(sellDetail.cancel_info.text);
             binding.orderBuyerCancelReason.cancelReason.setText(sellDetail.cancel_info.reason);
@@ -486,14 +486,14 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         var timer = new Timer();
         countdownTimer = timer;
         // Statuses "1" to "3" show the call button; "4" and "5" leave it as laid out.
-        if (String.valueOf(1).equals(sellDetail.order_status)) {
+        if ("1".equals(sellDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(2).equals(sellDetail.order_status)) {
+        } else if ("2".equals(sellDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(3).equals(sellDetail.order_status)) {
+        } else if ("3".equals(sellDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(4).equals(sellDetail.order_status)) {
-        } else if (String.valueOf(5).equals(sellDetail.order_status)) {
+        } else if ("4".equals(sellDetail.order_status)) {
+        } else if ("5".equals(sellDetail.order_status)) {
         }
         binding.tvOrderStatus.setText(sellDetail.order_status_txt);
         // This runs on a background Timer thread, first after 1 ms and then every 1000 ms. It
@@ -534,7 +534,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
             binding.tvOrderStatus.setText(sellDetail.order_status_disc);
         }
         // Status "3" also colours the progress status text red.
-        if (String.valueOf(3).equals(sellDetail.order_status)) {
+        if ("3".equals(sellDetail.order_status)) {
             binding.tvOrderStatus.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
         }
     }
@@ -672,7 +672,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
         renderCancelInfo();
 
         //已取消的订单, 隐藏买家付款信息
-        if (String.valueOf(5).equals(sellDetail.order_status)) {
+        if ("5".equals(sellDetail.order_status)) {
             // Cancelled orders skip buyer info, evidence, account selection and the action
             // buttons.
             binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.GONE);
@@ -874,7 +874,7 @@ public class SubSellDetailActivity extends WalletSupportActivity {
     public final void renderPaymentSelector() {
         // The selector appears only for orders that are not cancelled and whose seller account is
         // not set yet.
-        if (!String.valueOf(5).equals(sellDetail.order_status) && sellDetail.sale_info == null) {
+        if (!"5".equals(sellDetail.order_status) && sellDetail.sale_info == null) {
             binding.orderAddSellerPayment.getRoot().setVisibility(View.VISIBLE);
             // 选择收款方信息
             binding.orderAddSellerPayment.llAddPaymentAccount.setOnClickListener((v) -> onPaymentAccountClick(v));

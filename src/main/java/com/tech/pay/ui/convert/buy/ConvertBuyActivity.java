@@ -142,9 +142,9 @@ public class ConvertBuyActivity extends BaseWalletActivity {
             paymentInfo = bundle.getParcelable("payment");
             // The label depends on pay_rec_id. "1" shows bank_name with card, "2" shows type_name
             // with card, and anything else shows type_name with name.
-            if (String.valueOf(1).equals(paymentInfo.pay_rec_id)) {
+            if ("1".equals(paymentInfo.pay_rec_id)) {
                 binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, paymentInfo.bank_name, paymentInfo.card));
-            } else if (String.valueOf(2).equals(paymentInfo.pay_rec_id)) {
+            } else if ("2".equals(paymentInfo.pay_rec_id)) {
                 binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, paymentInfo.type_name, paymentInfo.card));
             } else {
                 binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, paymentInfo.type_name, paymentInfo.name));

@@ -286,9 +286,9 @@ public class ConvertBuyTrxActivity extends BaseWalletActivity {
                 selectedPayment = bundle.getParcelable("payment");
                 // The label depends on pay_rec_id. "1" shows bank_name and card, "2" shows
                 // type_name and card, anything else shows type_name and name.
-                if (String.valueOf(1).equals(selectedPayment.pay_rec_id)) {
+                if ("1".equals(selectedPayment.pay_rec_id)) {
                     binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, selectedPayment.bank_name, selectedPayment.card));
-                } else if (String.valueOf(2).equals(selectedPayment.pay_rec_id)) {
+                } else if ("2".equals(selectedPayment.pay_rec_id)) {
                     binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, selectedPayment.type_name, selectedPayment.card));
                 } else {
                     binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, selectedPayment.type_name, selectedPayment.name));

@@ -274,9 +274,9 @@ public class ConvertSellActivity extends BaseWalletActivity {
             selectedPayment = (ConvertInfoResp.PaymentInfo) bundle.getParcelable("payment");
             // pay_rec_id is compared as a string. "1" shows bank name and card, "2" shows type
             // name and card, and any other value shows type name and account name.
-            if (String.valueOf(1).equals(selectedPayment.pay_rec_id)) {
+            if ("1".equals(selectedPayment.pay_rec_id)) {
                 binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, selectedPayment.bank_name, selectedPayment.card));
-            } else if (String.valueOf(2).equals(selectedPayment.pay_rec_id)) {
+            } else if ("2".equals(selectedPayment.pay_rec_id)) {
                 binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, selectedPayment.type_name, selectedPayment.card));
             } else {
                 binding.tvPaymentAccount.setText(getString(R.string.select_payment_method_placeholder, selectedPayment.type_name, selectedPayment.name));

@@ -95,7 +95,7 @@ public class KefuChatActivity extends BaseWalletActivity {
         settings.setDatabaseEnabled(true);
         headers.put("qnver", AppInfo.getVersion(this));
         headers.put("client", "3");
-        headers.put("rType", String.valueOf(3));
+        headers.put("rType", "3");
         String token = UserPrefs.getInstance().getToken();
 
         Uri.Builder builder = Uri.parse(url).buildUpon();

@@ -339,7 +339,7 @@ public class BuyActivity extends WalletSupportActivity implements View.OnClickLi
         binding.tvSupportAddress.setVisibility(View.GONE);
         binding.tvUsdtExchangeRate.setVisibility(View.GONE);
         binding.tvPaymentUsdtCount.setVisibility(View.GONE);
-        if (String.valueOf(4).equals(buyType)) {
+        if ("4".equals(buyType)) {
             binding.tvSupportAddress.setVisibility(View.VISIBLE);
 
             String amount = binding.etBuyAmount.getText().toString();

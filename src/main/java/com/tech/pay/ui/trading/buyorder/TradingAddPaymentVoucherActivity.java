@@ -93,7 +93,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
         String order_amount = intent.getStringExtra("order_amount");
         String payment_type = intent.getStringExtra("payment_type ");
         // 4 为 USDT 支付
-        if(String.valueOf(4).equals(payment_type))
+        if("4".equals(payment_type))
         {
             binding.tvCurrencyType.setText("USDT");
         }else {

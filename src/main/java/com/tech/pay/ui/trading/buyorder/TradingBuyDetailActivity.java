@@ -213,7 +213,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
 
         // For order_status "5", the buyer info, evidence and bottom buttons are not bound at all.
         // They keep whatever state the layout or an earlier bind left them in.
-        if(String.valueOf(5).equals(orderDetail.order_status))
+        if("5".equals(orderDetail.order_status))
             return;
 
         bindBuyInfo();
@@ -229,8 +229,8 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
      * become visible only when a fourth entry exists.
      */
     private void bindStatusSteps() {
-        if(String.valueOf(4).equals(orderDetail.order_status)
-                || String.valueOf(5).equals(orderDetail.order_status)) {
+        if("4".equals(orderDetail.order_status)
+                || "5".equals(orderDetail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
@@ -311,25 +311,25 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
         TradingBuyDetailResp.OrderInfo orderInfo = orderDetail.order_info;
         // buy_prt_id is compared as a string. Values with no branch here, including "5", leave the
         // icon and label as they were.
-        if(String.valueOf(1).equals(orderDetail.buy_prt_id)) {
+        if("1".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
-        }else if(String.valueOf(2).equals(orderDetail.buy_prt_id)) {
+        }else if("2".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
-        }else if(String.valueOf(3).equals(orderDetail.buy_prt_id)) {
+        }else if("3".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
-        }else if(String.valueOf(4).equals(orderDetail.buy_prt_id)) {
+        }else if("4".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
-        }else if(String.valueOf(6).equals(orderDetail.buy_prt_id)) {
+        }else if("6".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
-        }else if(String.valueOf(7).equals(orderDetail.buy_prt_id)) {
+        }else if("7".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
-        }else if(String.valueOf(8).equals(orderDetail.buy_prt_id)) {
+        }else if("8".equals(orderDetail.buy_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
@@ -394,7 +394,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
      * The cancel reason appears only for order_status "5" and only when cancel_info was sent.
      */
     private void bindCancelInfo() {
-        if(String.valueOf(5).equals(orderDetail.order_status)
+        if("5".equals(orderDetail.order_status)
                 && orderDetail.cancel_info != null) {
             binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
             binding.orderBuyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
@@ -403,19 +403,19 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
     }
 
     private void bindOrderStatus() {
-        if(String.valueOf(1).equals(orderDetail.order_status)) {
+        if("1".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("请待卖家确认订单后再转账");
             binding.tvPrompt.setVisibility(View.VISIBLE);
-        }else if(String.valueOf(2).equals(orderDetail.order_status)) {
+        }else if("2".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
             binding.tvPrompt.setText("卖家已确认订单，请尽快转账");
             binding.tvPrompt.setVisibility(View.VISIBLE);
-        }else if(String.valueOf(3).equals(orderDetail.order_status)) {
+        }else if("3".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        }else if(String.valueOf(4).equals(orderDetail.order_status)) {
+        }else if("4".equals(orderDetail.order_status)) {
 
-        }else if(String.valueOf(5).equals(orderDetail.order_status)) {
+        }else if("5".equals(orderDetail.order_status)) {
 
         }
         binding.tvOrderStatus.setText(orderDetail.order_status_txt);
@@ -631,7 +631,7 @@ public class TradingBuyDetailActivity extends WalletSupportActivity {
             selectedPaymentAccount = bundle.getParcelable("select_payment_account");
             // pay_rec_id "1" shows the bank name with the card. Every other type shows card_name
             // instead.
-            if(String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
+            if("1".equals(selectedPaymentAccount.pay_rec_id)) {
                 binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name,
                         selectedPaymentAccount.card));
             }else {

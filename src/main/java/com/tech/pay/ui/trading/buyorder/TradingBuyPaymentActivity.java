@@ -201,25 +201,25 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         }
         // sale_pr_id arrives as a string and is compared to decimal text. Only 1–4 and 6–8 reveal
         // a payment-method view, so any other value, or null, leaves every method view hidden.
-        if (String.valueOf(1).equals(saleInfo.sale_pr_id)) {
+        if ("1".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(2).equals(saleInfo.sale_pr_id)) {
+        } else if ("2".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(3).equals(saleInfo.sale_pr_id)) {
+        } else if ("3".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(4).equals(saleInfo.sale_pr_id)) {
+        } else if ("4".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(6).equals(saleInfo.sale_pr_id)) {
+        } else if ("6".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(7).equals(saleInfo.sale_pr_id)) {
+        } else if ("7".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(8).equals(saleInfo.sale_pr_id)) {
+        } else if ("8".equals(saleInfo.sale_pr_id)) {
             binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
         }
 
         // This second chain fills and reveals the seller rows that the chosen method uses. Rows
         // not named in a branch keep their layout visibility.
-        if (String.valueOf(1).equals(saleInfo.sale_pr_id)) {
+        if ("1".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyAccountNameOne(saleInfo, v));
@@ -229,18 +229,18 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
             binding.tvOwnerBank.setText(saleInfo.sale_account_bank_name);
             binding.llOwnerBank.setVisibility(View.VISIBLE);
             binding.ivCopyOwnerBank.setOnClickListener(v -> copyBankNameOne(saleInfo, v));
-        } else if (String.valueOf(2).equals(saleInfo.sale_pr_id)) {
+        } else if ("2".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyAccountNameTwo(saleInfo, v));
             binding.tvSellerAccount.setText(saleInfo.sale_account_card);
             binding.llSellerAccount.setVisibility(View.VISIBLE);
             binding.ivCopySellerAccount.setOnClickListener(v -> copyAccountCardTwo(saleInfo, v));
-        } else if (String.valueOf(3).equals(saleInfo.sale_pr_id)) {
+        } else if ("3".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyAccountNameThree(saleInfo, v));
-        } else if (String.valueOf(4).equals(saleInfo.sale_pr_id)) {
+        } else if ("4".equals(saleInfo.sale_pr_id)) {
             // Method 4 reads order_info and its extend_info directly, so this branch expects both
             // to be present in the response.
             TradingBuyDetailResp.OrderInfo.ExtendInfo extendInfo = orderDetail.order_info.extend_info;
@@ -251,7 +251,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
             binding.llBuyCount.setVisibility(View.VISIBLE);
             binding.tvUsdtExchangeRate.setText(extendInfo.exchange_rate);
             binding.llUsdtExchangeRate.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(6).equals(saleInfo.sale_pr_id)) {
+        } else if ("6".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyAccountNameSix(saleInfo, v));
@@ -259,7 +259,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
             binding.ivCopyEcnyCode.setOnClickListener(v -> copyAccountCardPrimary(saleInfo, v));
             binding.llEcnyCode.setVisibility(View.VISIBLE);
             binding.ivCopySellerAccount.setOnClickListener(v -> copyAccountCardSecondary(saleInfo, v));
-        } else if (String.valueOf(7).equals(saleInfo.sale_pr_id)) {
+        } else if ("7".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyAccountNameSeven(saleInfo, v));
@@ -269,7 +269,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
             binding.tvOwnerBank.setText(saleInfo.sale_account_bank_name);
             binding.llOwnerBank.setVisibility(View.VISIBLE);
             binding.ivCopyOwnerBank.setOnClickListener(v -> copyBankNameSeven(saleInfo, v));
-        } else if (String.valueOf(8).equals(saleInfo.sale_pr_id)) {
+        } else if ("8".equals(saleInfo.sale_pr_id)) {
             binding.tvSellerName.setText(saleInfo.sale_account_name);
             binding.llSellerName.setVisibility(View.VISIBLE);
             binding.ivCopySellerName.setOnClickListener(v -> copyAccountNameEight(saleInfo, v));
@@ -324,7 +324,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         // buy_prt_id "4" shows the USDT pay_amount from extend_info; every other value shows the
         // yuan buy_amount. openVoucher makes the same choice, so the voucher screen receives the
         // figure shown here.
-        if (String.valueOf(4).equals(orderDetail.buy_prt_id)) {
+        if ("4".equals(orderDetail.buy_prt_id)) {
             binding.tvAmount.setText(String.format("USDT %s", orderDetail.order_info.extend_info.pay_amount));
         } else {
             binding.tvAmount.setText(String.format("￥ %s", orderDetail.order_info.buy_amount));
@@ -336,7 +336,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
         String payAmount;
         // This must stay in step with the amount selection in setupPaymentInfo, or the voucher
         // screen would get a different figure from the one the buyer saw.
-        if (String.valueOf(4).equals(orderDetail.buy_prt_id)) {
+        if ("4".equals(orderDetail.buy_prt_id)) {
             payAmount = orderDetail.order_info.extend_info.pay_amount;
         } else {
             payAmount = orderDetail.order_info.buy_amount;
@@ -345,7 +345,7 @@ public class TradingBuyPaymentActivity extends WalletSupportActivity {
     }
 
     public final void copyBuyAmount(View view) {
-        if (String.valueOf(4).equals(orderDetail.buy_prt_id)) {
+        if ("4".equals(orderDetail.buy_prt_id)) {
             copyData(orderDetail.order_info.extend_info.pay_amount);
         } else {
             copyData(orderDetail.order_info.buy_amount);

@@ -125,13 +125,13 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
                 // pay_rec_id is compared as a string. Types 1 and 3 build the label from different
                 // fields (bk_name, card_name). Any other id replaces paymentAccount but leaves the
                 // previous label text in place.
-                if (String.valueOf(1).equals(paymentAccount.pay_rec_id)) {
+                if ("1".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.bk_name, paymentAccount.card));
-                } else if (String.valueOf(2).equals(paymentAccount.pay_rec_id)) {
+                } else if ("2".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.pr_name, paymentAccount.card));
-                } else if (String.valueOf(3).equals(paymentAccount.pay_rec_id)) {
+                } else if ("3".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.pr_name, paymentAccount.card_name));
-                } else if (String.valueOf(4).equals(paymentAccount.pay_rec_id)) {
+                } else if ("4".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.pr_name, paymentAccount.card));
                     // sellDetail is non-null here, because the account sheet opens only through
                     // onClick, which returns early until the detail has loaded.
@@ -147,11 +147,11 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
                     binding.tvSupportAddress.setVisibility(View.VISIBLE);
                     binding.tvExchangeRate.setVisibility(View.VISIBLE);
                     binding.tvReceiveUsdt.setVisibility(View.VISIBLE);
-                } else if (String.valueOf(6).equals(paymentAccount.pay_rec_id)) {
+                } else if ("6".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.pr_name, paymentAccount.card));
-                } else if (String.valueOf(7).equals(paymentAccount.pay_rec_id)) {
+                } else if ("7".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.pr_name, paymentAccount.card));
-                } else if (String.valueOf(8).equals(paymentAccount.pay_rec_id)) {
+                } else if ("8".equals(paymentAccount.pay_rec_id)) {
                     binding.etPaymentMethod.setText(getString(R.string.select_payment_method_placeholder, paymentAccount.pr_name, paymentAccount.card));
                 }
             }
@@ -233,26 +233,26 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
         binding.tvTotalRemaining.setText(sellDetail.left_amount);
         // Each payment type the buyer accepts turns on its own badge. Type 4 also shows the USDT
         // rate.
-        if (sellDetail.pay_type.contains(String.valueOf(1))) {
+        if (sellDetail.pay_type.contains("1")) {
             binding.includePaymentMethod.tvPaymentBank.setVisibility(View.VISIBLE);
         }
-        if (sellDetail.pay_type.contains(String.valueOf(2))) {
+        if (sellDetail.pay_type.contains("2")) {
             binding.includePaymentMethod.tvPaymentAlipay.setVisibility(View.VISIBLE);
         }
-        if (sellDetail.pay_type.contains(String.valueOf(3))) {
+        if (sellDetail.pay_type.contains("3")) {
             binding.includePaymentMethod.tvPaymentWechat.setVisibility(View.VISIBLE);
         }
-        if (sellDetail.pay_type.contains(String.valueOf(4))) {
+        if (sellDetail.pay_type.contains("4")) {
             binding.includePaymentMethod.tvPaymentUsdt.setVisibility(View.VISIBLE);
             binding.includePaymentMethod.tvPaymentUsdt.setText(String.format("USDT:%s", sellDetail.exchange_rate));
         }
-        if (sellDetail.pay_type.contains(String.valueOf(6))) {
+        if (sellDetail.pay_type.contains("6")) {
             binding.includePaymentMethod.tvPaymentEcny.setVisibility(View.VISIBLE);
         }
-        if (sellDetail.pay_type.contains(String.valueOf(7))) {
+        if (sellDetail.pay_type.contains("7")) {
             binding.includePaymentMethod.tvPaymentUnionpay.setVisibility(View.VISIBLE);
         }
-        if (sellDetail.pay_type.contains(String.valueOf(8))) {
+        if (sellDetail.pay_type.contains("8")) {
             binding.includePaymentMethod.tvPaymentQq.setVisibility(View.VISIBLE);
         }
 

@@ -71,7 +71,7 @@ public class SellConfirmDialog extends BottomSheetDialog implements View.OnClick
         TradingSellDetailResp.BuyInfo buy_info=sellDetail.buy_info;
         // When buy_pr_id is "4", the prompts and currency label switch to USDT wording. Otherwise
         // the layout's texts stay.
-        if(String.valueOf(4).equals(buy_info.buy_pr_id)){
+        if("4".equals(buy_info.buy_pr_id)){
             binding.tvCheckText.setText("请核对付款人USDT地址");
             binding.tvAmountText.setText("请输入收到的USDT数量");
             binding.tvCurrencyType.setText(R.string.usdt);

@@ -169,7 +169,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
                         selectedPaymentAccount = bundle.getParcelable("select_payment_account");
                         // A pay_rec_id of "1" is shown with the bank name; every other type is
                         // shown with card_name.
-                        if (String.valueOf(1).equals(selectedPaymentAccount.pay_rec_id)) {
+                        if ("1".equals(selectedPaymentAccount.pay_rec_id)) {
                             binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.bk_name, selectedPaymentAccount.card));
                         } else {
                             binding.orderAddSellerPayment.etPaymentInfo.setText(String.format("%s %s", selectedPaymentAccount.card_name, selectedPaymentAccount.card));
@@ -248,7 +248,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         // A status 5 order stops here, after the timeline, status, order info and cancel info are
         // bound. Buyer info, evidence, the payment picker and the action buttons are never bound
         // for it, and the buyer payment block stays hidden.
-        if (String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("5".equals(orderDetail.order_status)) {
             binding.orderBuyerPaymentInfo.getRoot().setVisibility(View.GONE);
             return;
         }
@@ -265,14 +265,14 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     private void bindOrderStatus() {
         // Status codes are compared as strings through String.valueOf, so a null order_status
         // matches no branch. The call button is shown for statuses 1 to 3.
-        if (String.valueOf(1).equals(orderDetail.order_status)) {
+        if ("1".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(2).equals(orderDetail.order_status)) {
+        } else if ("2".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(3).equals(orderDetail.order_status)) {
+        } else if ("3".equals(orderDetail.order_status)) {
             binding.tvCall.setVisibility(View.VISIBLE);
-        } else if (String.valueOf(4).equals(orderDetail.order_status)) {
-        } else if (String.valueOf(5).equals(orderDetail.order_status)) {
+        } else if ("4".equals(orderDetail.order_status)) {
+        } else if ("5".equals(orderDetail.order_status)) {
         }
         binding.tvOrderStatus.setText(orderDetail.order_status_txt);
 
@@ -322,7 +322,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
         }
 
         //状态为3时单独处理文字颜色
-        if (String.valueOf(3).equals(orderDetail.order_status)) {
+        if ("3".equals(orderDetail.order_status)) {
             binding.orderProgress.deadlinePromptText.setTextColor(ContextCompat.getColor(this, R.color.color_cd3c29));
         }
     }
@@ -333,7 +333,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
      * index to four fixed step views, and entries past the fourth are ignored.
      */
     private void bindStatusTimeline() {
-        if (String.valueOf(4).equals(orderDetail.order_status) || String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("4".equals(orderDetail.order_status) || "5".equals(orderDetail.order_status)) {
             binding.orderProgress.getRoot().setVisibility(View.GONE);
             return;
         }
@@ -411,7 +411,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
     }
 
     private void bindCancelInfo() {
-        if (String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("5".equals(orderDetail.order_status)) {
             if (orderDetail.cancel_info != null) {
                 binding.orderBuyerCancelReason.containerView.setVisibility(View.VISIBLE);
                 binding.orderBuyerCancelReason.cancelText.setText(orderDetail.cancel_info.text);
@@ -425,25 +425,25 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
 
         // Payment type codes 1 to 4 and 6 to 8 map to an icon and label. Any other code leaves
         // whatever icon and label were already there.
-        if (String.valueOf(1).equals(orderDetail.sale_prt_id)) {
+        if ("1".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_bank);
             binding.orderInfo.tvPaymentMethod.setText(R.string.bank_card);
-        } else if (String.valueOf(2).equals(orderDetail.sale_prt_id)) {
+        } else if ("2".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_alipay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.alipay);
-        } else if (String.valueOf(3).equals(orderDetail.sale_prt_id)) {
+        } else if ("3".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_wechat);
             binding.orderInfo.tvPaymentMethod.setText(R.string.wechat);
-        } else if (String.valueOf(4).equals(orderDetail.sale_prt_id)) {
+        } else if ("4".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_usdt);
             binding.orderInfo.tvPaymentMethod.setText(R.string.usdt);
-        } else if (String.valueOf(6).equals(orderDetail.sale_prt_id)) {
+        } else if ("6".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_ecny);
             binding.orderInfo.tvPaymentMethod.setText(R.string.ecny);
-        } else if (String.valueOf(7).equals(orderDetail.sale_prt_id)) {
+        } else if ("7".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_unionpay);
             binding.orderInfo.tvPaymentMethod.setText(R.string.unionpay);
-        } else if (String.valueOf(8).equals(orderDetail.sale_prt_id)) {
+        } else if ("8".equals(orderDetail.sale_prt_id)) {
             binding.orderInfo.ivPaymentMethod.setBackgroundResource(R.drawable.wallet_ic_qq);
             binding.orderInfo.tvPaymentMethod.setText(R.string.qq);
         }
@@ -536,7 +536,7 @@ public class TradingSellDetailActivity extends WalletSupportActivity {
      */
     private void bindPaymentRecord() {
         TradingSellDetailResp.SaleInfo saleInfo = orderDetail.sale_info;
-        if (String.valueOf(5).equals(orderDetail.order_status)) {
+        if ("5".equals(orderDetail.order_status)) {
             return;
         } else if (saleInfo != null) {
             return;
