@@ -1,4 +1,4 @@
-package zallevio;
+package androidx.core.app.unusedapprestrictions;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -6,15 +6,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public interface ZalleVioService extends IInterface {
+public interface IUnusedAppRestrictionsBackportService extends IInterface {
 
-    void registerCallback(ZalleVioCallback callback) throws RemoteException;
+    void registerCallback(IUnusedAppRestrictionsBackportCallback callback) throws RemoteException;
 
 
     // Binder 接口描述符
-    String DESCRIPTOR = "androidx$core$app$unusedapprestrictions$IZalleVioRestrictionsBackportService".replace('$', '.');
+    String DESCRIPTOR = "androidx$core$app$unusedapprestrictions$IUnusedAppRestrictionsBackportService".replace('$', '.');
 
-    abstract class Stub extends Binder implements ZalleVioService {
+    abstract class Stub extends Binder implements IUnusedAppRestrictionsBackportService {
 
         /**
          * Attaching under DESCRIPTOR lets queryLocalInterface hand back this object within the
@@ -42,12 +42,12 @@ public interface ZalleVioService extends IInterface {
                 reply.writeString(descriptor);
                 return true;
             }
-            // Only code 1 (FIRST_CALL_TRANSACTION) is handled, and other codes fall back to
+            // Only FIRST_CALL_TRANSACTION is handled, and other codes fall back to
             // Binder. A null binder passes null to registerCallback.
-            if (code != 1) {
+            if (code != FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
-            registerCallback(ZalleVioCallback.Stub.asInterface(data.readStrongBinder()));
+            registerCallback(IUnusedAppRestrictionsBackportCallback.Stub.asInterface(data.readStrongBinder()));
             return true;
         }
     }
