@@ -13,7 +13,7 @@ import stubserver.TradeHandlers;
 import testsupport.ServerTest;
 
 /**
- * Issue 7's tests: the adverts a test posts leave the shared server's hall when it ends, so the
+ * The commission tests: the adverts a test posts leave the shared server's hall when it ends, so the
  * trading hall's tests see only the seeded ones.
  */
 public abstract class CommissionServerTest extends ServerTest {
