@@ -113,7 +113,7 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             //图片选择结果回调
-            if (requestCode == 11) {
+            if (requestCode == ImagePicker.REQUEST_CODE) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (!selectList.isEmpty()) {
                     LocalMedia localMedia = selectList.get(0);

@@ -784,7 +784,7 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
 
-                case 11:
+                case ImagePicker.REQUEST_CODE:
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     if (selectList.size() > 0) {
 

@@ -208,7 +208,7 @@ public class SubAddPaymentVoucherActivity extends WalletSupportActivity {
 
             switch (requestCode) {
                 // Only request code 11 is handled, and any other code is ignored.
-                case 11:
+                case ImagePicker.REQUEST_CODE:
                     List<LocalMedia> selectionList = PictureSelector.obtainSelectorList(data);
                     // An empty selection uploads nothing, and only the first selected item is
                     // used.

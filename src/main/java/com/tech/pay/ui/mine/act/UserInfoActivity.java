@@ -106,7 +106,7 @@ public class UserInfoActivity extends WalletSupportActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and results without data are ignored. Only request code 11 is handled.
         if(resultCode == RESULT_OK && data != null) {
-            if(requestCode == 11) {
+            if(requestCode == ImagePicker.REQUEST_CODE) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 // An empty selection does nothing. Only the first picked item is used.
                 if(selectList.size() > 0) {

@@ -336,7 +336,7 @@ public class TradingAddPaymentVoucherActivity extends WalletSupportActivity {
         // selected item is uploaded.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 11:
+                case ImagePicker.REQUEST_CODE:
                     // 图片选择结果回调
                     List<LocalMedia> selectList =
                             PictureSelector.obtainSelectorList(data);
