@@ -49,7 +49,7 @@ public class BitmapDrawableTransformation implements Transformation<Drawable> {
     BitmapPool pool = Glide.get(context).getBitmapPool();
     Drawable drawable = resource.get();
     Resource<Bitmap> bitmapResource =
-        TextDirectionHeuristic.transform(pool, drawable, outWidth, outHeight);
+        DrawableToBitmapConverter.convert(pool, drawable, outWidth, outHeight);
 
     if (bitmapResource != null) {
       Resource<Bitmap> transformed =

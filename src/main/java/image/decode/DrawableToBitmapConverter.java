@@ -16,10 +16,10 @@ import com.bumptech.glide.request.target.Target;
 import java.util.concurrent.locks.Lock;
 
 /**
- * The logic of Glide's package-private DrawableToBitmapConverter.convert, under the name
+ * The logic of Glide's package-private DrawableToBitmapConverter.convert, which
  * BitmapDrawableTransformation calls: a drawable as a bitmap resource, or null.
  */
-final class TextDirectionHeuristic {
+final class DrawableToBitmapConverter {
     /** A BitmapDrawable's own bitmap is not the pool's to recycle. */
     private static final BitmapPool NO_RECYCLE = new BitmapPoolAdapter() {
         @Override
@@ -27,7 +27,7 @@ final class TextDirectionHeuristic {
         }
     };
 
-    static Resource<Bitmap> transform(BitmapPool pool, Drawable drawable, int width, int height) {
+    static Resource<Bitmap> convert(BitmapPool pool, Drawable drawable, int width, int height) {
         drawable = drawable.getCurrent();
         Bitmap result = null;
         boolean drawn = false;
