@@ -34,7 +34,7 @@ import com.tech.pay.ui.trading.buylist.bean.TradingBuyResp;
 import com.tech.pay.ui.trading.buyorder.TradingBuyOrderActivity;
 
 import app.prefs.UserPrefs;
-import app.trading.buy2.TradingBuyAdapter;
+import app.trading.buylist.TradingBuyAdapter;
 
 import statusbar.StatusBarHelper;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.TradingBinding;
-import app.trading.buy2.TradingBuyFragment;
+import app.trading.buylist.TradingBuyFragment;
 import app.trading.selllist.TradingSellFragment;
 import app.trading.buy.TradeSettingsFragment;
 import statusbar.StatusBarHelper;

@@ -68,7 +68,7 @@ public class TradingActivityTest extends ServerTest {
         try {
             TradingActivity activity = Robolectric.buildActivity(TradingActivity.class,
                     TradingActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-            app.trading.buy2.TradingBuyFragment hall = activity.buyFragment;
+            app.trading.buylist.TradingBuyFragment hall = activity.buyFragment;
             idleUntil(() -> hall.adapter != null && hall.adapter.getItemCount() == 20 && settled(hall.binding.refreshLayout));
             int open = hall.page.total_count; // more than a page, less than two
             hall.binding.refreshLayout.autoLoadMore();

@@ -1,4 +1,4 @@
-package app.trading.buy2;
+package app.trading.buylist;
 
 import android.app.Activity;
 import android.content.Intent;
