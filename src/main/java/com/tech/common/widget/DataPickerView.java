@@ -284,7 +284,6 @@ public class DataPickerView extends View {
     }
 
     public static class ScrollHandler extends Handler {
-        public DataPickerView wr;
         public WeakReference<DataPickerView> viewWeakReference;
 
         public ScrollHandler(DataPickerView view) {
