@@ -31,7 +31,7 @@ public class ExecutorProvider {
     /**
      * A new executor per call; on Android the runnable is posted to the main thread.
      */
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         newExecutor().execute(runnable);
     }
 
