@@ -9,9 +9,9 @@ object LoadingController {
     private var enabled = true
     private var dialog: Dialog? = null
 
-    fun isLoading(): Boolean = enabled
+    fun isMessageAlertAllowed(): Boolean = enabled
 
-    fun setEnabled(enabled: Boolean) {
+    fun setMessageAlertAllowed(enabled: Boolean) {
         this.enabled = enabled
     }
 

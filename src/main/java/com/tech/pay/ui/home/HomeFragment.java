@@ -855,7 +855,7 @@ public class HomeFragment extends WalletSupportFragment implements View.OnClickL
         newMessageDialog.setActionListener((id, jump) -> onNewMessageAction(newMessageDialog, id, jump));
         newMessageDialog.setData(showAlertBean);
         newMessageDialog.show(requireActivity().getSupportFragmentManager(), "NewMessageDialog");
-        LoadingController.INSTANCE.setEnabled(false);
+        LoadingController.INSTANCE.setMessageAlertAllowed(false);
     }
 
     private void onNewMessageAction(NewMessageDialog dialog, String id, boolean jumpToDetail) {

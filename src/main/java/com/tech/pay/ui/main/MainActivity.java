@@ -431,18 +431,18 @@ public class MainActivity extends BaseWalletActivity  {
     }
 
     /**
-     * The unread alert is loaded only when there is no update and LoadingController reports
-     * loading.
+     * The unread alert is loaded only when there is no update and LoadingController still allows
+     * the alert.
      */
     public final void onPermissionResult(boolean hasUpdate) {
         // setCallback 的回调
-        if (!hasUpdate && LoadingController.INSTANCE.isLoading()) {
+        if (!hasUpdate && LoadingController.INSTANCE.isMessageAlertAllowed()) {
             loadUnreadAlert();
         }
     }
 
     public final void onPermissionGranted() {
-        if (LoadingController.INSTANCE.isLoading()) {
+        if (LoadingController.INSTANCE.isMessageAlertAllowed()) {
             loadUnreadAlert();
         }
     }

@@ -61,7 +61,7 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void theNoticesShowAndAnImportantUnreadMessageIsAlertedUntilItIsOpened() {
-        loading.LoadingController.INSTANCE.setEnabled(true);
+        loading.LoadingController.INSTANCE.setMessageAlertAllowed(true);
         String token = login("alert1", "secret123", "1234");
         stubserver.MessageHandlers.Message m = stubserver.MessageHandlers.send(server.state().userOf(token), "1", "提现到账", "您的提现已到账", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
