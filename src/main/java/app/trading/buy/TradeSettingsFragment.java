@@ -6,9 +6,9 @@ import java.util.List;
 
 public class TradeSettingsFragment extends BaseFragment {
 
-    public void setOptions(String title,
-                           String editHint,
-                           List<Integer> idList) {
+    public void setOptions(String minAmount,
+                           String maxAmount,
+                           List<Integer> paymentTypeIds) {
 
     }
 
