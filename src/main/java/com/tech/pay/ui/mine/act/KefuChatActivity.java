@@ -144,13 +144,13 @@ public class KefuChatActivity extends BaseWalletActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             pageFinished = false;
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             startLoadingAnim();
             pageFinished = false;
         }
@@ -160,9 +160,9 @@ public class KefuChatActivity extends BaseWalletActivity {
             hasLoadError = true;
         }
 
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             cancelLoadingAnim();
-            super.onPageFinished(webView, str);
+            super.onPageFinished(webView, url);
             pageFinished = true;
             if (loadingAnim != null) {
                 binding.ivRefresh.clearAnimation();
@@ -171,8 +171,8 @@ public class KefuChatActivity extends BaseWalletActivity {
     }
 
     public class KefuWebChromeClient extends WebChromeClient {
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
@@ -184,7 +184,7 @@ public class KefuChatActivity extends BaseWalletActivity {
             return true;
         }
 
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             filePathCallback = valueCallback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -192,7 +192,7 @@ public class KefuChatActivity extends BaseWalletActivity {
             startActivityForResult(Intent.createChooser(intent, "File Chooser"), 0);
         }
 
-        public void openFileChooser(ValueCallback valueCallback, String str) {
+        public void openFileChooser(ValueCallback valueCallback, String acceptType) {
             filePathCallback = valueCallback;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -210,23 +210,21 @@ public class KefuChatActivity extends BaseWalletActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != -1) {
-            ValueCallback<Uri> valueCallback = filePathCallback;
-            if (valueCallback != null) {
-                valueCallback.onReceiveValue(null);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
             }
-            ValueCallback<Uri[]> valueCallback2 = filePathCallbacks;
-            if (valueCallback2 != null) {
-                valueCallback2.onReceiveValue(null);
+            if (filePathCallbacks != null) {
+                filePathCallbacks.onReceiveValue(null);
                 return;
             }
             return;
         }
-        if (i == 0) {
+        if (requestCode == 0) {
             // The picked file goes to whichever callback the chooser set (the legacy one holds one Uri).
-            Uri[] uriArr = intent == null || intent.getData() == null ? null : new Uri[]{intent.getData()};
+            Uri[] uriArr = data == null || data.getData() == null ? null : new Uri[]{data.getData()};
             if (filePathCallbacks != null) {
                 filePathCallbacks.onReceiveValue(uriArr);
             } else if (filePathCallback != null) {
