@@ -258,15 +258,15 @@ public class CommissionSellActivity extends WalletSupportActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A lone "." would make parseDouble throw. This field has no filter that rewrites
                 // it to "0.".
-                if (!".".contentEquals(charSequence)) {
-                    updateSplitVisibility(charSequence.toString(), binding.splitRadio.isChecked());
+                if (!".".contentEquals(s)) {
+                    updateSplitVisibility(s.toString(), binding.splitRadio.isChecked());
                 }
             }
         });
