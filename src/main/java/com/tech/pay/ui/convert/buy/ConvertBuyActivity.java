@@ -74,13 +74,13 @@ public class ConvertBuyActivity extends BaseWalletActivity {
 
     public TextWatcher usdtWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            String input = charSequence.toString();
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            String input = s.toString();
             if (TextUtils.isEmpty(input)) input = "0";
             BigDecimal temp = new BigDecimal(input).multiply(new BigDecimal(convertInfo.buy.rate));
             // Payable is quantity × rate, floored to 3 decimals. Example: 10.5 × 7.123 = 74.7915
@@ -96,13 +96,13 @@ public class ConvertBuyActivity extends BaseWalletActivity {
     };
     public TextWatcher cnyWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            String input = charSequence.toString();
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            String input = s.toString();
             if (TextUtils.isEmpty(input)) input = "0";
             // Division needs an explicit scale: without one, BigDecimal throws ArithmeticException
             // on non-terminating quotients. Example: 100 / 7.1 = 14.0845… floors to 14.084. The
