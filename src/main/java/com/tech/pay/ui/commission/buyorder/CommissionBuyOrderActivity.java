@@ -272,13 +272,13 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 .url(url)
                 .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(String resp, int i) {
+                    public void onResponse(String resp, int id) {
                         cancelLoadingAnim();
                         BaseResp<OrderTabResp> baseResponse = new Gson().fromJson(resp,
                                 new TypeToken<BaseResp<OrderTabResp>>() {
@@ -319,13 +319,13 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 .content(JSON.toJSONString(params))
                 .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
-                    public void onResponse(String resp, int i) {
+                    public void onResponse(String resp, int id) {
                         BaseResponse<List<CommissionBuyOrderResp>> baseResponse = new Gson().fromJson(resp,
                                 new TypeToken<BaseResponse<List<CommissionBuyOrderResp>>>() {
                                 }.getType());
@@ -366,14 +366,14 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 .content(JSON.toJSONString(params))
                 .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
-                    public void onResponse(String resp, int i) {
+                    public void onResponse(String resp, int id) {
                         cancelLoadingAnim();
                         BaseResponse baseResponse = new Gson().fromJson(resp,
                                 new TypeToken<BaseResponse>() {
@@ -402,14 +402,14 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 .content(JSON.toJSONString(params))
                 .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
-                    public void onResponse(String resp, int i) {
+                    public void onResponse(String resp, int id) {
                         cancelLoadingAnim();
                         BaseResponse baseResponse = new Gson().fromJson(resp,
                                 new TypeToken<BaseResponse>() {
@@ -440,14 +440,14 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 .content(JSON.toJSONString(params))
                 .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         binding.refreshLayout.finishRefresh().finishLoadMore();
                     }
 
                     @Override
-                    public void onResponse(String resp, int i) {
+                    public void onResponse(String resp, int id) {
                         cancelLoadingAnim();
                         BaseResponse baseResponse = new Gson().fromJson(resp,
                                 new TypeToken<BaseResponse>() {
