@@ -348,13 +348,13 @@ public class CommissionSellActivity extends WalletSupportActivity {
         final String url = ApiConfig.apiAddress + "member/payment-received/sale-pr-type";
         HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception exc, int i) {
+            public void onError(Call call, Exception exc, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exc.getMessage());
             }
 
             @Override
-            public void onResponse(String json, int i) {
+            public void onResponse(String json, int id) {
                 cancelLoadingAnim();
                 Type type = new TypeToken<BaseResponse<ArrayList<PaymentMethodResp>>>() {
                 }.getType();
@@ -379,7 +379,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
         final String url = ApiConfig.apiAddress + "business/sale-order/my-sale-info";
         HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception exc, int i) {
+            public void onError(Call call, Exception exc, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exc.getMessage());
                 // The form cannot be used without sell info, so a network failure closes the
@@ -388,7 +388,7 @@ public class CommissionSellActivity extends WalletSupportActivity {
             }
 
             @Override
-            public void onResponse(String json, int i) {
+            public void onResponse(String json, int id) {
                 cancelLoadingAnim();
                 final BaseResponse<SellInfoResp> checkEmailResp = JSON.parseObject(json, new TypeReference<BaseResponse<SellInfoResp>>() {
                 });
@@ -416,12 +416,12 @@ public class CommissionSellActivity extends WalletSupportActivity {
         params.put("mobile", binding.captchaInput.getText().toString());
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception exc, int i) {
+            public void onError(Call call, Exception exc, int id) {
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exc.getMessage());
             }
 
             @Override
-            public void onResponse(String json, int i) {
+            public void onResponse(String json, int id) {
                 cancelLoadingAnim();
                 Type type = new TypeToken<BaseResponse>() {
                 }.getType();
@@ -534,13 +534,13 @@ public class CommissionSellActivity extends WalletSupportActivity {
         params.put("code", "salenotice");
         HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception exc, int i) {
+            public void onError(Call call, Exception exc, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exc.getMessage());
             }
 
             @Override
-            public void onResponse(String json, int i) {
+            public void onResponse(String json, int id) {
                 cancelLoadingAnim();
                 JSONObject jsonObject = JSON.parseObject(json);
                 int errcode = jsonObject.getIntValue("errcode");
@@ -607,13 +607,13 @@ public class CommissionSellActivity extends WalletSupportActivity {
 
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception exc, int i) {
+            public void onError(Call call, Exception exc, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, exc.getMessage());
             }
 
             @Override
-            public void onResponse(String json, int i) {
+            public void onResponse(String json, int id) {
                 cancelLoadingAnim();
                 Type type = new TypeToken<BaseResponse>() {
                 }.getType();
