@@ -74,7 +74,7 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
                 .content(JSON.toJSONString(params))
                 .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                         cancelLoadingAnim();
                         if (binding.refreshLayout.isRefreshing()) {
@@ -83,7 +83,7 @@ public class CommissionSellDetailActivity extends WalletSupportActivity {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String s, int id) {
                         cancelLoadingAnim();
 
                         Gson gson = new Gson();
