@@ -324,7 +324,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
         // The request is tagged with this activity.
         HttpRequestBuilder.postString().tag(this).url(url).content(json).build().execute(new StringCallback() {
             @Override
-            public void onError(okhttp3.Call call, Exception e, int i) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                 if (binding.refreshLayout.isRefreshing()) {
@@ -333,7 +333,7 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResponse<ConvertBuyDetailResp> baseResponse = JSON.parseObject(response, new TypeReference<BaseResponse<ConvertBuyDetailResp>>() {
                 });
@@ -360,13 +360,13 @@ public class ConvertSellDetailActivity extends BaseWalletActivity {
 
         HttpRequestBuilder.get().tag(this).url(url).build().execute(new StringCallback() {
             @Override
-            public void onError(okhttp3.Call call, Exception e, int i) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResponse<ConvertInfoResp> baseResponse = JSON.parseObject(response, new TypeReference<BaseResponse<ConvertInfoResp>>() {
                 });
