@@ -210,7 +210,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
                 .url(url)
                 .content(JSON.toJSONString(params)).build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         // Every callback path hides the loading animation first, so the spinner
                         // never outlives the request.
                         cancelLoadingAnim();
@@ -218,7 +218,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResp<String> result = JSON.parseObject(response,
                                 new TypeReference<BaseResp<String>>() {
@@ -246,13 +246,13 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         HttpRequestBuilder.post().url(url).tag(LoginIntegrationWalletActivity.this)
                 .content(JSON.toJSONString(params)).build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         JSONObject jsonObject = JSON.parseObject(response);
                         int errcode = jsonObject.getIntValue("errcode");
