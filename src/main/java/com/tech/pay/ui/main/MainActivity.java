@@ -466,12 +466,12 @@ public class MainActivity extends BaseWalletActivity  {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         try {
 
@@ -514,7 +514,7 @@ public class MainActivity extends BaseWalletActivity  {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         if (isFinishing()) {
                             return;
                         }
@@ -526,7 +526,7 @@ public class MainActivity extends BaseWalletActivity  {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         if (isFinishing()) {
                             return;
                         }
