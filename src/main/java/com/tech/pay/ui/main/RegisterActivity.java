@@ -166,13 +166,13 @@ public class RegisterActivity extends BaseWalletActivity {
         params.put("code", "paynotice");
         HttpRequestBuilder.postString().content(JSON.toJSONString(params)).url(url).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(RegisterActivity.this, e.getMessage());
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 // 关闭加载动画
                 cancelLoadingAnim();
 
