@@ -131,12 +131,12 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         BaseResponse<BindAccountMobileInfo> resp = JSON.parseObject(response,
                                 new TypeReference<BaseResponse<BindAccountMobileInfo>>() {
                                 });
@@ -162,13 +162,13 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         // A raw BaseResponse is enough here because only errcode and errmsg are
                         // read.
@@ -206,13 +206,13 @@ public class AccountMobileBindActivity extends BaseWalletActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse resp = new Gson().fromJson(response, new TypeToken<BaseResponse>() {
                         }.getType());
