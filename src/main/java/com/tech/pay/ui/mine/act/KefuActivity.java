@@ -72,13 +72,13 @@ public class KefuActivity extends BaseWalletActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         cancelLoadingAnim();
                         ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         cancelLoadingAnim();
                         BaseResponse<List<KefuInfo>> resp = JSON.parseObject(response, new TypeReference<BaseResponse<List<KefuInfo>>>() {
                         });
