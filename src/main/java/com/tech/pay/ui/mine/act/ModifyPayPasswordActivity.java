@@ -157,7 +157,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
         // The body is an empty JSON object; the request is tagged with this activity.
         HttpRequestBuilder.postString().url(url).tag(this).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(ModifyPayPasswordActivity.this.mContext, e.getMessage());
                 // Without a check-user result the form cannot decide which fields to show or send,
@@ -166,7 +166,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResp<UserCheckInfo> resp = JSON.parseObject(response, new TypeReference<BaseResp<UserCheckInfo>>() {
                 });
@@ -235,7 +235,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
 
         HttpRequestBuilder.postString().url(url).tag(this).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 // Unlike a check-user failure, the page stays open here so the user can submit
                 // again.
                 cancelLoadingAnim();
@@ -243,7 +243,7 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResp<String> resp = JSON.parseObject(response, new TypeReference<BaseResp<String>>() {
                 });
@@ -269,13 +269,13 @@ public class ModifyPayPasswordActivity extends BaseWalletActivity {
 
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(ModifyPayPasswordActivity.this.mContext, e.getMessage());
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 Gson gson = new Gson();
                 BaseResponse resp = gson.fromJson(response, new TypeToken<BaseResponse>() {
