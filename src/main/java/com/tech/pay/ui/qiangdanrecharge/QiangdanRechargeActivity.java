@@ -285,7 +285,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         binding.refreshLayout.finishRefresh();
                         BaseResponse<List<TradingBuyResp>> result = new Gson().fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
                         }.getType());
@@ -354,7 +354,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         BaseResponse<List<TradingBuyResp>> result = new Gson().fromJson(response, new TypeToken<BaseResponse<List<TradingBuyResp>>>() {
                         }.getType());
                         if (result.errcode == 0) {
@@ -392,13 +392,13 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
 
         HttpRequestBuilder.postString().tag(QiangdanRechargeActivity.this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
-            public void onError(okhttp3.Call call, Exception e, int i) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 cancelLoadingAnim();
                 ErrorHandler.getInstance().showErrorWithLoginCheck(mContext, e.getMessage());
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResponse<CheckAllowResp> result = new Gson().fromJson(response, new TypeToken<BaseResponse<CheckAllowResp>>() {
                 }.getType());
@@ -462,7 +462,7 @@ public class QiangdanRechargeActivity extends WalletSupportActivity {
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 cancelLoadingAnim();
                 BaseResponse<UserInfo> result = JSON.parseObject(response, new TypeReference<BaseResponse<UserInfo>>() {
                 });
