@@ -193,33 +193,33 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
                 flushOrder(data.buy_id);
                 break;
             case 2: //撤销
-                ChoiceDialog choiceDialog_revoke = new ChoiceDialog(mContext, "确定撤销订单？");
-                choiceDialog_revoke.setListener(which1 -> {
+                ChoiceDialog revokeDialog = new ChoiceDialog(mContext, "确定撤销订单？");
+                revokeDialog.setListener(choice -> {
                     // Only choice 1 (confirm) performs the revoke. Any other choice does nothing
                     // here.
-                    if (1 == which1) {
+                    if (1 == choice) {
                         revokeOrder(data.buy_id);
                     }
                 });
-                choiceDialog_revoke.show();
+                revokeDialog.show();
                 break;
             case 3://上线
-                ChoiceDialog choiceDialog = new ChoiceDialog(mContext, "确定要上线委托单？\n上线后将在出售大厅显示");
-                choiceDialog.setListener(which1 -> {
-                    if (1 == which1) {
+                ChoiceDialog onlineDialog = new ChoiceDialog(mContext, "确定要上线委托单？\n上线后将在出售大厅显示");
+                onlineDialog.setListener(choice -> {
+                    if (1 == choice) {
                         setOrderOnline(data.buy_id, 1);
                     }
                 });
-                choiceDialog.show();
+                onlineDialog.show();
                 break;
             case 4: //下线
-                ChoiceDialog choiceDialog_2 = new ChoiceDialog(mContext, "确定要下线委托单？\n下线后不在显示");
-                choiceDialog_2.setListener(which1 -> {
-                    if (1 == which1) {
+                ChoiceDialog offlineDialog = new ChoiceDialog(mContext, "确定要下线委托单？\n下线后不在显示");
+                offlineDialog.setListener(choice -> {
+                    if (1 == choice) {
                         setOrderOnline(data.buy_id, 0);
                     }
                 });
-                choiceDialog_2.show();
+                offlineDialog.show();
                 break;
         }
     }
