@@ -154,7 +154,7 @@ public class CommissionBuyOrderActivity extends WalletSupportActivity {
     private void highlightFilter(int filter) {
         // Only positive positions are stored as a filter. Any other position clears the filter,
         // restores the default colour and reloads.
-        if ((filter) > 0) {
+        if (filter > 0) {
             binding.tvFilter.setTextColor(getResources().getColor(R.color.color_2590ff));
             for (Drawable drawable : binding.tvFilter.getCompoundDrawablesRelative()) {
                 if (drawable != null) DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(this, R.color.color_2590ff));
