@@ -398,22 +398,22 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
         });
     }
 
-    public final void onRevokeConfirmed(CommissionSellOrderResp order, int position) {
+    public final void onRevokeConfirmed(CommissionSellOrderResp order, int choice) {
         // Only dialog choice 1 sends the request. Any other choice does nothing. The two handlers
         // below follow the same rule.
-        if (1 == position) {
+        if (1 == choice) {
             revokeOrder(order.sale_id);
         }
     }
 
-    public final void onOnlineConfirmed(CommissionSellOrderResp order, int position) {
-        if (1 == position) {
+    public final void onOnlineConfirmed(CommissionSellOrderResp order, int choice) {
+        if (1 == choice) {
             setOrderOnline(order.sale_id, 1);
         }
     }
 
-    public final void onOfflineConfirmed(CommissionSellOrderResp order, int position) {
-        if (1 == position) {
+    public final void onOfflineConfirmed(CommissionSellOrderResp order, int choice) {
+        if (1 == choice) {
             setOrderOnline(order.sale_id, 0);
         }
     }
@@ -434,21 +434,21 @@ public class CommissionSellOrderActivity extends WalletSupportActivity {
             case 2: {
                 // 撤销
                 ChoiceDialog dialog = new ChoiceDialog(mContext, "确定撤销订单？");
-                dialog.setListener(position1 -> onRevokeConfirmed(order, position1));
+                dialog.setListener(choice -> onRevokeConfirmed(order, choice));
                 dialog.show();
                 break;
             }
             case 3: {
                 // 上线
                 ChoiceDialog dialog = new ChoiceDialog(mContext, "确定要上线委托单？\n上线后将在购买大厅显示");
-                dialog.setListener(pos -> onOnlineConfirmed(order, pos));
+                dialog.setListener(choice -> onOnlineConfirmed(order, choice));
                 dialog.show();
                 break;
             }
             case 4: {
                 // 下线
                 ChoiceDialog dialog = new ChoiceDialog(mContext, "确定要下线委托单？\n下线后不在显示");
-                dialog.setListener(pos -> onOfflineConfirmed(order, pos));
+                dialog.setListener(choice -> onOfflineConfirmed(order, choice));
                 dialog.show();
                 break;
             }
