@@ -151,9 +151,9 @@ public class MineFragment extends WalletSupportFragment {
         }
         // A missing "action" extra counts as 1, so a plain OK result also reloads the user and
         // switches to the home tab.
-        int resultCode = result.getData().getIntExtra("action", 1);
+        int action = result.getData().getIntExtra("action", 1);
         // The cast assumes this fragment is hosted by MainActivity.
-        if (resultCode == 1 && getActivity() != null) {
+        if (action == 1 && getActivity() != null) {
             loadUserInfo();
             ((MainActivity) getActivity()).selectNavItem(R.id.navigation_home);
         }
