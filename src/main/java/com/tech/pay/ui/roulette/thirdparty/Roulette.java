@@ -169,7 +169,7 @@ public class Roulette extends View {
         canvas.rotate(startAngle + 90);
         // Integer arithmetic: radius 270 gives 180. Icon boxes are centred 10 px inside this
         // distance from the centre.
-        int R = (int) radius / 3 * 2;
+        int iconDistance = (int) radius / 3 * 2;
         int w = 0;
 
         // The text wrap width is w * 3 / 2, and an icon box has side 2 * (w / 3).
@@ -197,7 +197,7 @@ public class Roulette extends View {
                 // h keeps this value for all later items, so text drawn after an icon is placed
                 // with the icon's h.
                 h = w / 3;
-                Rect r = new Rect(-h, -h - R + 10, h, h - R + 10);
+                Rect r = new Rect(-h, -h - iconDistance + 10, h, h - iconDistance + 10);
                 canvas.drawBitmap(icons[i], null, r, bitmapPaint);
             } else {
                 StaticLayout contentLayout = new StaticLayout(contents[i], contentPaint, w * 3 / 2, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
