@@ -183,7 +183,7 @@ public class Roulette extends View {
             w = (int) radius / 4;
         }
 
-        int h = (int) w / 2;
+        int h = w / 2;
         // vertical shift applied before each single-line content
         int vOffset = 3;
 
