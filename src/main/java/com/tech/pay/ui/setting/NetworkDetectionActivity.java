@@ -62,18 +62,18 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
         findViewById(R.id.tv_back).setOnClickListener(this::onBackClicked);
         // The listener uses progressBar and resultView, which are only assigned further down in
         // onCreate; no toggle change can arrive before then.
-        ToggleButton toggleButton = this.toggleButton = (ToggleButton) findViewById(R.id.toggle_button);
+        toggleButton = findViewById(R.id.toggle_button);
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton toggleButton, boolean z) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Without READ_PHONE_STATE the toggle is forced back off and permission is
                 // requested; the user has to switch it on again after granting.
                 if (!hasPhoneStatePermission()) {
-                    toggleButton.setChecked(false);
+                    buttonView.setChecked(false);
                     return;
                 }
 
-                if (z) {
+                if (isChecked) {
                     // running still holds the state from before this change; it is flipped at the
                     // end of every pass that gets past the permission check.
                     if (running) {
