@@ -86,13 +86,13 @@ public class RouletteResultDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialog);
         // Inflated without a parent because the builder takes the view through setView.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_sroulette_wt, null);
-        AppCompatImageView rouletteBg = (AppCompatImageView) view.findViewById(R.id.ivRouletteBg);
-        AppCompatImageView rouletteSure = (AppCompatImageView) view.findViewById(R.id.ivRouletteSure);
-        AppCompatTextView rouletteSureText = (AppCompatTextView) view.findViewById(R.id.tvRouletteSure);
-        AppCompatImageView rouletteClose = (AppCompatImageView) view.findViewById(R.id.btn_roule_close);
-        AppCompatTextView resutTitle = (AppCompatTextView) view.findViewById(R.id.tvResultPrizeTitle);
-        prizeText = (AppCompatTextView) view.findViewById(R.id.tvResultPrize);
-        prizeImage = (AppCompatImageView) view.findViewById(R.id.ivResultPrizePic);
+        AppCompatImageView rouletteBg = view.findViewById(R.id.ivRouletteBg);
+        AppCompatImageView rouletteSure = view.findViewById(R.id.ivRouletteSure);
+        AppCompatTextView rouletteSureText = view.findViewById(R.id.tvRouletteSure);
+        AppCompatImageView rouletteClose = view.findViewById(R.id.btn_roule_close);
+        AppCompatTextView resutTitle = view.findViewById(R.id.tvResultPrizeTitle);
+        prizeText = view.findViewById(R.id.tvResultPrize);
+        prizeImage = view.findViewById(R.id.ivResultPrizePic);
         Bundle bundle = getArguments();
         // Without arguments, the layout keeps its defaults and the buttons get no click listeners.
         if (bundle != null) {
