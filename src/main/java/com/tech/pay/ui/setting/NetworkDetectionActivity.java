@@ -110,10 +110,10 @@ public class NetworkDetectionActivity extends Activity implements View.OnClickLi
             }
         });
         findViewById(R.id.btn_copy).setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         progressBar.setVisibility(View.INVISIBLE);
-        resultView = (TextView) findViewById(com.youth.banner.R.id.text);
+        resultView = findViewById(com.youth.banner.R.id.text);
     }
 
     public final void onBackClicked(View view) {
