@@ -159,9 +159,9 @@ public class HorizontalViewFlowLine extends HorizontalScrollView {
      */
     public final void initView() {
         rootView = View.inflate(context, R.layout.common_horionzalview_follow_line, this);
-        container = (LinearLayout) rootView.findViewById(R.id.commen_horizontal_layout);
-        line = (TextView) rootView.findViewById(R.id.commen_horizontal_line);
-        lineContainer = (FrameLayout) rootView.findViewById(R.id.fl_horizontal_line);
+        container = rootView.findViewById(R.id.commen_horizontal_layout);
+        line = rootView.findViewById(R.id.commen_horizontal_line);
+        lineContainer = rootView.findViewById(R.id.fl_horizontal_line);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lineContainer.getLayoutParams();
         layoutParams.width = itemWidth;
         lineContainer.setLayoutParams(layoutParams);
