@@ -48,9 +48,9 @@ public class NoticeDialog extends Dialog {
      * keeps the existing adapter and only refreshes it.
      */
     public final void initViews() {
-        listView = (ListView) this.findViewById(R.id.dialog_notice_listview);
-        closeButton = (ImageView) this.findViewById(R.id.dialog_notice_delete);
-        container = (RelativeLayout) this.findViewById(R.id.mRelaRelativeLayout);
+        listView = this.findViewById(R.id.dialog_notice_listview);
+        closeButton = this.findViewById(R.id.dialog_notice_delete);
+        container = this.findViewById(R.id.mRelaRelativeLayout);
 
         if (adapter == null) {
             adapter = new NoticeAdapter();
@@ -111,9 +111,9 @@ public class NoticeDialog extends Dialog {
             if (view == null) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.item_wallet_dialog_notice, viewGroup, false);
-                holder.number = (TextView) view.findViewById(R.id.item_dialog_notice_number);
-                holder.content = (TextView) view.findViewById(R.id.item_dialog_notice_content);
-                holder.divider = (ImageView) view.findViewById(R.id.item_dialog_notice_divider);
+                holder.number = view.findViewById(R.id.item_dialog_notice_number);
+                holder.content = view.findViewById(R.id.item_dialog_notice_content);
+                holder.divider = view.findViewById(R.id.item_dialog_notice_divider);
                 view.setTag(holder);
             }else {
                 holder = (ViewHolder) view.getTag();
