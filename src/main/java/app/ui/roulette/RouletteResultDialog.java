@@ -90,7 +90,7 @@ public class RouletteResultDialog extends DialogFragment {
         AppCompatImageView rouletteSure = view.findViewById(R.id.ivRouletteSure);
         AppCompatTextView rouletteSureText = view.findViewById(R.id.tvRouletteSure);
         AppCompatImageView rouletteClose = view.findViewById(R.id.btn_roule_close);
-        AppCompatTextView resutTitle = view.findViewById(R.id.tvResultPrizeTitle);
+        AppCompatTextView resultTitle = view.findViewById(R.id.tvResultPrizeTitle);
         prizeText = view.findViewById(R.id.tvResultPrize);
         prizeImage = view.findViewById(R.id.ivResultPrizePic);
         Bundle bundle = getArguments();
@@ -106,12 +106,12 @@ public class RouletteResultDialog extends DialogFragment {
                     // 是中奖状态
                     if (isWinningStatus(result.getStatus())) {
                         // The title shows the localized heading and the result title on two lines.
-                        resutTitle.setText(
+                        resultTitle.setText(
                                 String.format(Locale.getDefault(), "%s\n%s", getString(R.string.congratulations_str), result.getTitle())
                         );
                     } else { // 未中奖
                         rouletteBg.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_roulette_bg_sroulette_no_prize_wt));
-                        resutTitle.setText(
+                        resultTitle.setText(
                                 String.format(Locale.getDefault(), "%s\n%s", getString(R.string.sorry_not_drawe), result.getTitle())
                         );
                         rouletteSureText.setText(R.string.persistent_str);
