@@ -69,11 +69,11 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
         binding.lineView.setVisibility(View.GONE);
         binding.cbSavePassword.setVisibility(View.GONE);
         binding.mobileLoginRow.setVisibility(View.VISIBLE);
-        String username = UserPrefs.getInstance().getUsername();
+        String savedUsername = UserPrefs.getInstance().getUsername();
         // Prefills the username only when one has been saved, so an empty value never overwrites
         // the input.
-        if (!TextUtils.isEmpty(username)) {
-            binding.etUsername.setText(username);
+        if (!TextUtils.isEmpty(savedUsername)) {
+            binding.etUsername.setText(savedUsername);
         }
 
         binding.ivEye.setOnClickListener(this::togglePasswordVisibility);
@@ -89,12 +89,12 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
                 startActivity(KefuChatActivity.createIntent(LoginIntegrationWalletActivity.this)));
 
         binding.btnLogin.setOnClickListener(view -> {
-            String username1 = binding.etUsername.getText().toString();
+            String username = binding.etUsername.getText().toString();
             String password = binding.etPassword.getText().toString();
             String mobile = binding.etMobile.getText().toString();
             String code = binding.etMobileCode.getText().toString();
 
-            if (TextUtils.isEmpty(username1)) {
+            if (TextUtils.isEmpty(username)) {
                 Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_username_mobile, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -117,17 +117,17 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
                 Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_mobile_code, Toast.LENGTH_LONG).show();
                 return;
             }
-            bindUser(username1, password, mobile, code);
+            bindUser(username, password, mobile, code);
         });
 
         // Requesting a code runs the same checks as binding, except for the code field. Keep the
         // two check lists in step.
         binding.getMobileCodeText.setOnClickListener(view -> {
-            String username12 = binding.etUsername.getText().toString();
+            String username = binding.etUsername.getText().toString();
             String password = binding.etPassword.getText().toString();
             String mobile = binding.etMobile.getText().toString();
 
-            if (TextUtils.isEmpty(username12)) {
+            if (TextUtils.isEmpty(username)) {
                 Toast.makeText(LoginIntegrationWalletActivity.this, R.string.input_username_mobile, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -143,7 +143,7 @@ public class LoginIntegrationWalletActivity extends BaseWalletActivity {
                 Toast.makeText(LoginIntegrationWalletActivity.this, "请正确输入手机号", Toast.LENGTH_LONG).show();
                 return;
             }
-            sendMobileCode(username12, password, mobile);
+            sendMobileCode(username, password, mobile);
         });
     }
 
