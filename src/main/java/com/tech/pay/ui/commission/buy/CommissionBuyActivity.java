@@ -420,8 +420,8 @@ public class CommissionBuyActivity extends WalletSupportActivity {
 
         // These listeners must be attached before the setChecked call below, or the initial
         // visibility would not be applied.
-        binding.rbSelectBuyAmount.setOnCheckedChangeListener((buttonView, isChecked1) -> onFastAmountChecked(buttonView, isChecked1));
-        binding.rbEnterBuyAmount.setOnCheckedChangeListener((buttonView, isChecked1) -> onCustomAmountChecked(buttonView, isChecked1));
+        binding.rbSelectBuyAmount.setOnCheckedChangeListener((buttonView, isChecked) -> onFastAmountChecked(buttonView, isChecked));
+        binding.rbEnterBuyAmount.setOnCheckedChangeListener((buttonView, isChecked) -> onCustomAmountChecked(buttonView, isChecked));
         for (BuyInfoResp.BuyFastAmountTab buyFastAmountTab : buyInfo.buy_fast_amount_tab) {
             if ("1".equals(buyFastAmountTab.is_chose)) {
                 binding.rbSelectBuyAmount.setText(buyFastAmountTab.text);
