@@ -54,17 +54,17 @@ public class CommissionSellOrderAdapter extends ListAdapter<CommissionSellOrderR
 
     @NonNull
     @Override
-    public CommissionSellOrderViewHolder onCreateViewHolder(@NonNull final ViewGroup p, final int v) {
-        final CommissionOrderItemBinding binding = CommissionOrderItemBinding.inflate(LayoutInflater.from(p.getContext()), p, false);
+    public CommissionSellOrderViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+        final CommissionOrderItemBinding binding = CommissionOrderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CommissionSellOrderViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CommissionSellOrderViewHolder h, int p) {
-        final CommissionSellOrderResp resp = getItem(p);
-        CommissionSellOrderViewHolder.bind(h, resp);
+    public void onBindViewHolder(@NonNull CommissionSellOrderViewHolder holder, int position) {
+        final CommissionSellOrderResp resp = getItem(position);
+        CommissionSellOrderViewHolder.bind(holder, resp);
         // Code 0 marks a tap on the whole row.
-        h.itemView.setOnClickListener(v -> onItemClick(resp, h.getAdapterPosition(), v));
+        holder.itemView.setOnClickListener(v -> onItemClick(resp, holder.getAdapterPosition(), v));
     }
 
     public final void onItemClick(final CommissionSellOrderResp resp,
