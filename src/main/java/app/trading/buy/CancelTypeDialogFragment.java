@@ -114,31 +114,31 @@ public class CancelTypeDialogFragment extends BottomSheetDialogFragment {
 
         @NonNull
         @Override
-        public CancelTypeViewHolder onCreateViewHolder(@NonNull final ViewGroup p, final int v) {
-            final ItemCancelOrderBinding binding = ItemCancelOrderBinding.inflate(LayoutInflater.from(p.getContext()), p, false);
+        public CancelTypeViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+            final ItemCancelOrderBinding binding = ItemCancelOrderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new CancelTypeViewHolder(binding);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final CancelTypeViewHolder h, final int p) {
-            final CancelTypeResp item = items.get(p);
-            CancelTypeViewHolder.bind(h, item);
-            h.binding.cbSelect.setOnCheckedChangeListener(null);
+        public void onBindViewHolder(@NonNull final CancelTypeViewHolder holder, final int position) {
+            final CancelTypeResp item = items.get(position);
+            CancelTypeViewHolder.bind(holder, item);
+            holder.binding.cbSelect.setOnCheckedChangeListener(null);
             final boolean selected = item == selectedItem;
-            h.binding.cbSelect.setChecked(selected);
+            holder.binding.cbSelect.setChecked(selected);
             if (selected) {
-                selectedCheckBox = h.binding.cbSelect;
-            } else if (selectedCheckBox == h.binding.cbSelect) {
+                selectedCheckBox = holder.binding.cbSelect;
+            } else if (selectedCheckBox == holder.binding.cbSelect) {
                 selectedCheckBox = null;
             }
-            h.binding.cbSelect.setOnCheckedChangeListener((s, v) -> {
-                this.onItemChecked(h, item, s, v);
+            holder.binding.cbSelect.setOnCheckedChangeListener((s, v) -> {
+                this.onItemChecked(holder, item, s, v);
             });
-            h.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A row tap goes through the checkbox so it reaches the same checked listener.
-                    h.binding.cbSelect.performClick();
+                    holder.binding.cbSelect.performClick();
                 }
             });
         }
