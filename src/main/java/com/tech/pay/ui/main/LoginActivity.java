@@ -126,12 +126,12 @@ public class LoginActivity extends BaseWalletActivity {
      */
     private void captchaCountdown() {
         binding.getMobileCodeText.setEnabled(false);
-        // Counts down 60 s in 1 s ticks, with the button disabled until onFinish. l / 1000
-        // truncates, so 59 999 ms shows as 59s.
+        // Counts down 60 s in 1 s ticks, with the button disabled until onFinish.
+        // millisUntilFinished / 1000 truncates, so 59 999 ms shows as 59s.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                binding.getMobileCodeText.setText(String.format(Locale.getDefault(), "重新发送(%ds)", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                binding.getMobileCodeText.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
             }
 
             @Override
