@@ -439,8 +439,8 @@ public class RegisterActivity extends BaseWalletActivity {
         // seconds from about 60 to 1.
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
-            public void onTick(long l) {
-                binding.tvGetMobileCode.setText(String.format(Locale.getDefault(), "重新发送(%ds)", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                binding.tvGetMobileCode.setText(String.format(Locale.getDefault(), "重新发送(%ds)", millisUntilFinished / 1000));
             }
 
             @Override
