@@ -75,7 +75,7 @@ public class FindPasswordActivity extends BaseWalletActivity {
                 verifyUsername(username);
             } else {
                 String password = binding.etPassword.getText().toString();
-                String p2 = binding.etPasswordAgain.getText().toString();
+                String passwordAgain = binding.etPasswordAgain.getText().toString();
                 String answer1 = binding.etAnswer1.getText().toString();
                 String answer2 = binding.etAnswer2.getText().toString();
                 if (android.text.TextUtils.isEmpty(password)) {
@@ -87,7 +87,7 @@ public class FindPasswordActivity extends BaseWalletActivity {
                     android.widget.Toast.makeText(this, "密码长度必须在8-32位之间，请重新输入", android.widget.Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (!password.equals(p2)) {
+                if (!password.equals(passwordAgain)) {
                     android.widget.Toast.makeText(this, "两次输入的密码不一致，请重新输入", android.widget.Toast.LENGTH_LONG).show();
                     return;
                 }
