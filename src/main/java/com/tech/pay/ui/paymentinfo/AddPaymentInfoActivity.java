@@ -283,7 +283,6 @@ public class AddPaymentInfoActivity extends WalletSupportActivity implements Vie
     private void sendCaptcha() {
         String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", binding.captchaInput.getText().toString());
         String jsonString = JSON.toJSONString(params);
         HttpRequestBuilder.post()
                 .tag(this)

@@ -314,7 +314,6 @@ public class AddTempPaymentInfoActivity extends WalletSupportActivity implements
         String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
 
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", binding.etCaptcha.getText().toString());
 
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override

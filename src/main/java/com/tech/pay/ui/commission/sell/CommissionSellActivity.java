@@ -413,7 +413,6 @@ public class CommissionSellActivity extends WalletSupportActivity {
     public final void sendCaptcha() {
         final String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, String> params = new HashMap<>();
-        params.put("mobile", binding.captchaInput.getText().toString());
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(params)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception exc, int id) {

@@ -453,7 +453,6 @@ public class SellActivity extends WalletSupportActivity implements View.OnClickL
     private void requestCaptcha() {
         String url = ApiConfig.apiAddress + "member/account/user-send-captcha";
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", binding.etCaptcha.getText().toString());
 
         HttpRequestBuilder.postString().tag(this).url(url).content(JSON.toJSONString(map)).build().execute(new StringCallback() {
             @Override

@@ -54,7 +54,6 @@ public class SellActivityTest extends ServerTest {
         waitFor(() -> activity.paymentAccount != null);
         activity.binding.etSellAmount.setText("100");
         activity.binding.etPasswordPay.setText("112233");
-        activity.binding.etCaptcha.setText("1"); // the screen sends the code box as the mobile: the code still goes to the bound one
         activity.binding.btnGetCaptcha.performClick();
         waitFor(() -> !activity.binding.btnGetCaptcha.isEnabled());
         return activity;
