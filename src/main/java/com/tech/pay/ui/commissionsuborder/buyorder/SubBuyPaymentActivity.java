@@ -209,7 +209,11 @@ public class SubBuyPaymentActivity extends WalletSupportActivity {
     }
 
     public void copyAmount(View view) {
-        copyData(buyDetail.order_info.sale_amount);
+        if ("4".equals(buyDetail.buy_prt_id)) {
+            copyData(buyDetail.order_info.extend_info.pay_amount);
+        } else {
+            copyData(buyDetail.order_info.sale_amount);
+        }
     }
 
     public void copyNameOption1(SubBuyDetailResp.SaleInfo saleInfo, View view) {

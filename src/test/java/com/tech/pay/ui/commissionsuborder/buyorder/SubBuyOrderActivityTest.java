@@ -118,6 +118,29 @@ public class SubBuyOrderActivityTest extends CommissionServerTest {
     }
 
     @Test
+    public void thePaymentScreenOfAUsdtTradeCopiesTheUsdtAmountItShows() throws Exception {
+        login("sb_frank", "pw123456", "112233");
+        State.Account usdt;
+        synchronized (server.state()) {
+            advert = server.state().trade.addAdvert(server.state().user("sb_frank"), "buy", "1000", "100", "1000", "4");
+            advert.exchange_rate = "7.5";
+            sellerToken = server.state().addUser("sb_frank_s", "pw123456", "445566");
+            server.state().user("sb_frank_s").amount = "5000.00";
+            usdt = server.state().addAccount(server.state().user("sb_frank_s"), 4, "赵六", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE");
+        }
+        String id = call(sellerToken, "business/buy-order/sale", "{\"buy_id\":\"" + advert.id + "\",\"rec_id\":\"" + usdt.id
+                + "\",\"sale_amount\":\"300\",\"pay_password\":\"445566\"}");
+        call(sellerToken, "business/buy-order/my-sale-handle", "{\"sale_id\":\"" + id + "\",\"status\":1,\"handle\":\"verify\",\"rec_id\":" + usdt.id + "}");
+        SubBuyPaymentActivity activity = Robolectric.buildActivity(SubBuyPaymentActivity.class,
+                SubBuyPaymentActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        waitFor(() -> activity.buyDetail != null);
+        assertEquals("USDT 40.00", activity.binding.tvAmount.getText().toString()); // 300 at 7.5
+        activity.binding.ivCopyAmount.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("40.00", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void aProofUploadedAndConfirmedMarksTheTradePaid() throws Exception {
         String id = confirmed(soldIntoMyAdvert("sb_dave"));
         SubAddPaymentVoucherActivity activity = Robolectric.buildActivity(SubAddPaymentVoucherActivity.class,
